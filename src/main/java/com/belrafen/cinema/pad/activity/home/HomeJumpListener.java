@@ -1,0 +1,18 @@
+package com.belrafen.cinema.pad.activity.home;
+
+import com.belrafen.cinema.pad.view.customdialog.CheckEquipmentsDialog;
+
+class HomeJumpListener implements CheckEquipmentsDialog.OnJumpHomePageListener {
+    final YoungModelHomeActivity activity;
+
+    HomeJumpListener(YoungModelHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        this.activity.deviceLimitDialog.dismiss();
+        // Closes the device limit dialog and puts the list back into its refreshing state.
+        this.activity.recyclerView.setRefreshing(true);
+    }
+}

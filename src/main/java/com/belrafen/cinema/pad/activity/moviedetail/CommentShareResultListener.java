@@ -1,0 +1,30 @@
+package com.belrafen.cinema.pad.activity.moviedetail;
+
+import com.belrafen.cinema.pad.entity.shortmovie.CommitCommentShareBody;
+import com.belrafen.cinema.pad.utils.UMShareUtils;
+import com.belrafen.vcinemalibrary.utils.UserInfoGlobal;
+
+/**
+ * 友盟回调
+ */
+class CommentShareResultListener implements UMShareUtils.OnUMShareResultListener {
+
+	final NewMovieDetailActivity.DetailHandler dialogHost;
+
+	CommentShareResultListener(NewMovieDetailActivity.DetailHandler host) {
+		dialogHost = host;
+	}
+
+	// 发送分享回调
+	@Override
+	public void onUMResult() {
+		// Reports a finished share to the server. comment_id carries the movie id as a string, and
+		// type is 2. CommentShareResultListener2 sends the identical body.
+		CommitCommentShareBody commitCommentShareBody = new CommitCommentShareBody();
+		commitCommentShareBody.comment_id = dialogHost.outerActivity.movieDetail.movie_id + "";
+		commitCommentShareBody.user_id = UserInfoGlobal.getInstance().getUserId();
+		commitCommentShareBody.type = 2;
+		dialogHost.outerActivity.presenter.commitCommentShare(commitCommentShareBody);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.belrafen.cinema.pad.activity.moviedetail.fragment;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+final class NoopItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+    /**
+     * Holds no state, so one shared instance serves every adapter; child clicks are ignored.
+     */
+    public static final NoopItemChildClickListener instance = new NoopItemChildClickListener();
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+
+    }
+}

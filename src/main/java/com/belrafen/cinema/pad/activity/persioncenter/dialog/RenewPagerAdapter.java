@@ -1,0 +1,70 @@
+package com.belrafen.cinema.pad.activity.persioncenter.dialog;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+/**
+ * Builds pages from the dialog's fragments list. tabTitles needs at least as many entries, since
+ * titles are indexed by page position.
+ */
+class RenewPagerAdapter extends FragmentPagerAdapter {
+    /**
+     * Records fragments by position as they are instantiated, so getItemPosition can report their
+     * index.
+     */
+    private SparseArray<Fragment> instantiatedFragments = new SparseArray<>();
+    final RenewDialog dialog;
+
+    RenewPagerAdapter(RenewDialog renewDialog, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.dialog = renewDialog;
+    }
+
+    @Override
+    public int getCount() {
+        return this.dialog.fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return (Fragment) this.dialog.fragments.get(i);
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object obj) {
+        SparseArray<Fragment> sparseArray;
+        if ((obj instanceof Fragment) && (sparseArray = this.instantiatedFragments) != null && sparseArray.size() > 0) {
+            int indexOfValue = this.instantiatedFragments.indexOfValue((Fragment) obj);
+            // -2 is PagerAdapter.POSITION_NONE. A fragment that was never recorded is treated as
+            // removed when the data set changes.
+            return indexOfValue < 0 ? -2 : indexOfValue;
+        }
+        return -2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int i) {
+        return (CharSequence) this.dialog.tabTitles.get(i);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        Object instantiateItem = super.instantiateItem(viewGroup, i);
+        // Recording stops once the entry count reaches fragments.size(). After that, new instances
+        // are not stored.
+        if ((instantiateItem instanceof Fragment) && this.instantiatedFragments.size() < this.dialog.fragments.size()) {
+            this.instantiatedFragments.put(i, (Fragment) instantiateItem);
+        }
+        return instantiateItem;
+    }
+
+    // Pages are kept alive; nothing is destroyed.
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    }
+}

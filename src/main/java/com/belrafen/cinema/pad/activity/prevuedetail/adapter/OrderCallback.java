@@ -1,0 +1,63 @@
+package com.belrafen.cinema.pad.activity.prevuedetail.adapter;
+
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.entity.prevuedetail.OrderResult;
+import com.belrafen.cinema.pad.network.ObserverCallback;
+import com.belrafen.cinema.pad.utils.PrevueObservable;
+import com.belrafen.cinema.pad.utils.ToastUtil;
+
+/**
+ * 预约callback
+ */
+class OrderCallback extends ObserverCallback<OrderResult>{
+    final ReservationClickListener clickListener;
+
+    OrderCallback(ReservationClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onSuccess(OrderResult result) {
+        // With a null result or content the button text is left unchanged, while the click has
+        // already flipped movie_reservation_status.
+        if (null == result || result.content == null) {
+            return;
+        }
+        PrevueObservable.PrevueMessageInfo messageInfo  = new PrevueObservable.PrevueMessageInfo();
+        // "0" marks the item reserved and "666" marks it cancelled. "999" and "111" do nothing,
+        // and any other code shows the failure toast.
+        switch (result.content.result_code){
+            case "0":{
+                ToastUtil.showToast(R.string.order_inform, 2000);
+                clickListener.holder.orderButton.setText(R.string.already_prevue);
+                // Uses the adapter's prevueId as it stands when the reply arrives.
+                messageInfo.setMovieID(clickListener.adapter.prevueId);
+                messageInfo.setStatus(0);
+                // Observers receive status 0 after a reservation and 666 after a cancel.
+                PrevueObservable.getInstance().notificationMessage(messageInfo);
+                break;
+            }
+            case "999":
+            case "111":
+                break;
+            case "666":{
+                ToastUtil.showToast(R.string.cancel_order_success, 2000);
+                clickListener.holder.orderButton.setText(R.string.no_prevue);
+                messageInfo.setMovieID(clickListener.adapter.prevueId);
+                messageInfo.setStatus(666);
+                PrevueObservable.getInstance().notificationMessage(messageInfo);
+                break;
+            }
+            default:
+                ToastUtil.showToast(R.string.cancel_order_fail, 2000);
+        }
+    }
+
+    /**
+     * Failures are ignored; the entity keeps the toggled status.
+     */
+    @Override
+    public void onFailed(String textMsg) {
+
+    }
+}

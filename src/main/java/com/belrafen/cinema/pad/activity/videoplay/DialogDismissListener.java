@@ -1,0 +1,23 @@
+package com.belrafen.cinema.pad.activity.videoplay;
+
+import android.content.DialogInterface;
+
+import cn.tortetec.exoplayer.utils.AppUtil;
+
+class DialogDismissListener implements DialogInterface.OnDismissListener {
+    final PlayerStatusHandler parent;
+
+    DialogDismissListener(PlayerStatusHandler parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        // After the dialog closes, the bottom menu is hidden again and the cover container is
+        // shown if the cover exists.
+        AppUtil.hideBottomUiMenu(parent.player.playParentLayout);
+        if (parent.player.statusCover != null) {
+            parent.player.statusCover.showContainer();
+        }
+    }
+}

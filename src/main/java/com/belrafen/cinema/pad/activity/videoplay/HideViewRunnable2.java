@@ -1,0 +1,17 @@
+package com.belrafen.cinema.pad.activity.videoplay;
+
+import android.view.View;
+
+class HideViewRunnable2 implements Runnable {
+    final RateBufferEndListener parent;
+
+    HideViewRunnable2(RateBufferEndListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Changes a view, so this must run on the UI thread.
+        parent.activity.tipsTextView.setVisibility(View.GONE);
+    }
+}

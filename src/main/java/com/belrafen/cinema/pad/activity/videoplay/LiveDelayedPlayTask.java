@@ -1,0 +1,22 @@
+package com.belrafen.cinema.pad.activity.videoplay;
+
+class LiveDelayedPlayTask implements Runnable {
+    final String url;
+    final LiveActivity activity;
+
+    LiveDelayedPlayTask(LiveActivity liveActivity, String str) {
+        this.activity = liveActivity;
+        this.url = str;
+    }
+
+    @Override
+    public void run() {
+        // When LiveLoadedListener has already set unusedFlag, this run only clears it and does not
+        // start the player. The flag is consumed once.
+        if (this.activity.unusedFlag) {
+            this.activity.unusedFlag = false;
+        } else {
+            this.activity.startPlayerWithUrl(this.url, this.activity.movieName, false);
+        }
+    }
+}

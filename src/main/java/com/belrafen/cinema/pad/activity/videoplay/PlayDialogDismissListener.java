@@ -1,0 +1,29 @@
+package com.belrafen.cinema.pad.activity.videoplay;
+
+import android.content.DialogInterface;
+
+import cn.belrafen.vclog.utils.BelrafenLogUtil;
+
+/**
+ * Restores the play state saved before the dialog opened. A value of 4 pauses, 3 resumes, and any
+ * other value leaves the player as it is.
+ */
+class PlayDialogDismissListener implements DialogInterface.OnDismissListener {
+    final PlayerHdrListener holder;
+
+    PlayDialogDismissListener(PlayerHdrListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        //恢复弹窗前的播放状态
+        if (holder.player.playState == 4) {
+            BelrafenLogUtil.d("PlayActivityNewPlayer_tag", "暂停");
+            holder.player.videoPlayer.pause();
+        } else if (holder.player.playState == 3) {
+            BelrafenLogUtil.d("PlayActivityNewPlayer_tag", "播放");
+            holder.player.videoPlayer.resume();
+        }
+    }
+}

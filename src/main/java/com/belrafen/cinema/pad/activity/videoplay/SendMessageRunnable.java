@@ -1,0 +1,17 @@
+package com.belrafen.cinema.pad.activity.videoplay;
+
+class SendMessageRunnable implements Runnable {
+    final PlayActivity activity;
+
+    SendMessageRunnable(PlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Sends 90008 only if no projection-success message has set the flag first.
+        if (!activity.projectionSucceeded) {
+            activity.playHandler.sendEmptyMessage(90008);
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.belrafen.cinema.pad.download;
+
+import cn.belrafen.vclog.utils.ExceptionErrorCollectManager;
+
+import com.belrafen.cinema.pad.download.entity.BaseDownInfo;
+import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 下载器
+ */
+
+public class ImageDownManager {
+    /**
+     * 单例
+     */
+    private static final AtomicReference<ImageDownManager> instance = new AtomicReference<>();
+    private OkHttpClient client;
+    private HashMap<String, Call> callMap = new HashMap<>();
+
+    /**
+     * 单例模式
+     */
+    public static ImageDownManager getInstance() {
+        // Lock-free singleton. If threads race, each may build an instance, but only the
+        // compareAndSet winner is published. A loser loops and returns the winner.
+        for (; ; ) {
+            ImageDownManager manager = instance.get();
+            if (manager != null) {
+                return manager;
+            }
+            manager = new ImageDownManager();
+            if (instance.compareAndSet(null, manager)) {
+                return manager;
+            }
+        }
+    }
+
+    /**
+     * 初始化
+     */
+    private ImageDownManager() {
+        client = new OkHttpClient.Builder().build();
+    }
+
+    /**
+     * 下载
+     */
+    public void download(String url, DownLoadObserver observer) {
+        // Skips URLs already in progress, reads the full length, takes the resume offset from any
+        // existing file, then streams the rest. All work runs on the io scheduler and results
+        // arrive on the main thread. A skipped URL just completes with no items.
+        Observable.just(url)
+                .filter(this::isNotDownloading)
+                .flatMap(this::createDownloadInfoSource)
+                .map(this::prepareLocalFile)
+                .flatMap(this::createDownloadSource)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(observer);
+    }
+
+    /**
+     * A URL counts as downloading while its Call is in callMap. If reading throws, the entry stays
+     * and the URL is skipped until cancel removes it.
+     */
+    private boolean isNotDownloading(String url) throws Exception {
+        return !callMap.containsKey(url);
+    }
+
+    private ObservableSource createDownloadInfoSource(String s) throws Exception {
+        return Observable.just(buildDownInfo(s));
+    }
+
+    private ObservableSource createDownloadSource(BaseDownInfo downInfo) throws Exception {
+        return Observable.create(new DownloadSubscriber(downInfo));
+    }
+
+    /**
+     * 取消某个图片下载
+     */
+    public void cancel(String url) {
+        Call call = callMap.get(url);
+        if (call != null) {
+            call.cancel();
+        }
+
+        // Removed even when no call exists, so the URL can be downloaded again.
+        callMap.remove(url);
+    }
+
+
+    /**
+     * 创建下载内容的实体类
+     */
+    private BaseDownInfo buildDownInfo(String url) {
+        BaseDownInfo downInfo = new BaseDownInfo(url);
+        long contentLength = fetchContentLength(url);
+        downInfo.setTotal(contentLength);
+        // Keeps the leading slash, so ".../a/b.jpg" gives "/b.jpg". prepareLocalFile resolves it
+        // under the files directory and stores just "b.jpg". The URL must contain "/", or
+        // substring(-1) throws.
+        String fileName = url.substring(url.lastIndexOf("/"));
+        downInfo.setFileName(fileName);
+        return downInfo;
+    }
+
+    /**
+     * 得到下载内容的完整大小
+     */
+    private long fetchContentLength(String url) {
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
+        try {
+            // A full request is made just to read the length.
+            Response response = client.newCall(request).execute();
+            if (response != null && response.isSuccessful()) {
+                long contentLength = response.body().contentLength();
+                response.close();
+                // -1 means unknown length. It is returned for a zero length, a failed response or
+                // an IOException.
+                return contentLength == 0 ? -1 : contentLength;
+            }
+        } catch (IOException e) {
+            ExceptionErrorCollectManager.getInstance().collectError(e);
+            e.printStackTrace();
+        }
+        return -1;
+    }
+
+    private BaseDownInfo prepareLocalFile(BaseDownInfo downInfo) {
+        //创建文件
+        String fileName = downInfo.getFileName();
+        long total = downInfo.getTotal();
+        File file = new File(PumpkinGlobal.getInstance().mContext.getFilesDir(), fileName);
+        // The existing file's length is the resume offset. A missing file starts from 0.
+        long progress = file.exists() ? file.length() : 0;
+        downInfo.setProgress(progress);
+        downInfo.setFileName(file.getName());
+        return downInfo;
+    }
+
+    /**
+     * 下载的订阅者
+     */
+    private class DownloadSubscriber implements ObservableOnSubscribe<BaseDownInfo> {
+        private BaseDownInfo info;
+        public DownloadSubscriber(BaseDownInfo info) {
+            this.info = info;
+        }
+        @Override
+        public void subscribe(ObservableEmitter<BaseDownInfo> e) throws Exception {
+            String url = info.getUrl();
+            long downloadLength = info.getProgress();
+            long total = info.getTotal();
+            // First emission happens before any bytes, so the observer sees the starting progress.
+            e.onNext(info);
+            Request request = new Request.Builder()
+                    //确定下载的范围,添加此头,则服务器就可以跳过已经下载好的部分
+                    .addHeader("RANGE", "bytes=" + downloadLength + "-" + total)
+                    .url(url)
+                    .build();
+            Call call = client.newCall(request);
+            callMap.put(url, call);
+            Response response = call.execute();
+            File file = new File(PumpkinGlobal.getInstance().mContext.getFilesDir(), info.getFileName());
+            InputStream is = null;
+            FileOutputStream fileOutputStream = null;
+            try {
+                is = response.body().byteStream();
+                // Append mode, so new bytes follow those already on disk.
+                fileOutputStream = new FileOutputStream(file, true);
+                byte[] buffer = new byte[2048];//缓冲数组2kB
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, len);
+                    downloadLength += len;
+                    info.setProgress(downloadLength);
+                    if (downloadLength >= info.getTotal()) {
+                        // 下载完成
+                        info.setState(4);
+                    }
+                    //将下载进度信息发送出去
+                    e.onNext(info);
+                }
+                fileOutputStream.flush();
+                callMap.remove(url);
+            } finally {
+                IOUtil.closeAll(is, fileOutputStream);
+            }
+            e.onComplete();
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.belrafen.cinema.pad.entity.live;
+
+import com.belrafen.vcinemalibrary.base.BaseEntity;
+
+/**
+ * add_status is read as a plain boolean and is false when not set.
+ */
+public class WelcomeResult extends BaseEntity {
+
+	/**
+	 * code : RESP200
+	 * message : 成功
+	 * content : {"add_status":true}
+	 */
+	
+	public boolean add_status;
+}

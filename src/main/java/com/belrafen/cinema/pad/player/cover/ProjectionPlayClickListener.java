@@ -1,0 +1,20 @@
+package com.belrafen.cinema.pad.player.cover;
+
+import android.view.View;
+
+class ProjectionPlayClickListener implements View.OnClickListener {
+
+    final PlayerStatusCover cover;
+
+    ProjectionPlayClickListener(PlayerStatusCover cover) {
+        this.cover = cover;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards the tap to the warning layout's play action; a null layout is skipped.
+        if (cover.mobileWarningLayout != null) {
+            cover.mobileWarningLayout.onPlayProjection();
+        }
+    }
+}

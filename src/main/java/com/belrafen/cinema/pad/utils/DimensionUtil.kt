@@ -1,0 +1,6 @@
+package com.belrafen.cinema.pad.utils
+
+/**
+ * Declares no members.
+ */
+class DimensionUtil

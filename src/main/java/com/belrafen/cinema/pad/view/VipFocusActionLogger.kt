@@ -1,0 +1,20 @@
+package com.belrafen.cinema.pad.view
+
+import android.view.View
+import cn.belrafen.vclog.VCLogGlobal
+
+/**
+ * 获取焦点时上报行为日志
+ */
+internal class VipFocusActionLogger(
+    private val dialog: HallOwnerSendMoneyDialog
+) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (hasFocus) {
+            // Only gaining focus is logged; the VIP type reports one code and any other type the
+            // other.
+            VCLogGlobal.getInstance().setActionLog(if (dialog.redPacketType == dialog.RED_PACKET_TYPE_VIP) "FYU34" else "FYU27")
+        }
+    }
+}

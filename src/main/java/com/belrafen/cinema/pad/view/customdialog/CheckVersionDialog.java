@@ -1,0 +1,120 @@
+package com.belrafen.cinema.pad.view.customdialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.entity.AppInfo;
+import com.belrafen.vcinemalibrary.utils.StringUtils;
+
+/**
+ * Update prompt for appInfo. Every button and the back key are forwarded to clickListener. This
+ * dialog never dismisses itself.
+ */
+public class CheckVersionDialog extends Dialog {
+
+
+    private AppInfo appInfo;
+
+    private Context dialogContext;
+
+    ClickListenerInterface clickListener;
+
+    public CheckVersionDialog(Context context, AppInfo appInfo) {
+        super(context, R.style.version_dialog_style);
+        dialogContext = context;
+        this.appInfo = appInfo;
+
+    }
+
+    @Override
+    protected void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
+        initViews();
+    }
+
+    public void setClicklistener(ClickListenerInterface clickListenerInterface) {
+        this.clickListener = clickListenerInterface;
+    }
+
+    private void initViews() {
+
+        // clickListener must be set before the first key event, or this throws. The listener sees
+        // both key down and key up, so onBackKey can fire twice per press. Returning false keeps
+        // the default back handling.
+        setOnKeyListener(new OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialogInterface, int keycode, KeyEvent keyEvent) {
+                if(keycode==KeyEvent.KEYCODE_BACK){
+                    clickListener.onBackKey();
+                }
+                return false;
+            }
+        });
+        View view = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_update, null);
+        setContentView(view);
+        TextView txtDate = (TextView) view.findViewById(R.id.tv_du_updateDate);
+        txtDate.setText(appInfo.name);
+        TextView txtContent = (TextView) view.findViewById(R.id.tv_du_content);
+        txtContent.setText(StringUtils.setText(appInfo.updateContent));
+
+        Button btnCancel = (Button) view.findViewById(R.id.bt_du_cancel);
+        View view1 = view.findViewById(R.id.line);
+        // A forced update hides the cancel button and its divider, leaving only the update button.
+        if(appInfo.isForceUpdate==1){
+            btnCancel.setVisibility(View.GONE);
+            view1.setVisibility(View.GONE);
+        }
+
+
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clickListener.onWait();
+            }
+        });
+        Button btnUpdate = (Button) view.findViewById(R.id.bt_du_update);
+        btnUpdate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clickListener.onContinue();
+            }
+        });
+
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        DisplayMetrics dm = dialogContext.getResources().getDisplayMetrics();
+        int widthPixels = dm.widthPixels;
+        int heightPixels = dm.heightPixels;
+        //竖屏
+        if (heightPixels > widthPixels) {
+            layoutParams.width = (int) (heightPixels * 0.5);
+        } else {
+            layoutParams.width = (int) (widthPixels * 0.5);
+        }
+        window.setAttributes(layoutParams);
+    }
+
+    /**
+     * The dialog's only outlet for user actions. onBackKey is called in addition to the default
+     * back handling.
+     */
+    public interface ClickListenerInterface {
+
+        void onContinue();
+
+        void onWait();
+
+        void onBackKey();
+    }
+}

@@ -1,0 +1,24 @@
+package com.belrafen.cinema.pad.view.customdialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * The listener is optional. The dialog is closed after the callback either way.
+ */
+final class ChoiceTwoClickListener
+	implements View.OnClickListener {
+	final ChoiceDialog.OnItemClickListener listener;
+	final Dialog dialog;
+	ChoiceTwoClickListener(ChoiceDialog.OnItemClickListener listener, Dialog dialog){
+		this.listener = listener;
+		this.dialog = dialog;
+	}
+	@Override
+	public void onClick(View v){
+		if(listener != null){
+			listener.onTwoClick();
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,1 @@
+package com.belrafen.cinema.pad.view.player
