@@ -3,7 +3,7 @@
 # and the AARs' resources into R.java files and the resource apk that Robolectric reads.
 # It also links the sources that are built into <target dir>/src, leaving out the excluded ones.
 # Usage: android-prepare.sh <target dir> <app package> <extra app packages, colon separated>
-#        [excluded source path prefixes under src/main/java]
+#        [excluded source path prefixes, relative to the project folder]
 set -euo pipefail
 target=$1
 pkg=$2
@@ -12,15 +12,20 @@ excluded=${4:-}
 base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 
+# The stand-ins of stubs/ are built with the app, except the server replacement (stubs/server),
+# which the tests and the start command run beside it.
 rm -rf "$target/src"
 mkdir -p "$target/src"
-(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||') |
-while read -r f; do
-    for e in $excluded; do
-        case "$f" in "$e"*) continue 2 ;; esac
+for root in src/main/java stubs; do
+    [ -d "$base/$root" ] || continue
+    (cd "$base/$root" && find . -type f \( -name '*.java' -o -name '*.kt' \) -not -path './server/*' | sed 's|^\./||') |
+    while read -r f; do
+        for e in $excluded; do
+            case "$root/$f" in "$e"*) continue 2 ;; esac
+        done
+        mkdir -p "$target/src/$(dirname "$f")"
+        ln -s "$base/$root/$f" "$target/src/$f"
     done
-    mkdir -p "$target/src/$(dirname "$f")"
-    ln -s "$base/src/main/java/$f" "$target/src/$f"
 done
 
 unpack() { # <aar dir> <exploded dir> <classes dir>
