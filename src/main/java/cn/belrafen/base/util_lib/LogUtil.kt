@@ -18,3 +18,23 @@ fun Any.logE(x:Any, releaseShow:Boolean = false){
         Log.e(this.javaClass.name,x.toString())
     }
 }
+
+/**
+ * Tagged logging that can be switched off as a whole through ENABLE_LOG.
+ */
+object LogUtil {
+
+    var ENABLE_LOG = true
+
+    fun d(tag: String, msg: String) {
+        if (ENABLE_LOG) {
+            Log.d(tag, msg)
+        }
+    }
+
+    fun e(tag: String, msg: String) {
+        if (ENABLE_LOG) {
+            Log.e(tag, msg)
+        }
+    }
+}

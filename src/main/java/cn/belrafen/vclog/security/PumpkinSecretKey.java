@@ -19,7 +19,7 @@ public class PumpkinSecretKey {
      * The key size follows the byte length of the string: 16 bytes gives AES-128. getBytes() uses
      * the platform default charset.
      */
-    static Key generateKey() throws Exception {
+    public static Key generateKey() throws Exception {
         try {
             Key key = new SecretKeySpec(ENCRYPT_LOG_PASSWORD.getBytes(), "AES");
             return key;

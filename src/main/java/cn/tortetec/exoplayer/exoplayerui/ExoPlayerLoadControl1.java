@@ -5,14 +5,14 @@ import android.util.Log;
 
 import cn.tortetec.exoplayer.utils.NetworkUtils;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.Allocator;
 import com.google.android.exoplayer2.upstream.DefaultAllocator;
 import com.google.android.exoplayer2.util.PriorityTaskManager;
-import com.google.android.exoplayer2.util.Util;
 
 /**
  * A {@link LoadControl} with buffering logic based on buffered duration and allocated bytes.
@@ -187,7 +187,7 @@ public class ExoPlayerLoadControl1 implements LoadControl {
     public void onTracksSelected(
             Renderer[] renderers,
             TrackGroupArray trackGroups,
-            TrackSelectionArray trackSelections) {
+            ExoTrackSelection[] trackSelections) {
             // -1 means the target size is derived from the selected tracks
             currentBufferSize =
                     targetBufferSizeOverride == -1
@@ -214,7 +214,18 @@ public class ExoPlayerLoadControl1 implements LoadControl {
     }
 
     @Override
-    public boolean shouldContinueLoading(long bufferedDurationUs) {
+    public long getBackBufferDurationUs() {
+        // No media is kept behind the playback position.
+        return 0;
+    }
+
+    @Override
+    public boolean retainBackBufferFromKeyframe() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldContinueLoading(long playbackPositionUs, long bufferedDurationUs, float playbackSpeed) {
         // This is read before isBuffering is updated, so the decision uses the bytes allocated so
         // far.
         final boolean targetBufferReached = allocator.getTotalBytesAllocated() >= currentBufferSize;
@@ -264,7 +275,7 @@ public class ExoPlayerLoadControl1 implements LoadControl {
     }
 
     @Override
-    public boolean shouldStartPlayback(long bufferedDurationUs, boolean rebuffering) {
+    public boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed, boolean rebuffering, long targetLiveOffsetUs) {
         // A rebuffer uses its own, usually longer, threshold than an initial start or seek.
         long minBufferDurationUs =
                 rebuffering ? bufferForPlaybackAfterRebufferUs : bufferForPlaybackUs;
@@ -278,13 +289,37 @@ public class ExoPlayerLoadControl1 implements LoadControl {
 
     /** Calculate target buffer size in bytes based on the selected tracks. */
     protected int calculateTargetBufferSize(
-            Renderer[] renderers, TrackSelectionArray trackSelectionArray) {
+            Renderer[] renderers, ExoTrackSelection[] trackSelectionArray) {
         // Sums the default buffer size for each renderer's track type, counting only renderers
         // whose matching index has a selection. No selections give 0.
         int targetBufferSize = 0;
         for (int i = 0; i < renderers.length; i++) {
-            if (trackSelectionArray.get(i) != null) {
-                targetBufferSize += Util.getDefaultBufferSize(renderers[i].getTrackType());
+            if (trackSelectionArray[i] != null) {
+                // Default buffer size per track type, in 64 KiB segments.
+                int segments;
+                switch (renderers[i].getTrackType()) {
+                    case C.TRACK_TYPE_DEFAULT: // muxed: video + audio + text
+                        segments = 200 + 54 + 2;
+                        break;
+                    case C.TRACK_TYPE_AUDIO:
+                        segments = 54;
+                        break;
+                    case C.TRACK_TYPE_VIDEO:
+                        segments = 200;
+                        break;
+                    case C.TRACK_TYPE_TEXT:
+                    case C.TRACK_TYPE_METADATA:
+                    case C.TRACK_TYPE_CAMERA_MOTION:
+                    case C.TRACK_TYPE_IMAGE:
+                        segments = 2;
+                        break;
+                    case C.TRACK_TYPE_NONE:
+                        segments = 0;
+                        break;
+                    default:
+                        throw new IllegalArgumentException();
+                }
+                targetBufferSize += segments * C.DEFAULT_BUFFER_SEGMENT_SIZE;
             }
         }
         return targetBufferSize;

@@ -26,21 +26,16 @@ class NetLibrary {
         val applicationContext: Application
             get() = appContext
 
-       override val deviceId: String
-           get() = dataGetter.deviceId
+       override fun getDeviceId(): String = dataGetter.getDeviceId()
 
 
-      override  val sessionId: String
-            get() = dataGetter.sessionId
+      override fun getSessionId(): String = dataGetter.getSessionId()
 
-       override val userId: Int
-           get() = dataGetter.userId
+       override fun getUserId(): Int = dataGetter.getUserId()
 
-        override val apiBaseUrl: String
-           get() = dataGetter.apiBaseUrl
+        override fun getApiBaseUrl(): String = dataGetter.getApiBaseUrl()
 
-       override val oauthBaseUrl: String
-           get() = dataGetter.oauthBaseUrl
+       override fun getOauthBaseUrl(): String = dataGetter.getOauthBaseUrl()
 
         override fun platform(): Int {
             return dataGetter.platform()
@@ -131,15 +126,15 @@ class NetLibrary {
      */
     interface DataGetter{
 
-        val deviceId: String
+        fun getDeviceId(): String
 
-        val sessionId: String
+        fun getSessionId(): String
 
-        val userId : Int
+        fun getUserId() : Int
 
-        val apiBaseUrl: String
+        fun getApiBaseUrl(): String
 
-        val oauthBaseUrl: String
+        fun getOauthBaseUrl(): String
 
         fun platform(): Int
 

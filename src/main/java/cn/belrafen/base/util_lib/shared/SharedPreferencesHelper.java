@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Static access to the "belrafenShared.xml" preferences; must be initialized with {@link #init(Context)} first.
  */
-class SharedPreferencesHelper {
+public class SharedPreferencesHelper {
 
     private static final String SHARED_PREFS_FILE = "belrafenShared.xml";
 

@@ -1,6 +1,5 @@
 package com.belrafen.base.library.http
 
-import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.belrafen.base.library.http.converter.GsonConverterFactory
 
 import retrofit2.Retrofit
@@ -15,7 +14,6 @@ class RetrofitApiInstance<T> constructor(clazz: Class<T>, baseUrl: String) {
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
             .build()
             .create(apiClass)
 }

@@ -3,7 +3,7 @@ package com.belrafen.base.library.util
 import com.belrafen.base.library.NetLibrary
 
 /**
- * This is read again from the application context's cache directory on every access.
+ * This is read again from the application context's cache directory on every call.
  */
-val belrafenCacheDirPath: String
-    get() = NetLibrary.getApplicationContext().cacheDir.absolutePath
+fun getBelrafenCacheDirPath(): String =
+    NetLibrary.applicationContext.cacheDir.absolutePath

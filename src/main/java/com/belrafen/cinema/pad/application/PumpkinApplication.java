@@ -35,6 +35,7 @@ import com.belrafen.base.player.log.PLog;
 import com.belrafen.cinema.pad.activity.alipush.ActivityShowingManager;
 import com.belrafen.cinema.pad.activity.home.YoungModelHomeNewActivity;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
+import com.belrafen.cinema.pad.utils.HttpHeadersSaver;
 import com.belrafen.cinema.pad.utils.manager.DynamicShortCutManagerKt;
 import com.belrafen.cinema.pad.utils.singleton.PumpkinAppGlobal;
 import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
@@ -265,7 +266,7 @@ public class PumpkinApplication extends BaseApplication {
 		//初始化全局配置类
 		PumpkinGlobal.getInstance().init(this);
 		//初始化OAID获取
-		initIdentifierSdk(this);
+		HttpHeadersSaver.ERROR_CODE_OAID = initIdentifierSdk(this);
 
 		//初始化播放器类
 		PlayerLibrary.init(this);

@@ -19,7 +19,7 @@ abstract class BaseRetrofitCallBack<T> : Callback<T> {
     final override fun onFailure(call: Call<T>, throwable: Throwable) {
         // Runs before any early return, so even skipped failures reach requestFinish.
         requestFinish()
-        var url = call.request().url.toString()
+        var url = call.request().url().toString()
         val code = dealFailure(throwable, url) ?: ""
 
         // Subclasses never see this code, though dealFailure has already handled it.
@@ -70,7 +70,7 @@ abstract class BaseRetrofitCallBack<T> : Callback<T> {
     abstract fun onSuccess(call: Call<T>, response: Response<T>, entity: T)
 
     private fun isSkipErrorRequest(call: Call<T>): Boolean {
-        val queryValue = call.request().url.queryParameter("refresh_status") ?: return false
+        val queryValue = call.request().url().queryParameter("refresh_status") ?: return false
         return if ("0" == queryValue) true else false
     }
 }

@@ -15,7 +15,9 @@ import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal
 /**
  * 接口请求服务实例
  */
-val ApiServiceInstance: Request = HttpManager.getRetrofitInstance(Request::class.java, NetLibrary.getApiBaseUrl())
+private val ApiServiceInstance: Request = HttpManager.getRetrofitInstance(Request::class.java, NetLibrary.getApiBaseUrl())
+
+fun getApiServiceInstance(): Request = ApiServiceInstance
 
 /**
  * 处理接口回调失败的情况

@@ -161,14 +161,14 @@ object HomeFragmentModel {
                                 if (then != null && then.size == data.size) {
                                     Observable.create(
                                         ListComparisonSubscribe(
-                                            this, then, data
+                                            entity, then, data
                                         )
                                     )
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(
                                             ItemListConsumer(
-                                                this, data, resultEntity
+                                                entity, data, resultEntity
                                             )
                                         )
                                 } else {
@@ -233,7 +233,7 @@ object HomeFragmentModel {
                         // The first category is flagged with bigStatus; an empty list flags
                         // nothing.
                         if (entity.size > 0) {
-                            entity[0].bigStatus = true
+                            entity[0].isBigStatus = true
                         }
                         homeTitleCategoryList = entity
                         BelrafenLogUtil.d(

@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe
  * Emits true when both lists hold the same movies in the same order
  * (and, for play history, the same play lengths).
  */
-private class ListComparisonSubscribe<T>(
+internal class ListComparisonSubscribe(
     private val entity: HomeCategoryEntity,
     private val oldList: MutableList<HomeCategoryItemEntity.CatgItemListEntity>,
     private val newList: MutableList<HomeCategoryItemEntity.CatgItemListEntity>

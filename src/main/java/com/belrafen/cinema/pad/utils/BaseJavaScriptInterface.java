@@ -14,8 +14,8 @@ import android.widget.Toast;
 import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
 import com.belrafen.cinema.pad.activity.main.MainActivity;

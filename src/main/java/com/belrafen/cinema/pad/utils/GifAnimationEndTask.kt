@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 
 import com.bumptech.glide.load.resource.gif.GifDrawable
 
-private class GifAnimationEndTask(
+internal class GifAnimationEndTask(
     val owner: GiftManager,
     private val drawable: Drawable
 ) : Runnable {

@@ -87,8 +87,8 @@ object HomePageLightLogManager {
             movieLogBuilder.append(entity.index.toString() + "##")
             movieLogBuilder.append(entity.movie_id.toString() + "##")
             movieLogBuilder.append("${dataEntity.tem_id}##")
-            movieLogBuilder.append("${HomeFragmentModel.getCurrentCategoryId()}##")
-            movieLogBuilder.append("${HomeFragmentModel.getCurrentHomePageType()}##")
+            movieLogBuilder.append("${HomeFragmentModel.currentCategoryId}##")
+            movieLogBuilder.append("${HomeFragmentModel.currentHomePageType}##")
             movieLogBuilder.append("${partMan}")
             movieLogBuilder.append("##null")
             if (i != lastIndex || !scrollToEnd) {
@@ -118,12 +118,12 @@ object HomePageLightLogManager {
             for (i in firstVisibleItemIndex..lastVisibleItemIndex) {
                 LogUtil.d(tag , "log position:$i")
                 if (i == 0) {
-                    val data = HomeFragmentModel.getDailyData() ?: continue
+                    val data = HomeFragmentModel.dailyData ?: continue
                     movieLogBuilder.append(data.index.toString() + "##")
                     movieLogBuilder.append(data.movie_id.toString() + "##")
                     movieLogBuilder.append("null##")
-                    movieLogBuilder.append("${HomeFragmentModel.getCurrentCategoryId()}##")
-                    movieLogBuilder.append("${HomeFragmentModel.getCurrentHomePageType()}##")
+                    movieLogBuilder.append("${HomeFragmentModel.currentCategoryId}##")
+                    movieLogBuilder.append("${HomeFragmentModel.currentHomePageType}##")
                     movieLogBuilder.append("${partMan}")
                     movieLogBuilder.append("##null")
                     movieLogBuilder.append(",")
@@ -137,8 +137,8 @@ object HomePageLightLogManager {
                     val entity = absHomeListView.dataEntity ?: return
                     temLogBuilder.append(entity.tem_index.toString() + "##")
                     temLogBuilder.append(entity.tem_id.toString() + "##")
-                    temLogBuilder.append("${HomeFragmentModel.getCurrentCategoryId()}##")
-                    temLogBuilder.append("${HomeFragmentModel.getCurrentHomePageType()}##")
+                    temLogBuilder.append("${HomeFragmentModel.currentCategoryId}##")
+                    temLogBuilder.append("${HomeFragmentModel.currentHomePageType}##")
                     temLogBuilder.append("${partMan}")
                     temLogBuilder.append("##null")
                     if (i != lastVisibleItemIndex) {

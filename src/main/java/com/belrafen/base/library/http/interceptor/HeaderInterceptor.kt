@@ -65,13 +65,13 @@ class HeaderInterceptor : Interceptor {
             val format = "JSON"
             val appVersion = AppUtil.getVersion()
             val platform = NetLibrary.platform()
-            val platformName = NetLibrary.getChannelName()
+            val platformName = NetLibrary.channelName
 
             // One nonce per request. The same value goes into the header and into the signature,
             // so the two must match.
             val signatureNonce = UUID.randomUUID().toString()
             val deviceId = NetLibrary.getDeviceId()
-            val userId = NetLibrary.userId.toString()
+            val userId = NetLibrary.getUserId().toString()
             val signature = CidManagerFactory.getCid()
             val timestamp = ServerDateUtils.getServerTime().toString()
             val osVersion = Build.VERSION.SDK_INT.toString()
@@ -128,8 +128,8 @@ class HeaderInterceptor : Interceptor {
 
                 //阿里交互
                 AliWebSecurityManager.getInstance().initWebSecurity(
-                    NetLibrary.getApplicationContext(),
-                    NetLibrary.userId
+                    NetLibrary.applicationContext,
+                    NetLibrary.getUserId()
                 )
                 val content = readBody(request.body())
 

@@ -46,7 +46,7 @@ object TokenManager {
      * 判断内存中是否存在当前用户的token
      */
     fun isHasToken(): Boolean {
-        if (NetLibrary.userId != tokenBindUserId)
+        if (NetLibrary.getUserId() != tokenBindUserId)
             return false
         // token在内存中
         if (token.isNullOrEmpty() || verifyInfo.isNullOrEmpty())
@@ -66,7 +66,7 @@ object TokenManager {
             entity.content?.let {
                 // All three fields are replaced together, and only when content is present.
                 token = it.token
-                tokenBindUserId = NetLibrary.userId
+                tokenBindUserId = NetLibrary.getUserId()
                 verifyInfo = it.verify_info
                 return TokenResult(true, "", "")
             }

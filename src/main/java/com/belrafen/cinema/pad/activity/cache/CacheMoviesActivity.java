@@ -158,6 +158,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
     public Handler handler = new Handler(new CacheMoviesHandlerCallback(this));
 
     class MessageHandler extends Handler {
+        final CacheMoviesActivity outerActivity = CacheMoviesActivity.this;
 
         private WeakReference<CacheMoviesActivity> activityRef;
 

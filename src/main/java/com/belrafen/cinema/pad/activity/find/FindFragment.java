@@ -146,7 +146,7 @@ public class FindFragment extends PumpkinBaseLazyFragment implements IFindView {
     }
 
     class TabViewHolder {
-        private TextView title;
+        TextView title;
 
         public TabViewHolder(View v) {
             title = v.findViewById(R.id.tv_tab_name);

@@ -499,7 +499,7 @@ public class FindListContentFragment extends PumpkinBaseLazyFragment implements 
     /**
      * 跳转到影片详情
      */
-    private void openMovieDetail(int position) {
+    void openMovieDetail(int position) {
         // The network is checked before the detail screen opens. When offline, only a toast is
         // shown.
         if (NetworkUtil.isConnectNetwork(getActivity())) {

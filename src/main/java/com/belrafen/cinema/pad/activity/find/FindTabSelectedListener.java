@@ -23,9 +23,9 @@ class FindTabSelectedListener implements TabLayout.OnTabSelectedListener {
         if (tab.getCustomView() != null) {
             // A new TabViewHolder wraps the tab's custom view on every call.
             fragment.tabViewHolder = fragment.new TabViewHolder(tab.getCustomView());
-            fragment.tabViewHolder.tabView.setSelected(true);
-            fragment.tabViewHolder.tabView.setTextSize(21);
-            fragment.tabViewHolder.tabView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            fragment.tabViewHolder.title.setSelected(true);
+            fragment.tabViewHolder.title.setTextSize(21);
+            fragment.tabViewHolder.title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // Styling has already been applied by now. Missing category data skips only the log
             // entry.
             if (fragment.categoryTypeEntity == null || fragment.categoryTypeEntity.content == null || fragment.categoryTypeEntity.content.size() == 0) {
@@ -49,9 +49,9 @@ class FindTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab.getCustomView() != null) {
             fragment.tabViewHolder = fragment.new TabViewHolder(tab.getCustomView());
-            fragment.tabViewHolder.tabView.setSelected(false);
-            fragment.tabViewHolder.tabView.setTextSize(19);
-            fragment.tabViewHolder.tabView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            fragment.tabViewHolder.title.setSelected(false);
+            fragment.tabViewHolder.title.setTextSize(19);
+            fragment.tabViewHolder.title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             int position = tab.getPosition();
             if (position >= fragment.categoryTypeEntity.content.size()) {
                 return;

@@ -917,6 +917,7 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
     }
 
     class CategoryAdapter extends ListBaseAdapter<HomeEntity> {
+        final HomeFragment homeFragment = HomeFragment.this;
 
         private LayoutInflater inflater;
 
@@ -1678,6 +1679,13 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
         }
     }
 
+
+    /**
+     * 设备弹窗回到首页：列表重新进入刷新状态
+     */
+    final void jumpHomePage() {
+        listView.setRefreshing(true);
+    }
 
     /**
      * Same guard as addHomeItems: the whole wrapper is notified unless the list is scrolling and

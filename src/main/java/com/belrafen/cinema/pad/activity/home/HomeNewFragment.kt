@@ -272,7 +272,7 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
     /**
      * 显示青少年模式选择页面
      */
-    private fun showYoungModelSelect() {
+    fun showYoungModelSelect() {
         // Once IS_SHOW_YOUNG_MODEL is true, the selection page is never started from here.
         if (!SPUtils.getInstance().getBoolean("IS_SHOW_YOUNG_MODEL")) {
             // REMINDER_YOUNG_MODEL set means the page is throttled by the interval. Unset means

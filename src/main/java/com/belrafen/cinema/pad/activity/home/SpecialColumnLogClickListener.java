@@ -6,7 +6,7 @@ import android.view.View;
 import cn.belrafen.vclog.VCLogGlobal;
 
 /**
- * Records the "H24" action on click, as LogClickListener does for home rows.
+ * Records the "H24" action on click, as HistoryMoreClickListener does for home rows.
  */
 class SpecialColumnLogClickListener implements View.OnClickListener {
     final SpecialColumnsActivity.ColumnAdapter owner;

@@ -170,6 +170,7 @@ public class SpecialColumnsActivity extends PumpkinNoSwipBaseActivity implements
    * products.
    */
   class ColumnAdapter extends ListBaseAdapter<HomeEntity> {
+    final SpecialColumnsActivity specialColumnsActivity = SpecialColumnsActivity.this;
 
     private LayoutInflater inflater;
     private Context mContext;

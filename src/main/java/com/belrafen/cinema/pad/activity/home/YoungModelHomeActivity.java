@@ -584,6 +584,7 @@ public class YoungModelHomeActivity extends PumpkinNoSwipBaseActivity implements
     }
 
     class YoungModelColumnAdapter extends ListBaseAdapter<HomeEntity> {
+        final YoungModelHomeActivity activity = YoungModelHomeActivity.this;
         private LayoutInflater inflater;
         private Context mContext;
 

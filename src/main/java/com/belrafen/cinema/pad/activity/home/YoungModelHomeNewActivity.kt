@@ -22,10 +22,10 @@ class YoungModelHomeNewActivity : PumpkinNoSwipBaseActivity() {
      * 加载主页的Fragment
      */
     private fun initFragment() {
-        // The view is added into young_model_frame. fromYoungModel is set before the commit, so
+        // The view is added into young_model_frame. isFromYoungModel is set before the commit, so
         // the fragment already has the flag when it is attached.
         supportFragmentManager.beginTransaction()
-            .add(R.id.young_model_frame,HomeNewFragment().apply { fromYoungModel = true })
+            .add(R.id.young_model_frame,HomeNewFragment().apply { isFromYoungModel = true })
             .commit()
     }
 }

@@ -874,7 +874,7 @@ public class LoginActivity extends PumpkinBaseActivity implements LoginView, Vie
     /**
      * 拿用户信息 userInfo传null
      */
-    private void fetchUserInfo(UserInfo userInfo, int type) {
+    void fetchUserInfo(UserInfo userInfo, int type) {
         // Overseas builds use the international user endpoint. The type code tells the callback
         // which handler message to post.
         if (PumpkinGlobal.getInstance().isOverseas) {

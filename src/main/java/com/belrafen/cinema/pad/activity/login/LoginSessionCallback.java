@@ -19,14 +19,14 @@ class LoginSessionCallback extends ObserverCallback<PkSession> {
 
     @Override
     public void onSuccess(PkSession result) {
-        // The session is saved and the download center opened only when both result and content
+        // The session is saved and the user info fetched only when both result and content
         // are present. onFailed does nothing, so neither path gives feedback here.
         if (result != null) {
             PkSession.Content content = result.content;
             if (content != null) {
                 String sessionId = content.session_id;
                 SPUtils.getInstance().saveString("session_id", sessionId);
-                loginActivity.startDownloadCenterActivity(userInfo, 1110);
+                loginActivity.fetchUserInfo(userInfo, 1110);
             }
         }
     }

@@ -1094,7 +1094,7 @@ public class MainActivity
      * @param fragment
      * @Description: 菜单选择
      */
-    private void switchFragment(Fragment fragment) {
+    void switchFragment(Fragment fragment) {
         // Selecting the fragment already shown does nothing. Otherwise the current one is hidden
         // rather than removed, so its state is kept.
         if (currentFragment != fragment) {
@@ -1112,7 +1112,7 @@ public class MainActivity
     /**
      * 更新消息
      */
-    private void updateMessageBadge(int totalNum) {
+    void updateMessageBadge(int totalNum) {
         // Counts above 99 show "99+": 150 shows "99+" and 42 shows "42". Zero or negative hides
         // the message badge. The lab badge then appears only while IS_USE_SPEED_FUNCTION is false.
         if (totalNum > 0) {
@@ -1182,6 +1182,7 @@ public class MainActivity
      * @Description: 执行消息
      */
     class MessageHandler extends Handler {
+        final MainActivity mainActivity = MainActivity.this;
         private WeakReference<MainActivity> activityRef = null;
 
         public MessageHandler(MainActivity activity) {

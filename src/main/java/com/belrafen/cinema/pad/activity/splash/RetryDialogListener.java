@@ -20,8 +20,9 @@ class RetryDialogListener implements RetryStartExceptionDialog.OnRetryStartExcep
     public void onRetry() {
         dialog.dismiss();
         // Resets the retry counter so the new authentication attempt starts counting from zero.
-        holder.activity.requestConfCount = 0;
-        holder.activity.startAuthentication();
+        SplashActivity activity = holder.activityRef.get();
+        activity.requestConfCount = 0;
+        activity.startAuthentication();
     }
 
     @Override

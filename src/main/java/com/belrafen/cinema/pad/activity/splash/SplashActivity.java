@@ -143,7 +143,7 @@ public class SplashActivity extends SwipBackBaseActivity implements SplashView, 
     private static final int MAX_RETRY = 3;
 
     /**
-     * This defaults to 5 and is overwritten by the ad's show time in handleSplashInfo.
+     * This defaults to 5 and is overwritten by the ad's show time in applySplashContent.
      */
     public static int MAX_COUNT = 5;
 
@@ -165,14 +165,14 @@ public class SplashActivity extends SwipBackBaseActivity implements SplashView, 
 
     private StartExceptionDialog startExceptionDialog = null;
 
-    private static final String REASON_KEY = "reason";
+    static final String REASON_KEY = "reason";
     //按最近应用列表的关键字
-    private static final String RECENT_APPS_KEY = "recentapps";
+    static final String RECENT_APPS_KEY = "recentapps";
     //按Home键的关键字
-    private static final String HOME_KEY = "homekey";
-    private static final String LOCK_KEY = "lock";
+    static final String HOME_KEY = "homekey";
+    static final String LOCK_KEY = "lock";
 
-    private static final String ASSIST_KEY = "assist";
+    static final String ASSIST_KEY = "assist";
 
     //-------count down RXJava---------
     Disposable timerDisposable;
@@ -180,6 +180,9 @@ public class SplashActivity extends SwipBackBaseActivity implements SplashView, 
     SplashHandler handler = new SplashHandler(SplashActivity.this);
 
     boolean isConfRequesting = false;
+
+    //config 是否来自缓存
+    boolean isLaunched = false;
 
     final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -644,7 +647,7 @@ public class SplashActivity extends SwipBackBaseActivity implements SplashView, 
     /**
      * 根据广告页数据显示图片或视频
      */
-    final void handleSplashInfo(SplashEntity.ContentBean contentBean, SplashCompleteListener listener) {
+    final void applySplashContent(SplashEntity.ContentBean contentBean, SplashCompleteListener listener) {
         // The link fields are stored before the open check, so showJumpInfo and jumpToLinkTarget
         // see them even when the ad is closed.
         splashType = contentBean.getSplash_type();//图片or视频
@@ -1083,7 +1086,7 @@ public class SplashActivity extends SwipBackBaseActivity implements SplashView, 
     /**
      * 有网时已登录则登出，未登录进登录页；没网直接跳转下一个页面
      */
-    private void checkLoginAndProceed() {
+    void checkLoginAndProceed() {
         // Online and logged in, the user is logged out. Online and logged out, the login page
         // opens without finishing this activity. Offline, the normal next screen is used.
         if (NetworkUtil.isNetworkValidate(this)) {
@@ -1236,7 +1239,7 @@ public class SplashActivity extends SwipBackBaseActivity implements SplashView, 
     }
 
     class SplashHandler extends Handler {
-        private WeakReference<SplashActivity> activityRef;
+        WeakReference<SplashActivity> activityRef;
 
         public SplashHandler(SplashActivity activity) {
             activityRef = new WeakReference<>(activity);

@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import cn.belrafen.vclog.VCLogGlobal;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
@@ -350,6 +350,7 @@ public class PayWebActivity extends PumpkinBaseActivity implements View.OnClickL
      * void toRedeemVip()点击使用兑换码按钮时调用
      */
     final class PayJsBridge {
+        final PayWebActivity payWebActivity = PayWebActivity.this;
         /**
          * 点击关于我们
          */

@@ -99,8 +99,8 @@ public class PumpkinAppGlobal {
      */
     public static boolean RED_SEARCH = false;
 
-    private static final int MESSAGE_CONF_FIRST = 0x15f90;
-    private static final int MESSAGE_CONF_SECOND = 0x15f91;
+    static final int MESSAGE_CONF_FIRST = 0x15f90;
+    static final int MESSAGE_CONF_SECOND = 0x15f91;
 
     public static int mSeedNum;
 
@@ -244,7 +244,7 @@ public class PumpkinAppGlobal {
      * Keys guarded by a non-empty check keep their previously stored value when the server sends
      * nothing. The unguarded keys are overwritten with whatever arrived.
      */
-    private void applySecondConfig(ConfSecondEntity configResult) {
+    void applySecondConfig(ConfSecondEntity configResult) {
         if (configResult != null) {
             if (configResult.weibo != null && !"".equals(configResult.weibo)) {
                 SPUtils.getInstance().saveString("SINA_URL_KEY", configResult.weibo);
@@ -315,7 +315,7 @@ public class PumpkinAppGlobal {
 
 
 
-    private void applyConfig(ConfigEntity configResult) {
+    void applyConfig(ConfigEntity configResult) {
         if (configResult != null) {
             // Server time is aligned first, before anything else in this config is applied.
             DateTools.verifyServerTime(configResult.timestamp);

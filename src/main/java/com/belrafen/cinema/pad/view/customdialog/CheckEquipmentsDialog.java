@@ -275,26 +275,14 @@ public class CheckEquipmentsDialog extends PumkinBaseDialog implements View.OnCl
                 VCLogGlobal.getInstance().setActionLog("BS2");
                 LogoutDialog logoutDialog = new LogoutDialog(hostContext);
                 logoutDialog.show();
-                logoutDialog.setOnLogoutListener(new LogoutDialog.OnLogoutListener() {
-                    @Override
-                    public void onLogoutClick() {
-                        // Once the logout is confirmed, this dialog closes too.
-                        dismiss();
-                    }
-                });
+                logoutDialog.setOnLogoutListener(new CheckEquipmentsLogoutListener(this));
                 break;
             //清理設備
             case R.id.tv_clean_equipment:
                 VCLogGlobal.getInstance().setActionLog("BS3");
                 RemoveEquipmentDialog removeDialog = new RemoveEquipmentDialog(hostContext);
                 removeDialog.show();
-                removeDialog.setOnRetryStartExceptionListener(new RemoveEquipmentDialog.OnRetryStartExceptionListener() {
-                    @Override
-                    public void onStartRetry() {
-                        // Reload the list after the cleanup dialog asks for a retry.
-                        refreshData();
-                    }
-                });
+                removeDialog.setOnRetryStartExceptionListener(new RemoveEquipmentRetryListener(this, removeDialog));
                 break;
             case R.id.btn_remove_equipment_tip:
                 //判断当前设备，超过删除

@@ -28,7 +28,7 @@ class LiveUserInfoDialog(val mContext: Context,
                          val isChatClick: Boolean = false) : Dialog(mContext, R.style.case_dialog_style) {
     private val contentView: View
     private var personalPageClick: (() -> Unit)? = null
-    private var dialogActionListener: ((info: ViewerInfo, type: Int) -> Unit)? = null
+    var dialogActionListener: ((info: ViewerInfo, type: Int) -> Unit)? = null
     private lateinit var imgRoot: View
 
     init {

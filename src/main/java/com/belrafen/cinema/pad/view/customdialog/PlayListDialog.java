@@ -188,19 +188,9 @@ public class PlayListDialog extends DialogFragment {
     }
 
     /**
-     * Reports the episode before the season, then closes the dialog even when no listener is set.
+     * Episode clicks: when online the dialog closes and the episode is reported.
      */
-    CollectionFragment.OnClickListener clickListener = new CollectionFragment.OnClickListener() {
-        @Override
-        public void onClick(MovieSeasonEntity movieSeason, MovieSeriesEntity position, int index, int seasonIndex, String movie_id, int movie_season_now_number) {
-            if (mOnPlayListClickListener != null) {
-                mOnPlayListClickListener.OnSeriesItemClick(position, index, seasonIndex, movie_season_now_number);
-                mOnPlayListClickListener.OnSeasonItemClick(movieSeason,seasonIndex);
-            }
-            PlayListDialog.this.dismiss();
-        }
-
-    };
+    CollectionFragment.OnClickListener clickListener = new PlayListItemClickListener(this);
 
     public void setSeriesAdapterData(List<MovieSeriesEntity> data, int seasonIndex) {
     }

@@ -10,13 +10,15 @@ class PlaySpeedClickListener implements PlaySpeedAdapter.OnSpeedItemClickListene
     }
 
     /**
-     * i must be a valid index into dialog.speeds. With no listener set, the click is ignored.
+     * i must be a valid index into dialog.speeds. With no listener set, the click is ignored and
+     * the dialog stays open.
      */
     @Override
     public void onClick(int i) {
 
         if (dialog.speedListener != null) {
             dialog.speedListener.onSpeedClick(dialog.speeds.get(i));
+            dialog.dismiss();
         }
     }
 }

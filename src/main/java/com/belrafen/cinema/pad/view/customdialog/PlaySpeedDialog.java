@@ -122,29 +122,12 @@ public class PlaySpeedDialog extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         speedAdapter=new PlaySpeedAdapter(context,speeds);
         recyclerView.setAdapter(speedAdapter);
-        speedAdapter.setOnSpeedItemClickListener(new PlaySpeedAdapter.OnSpeedItemClickListener() {
-            @Override
-            public void onSpeedItemClick(double item) {
-                // Without a listener, a tap selects nothing and the dialog stays open.
-                if(speedListener!=null){
-                    speedListener.onSpeedClick(item);
-                    PlaySpeedDialog.this.dismiss();
-                }
-            }
-        });
+        speedAdapter.setOnSpeedItemClickListener(new PlaySpeedClickListener(this));
         setCanceledOnTouchOutside(true);
         setCancelable(true);
 
         // Back closes the dialog and consumes the key.
-        setOnKeyListener((dialogInterface, i, keyEvent) -> {
-            switch (i) {
-                case KeyEvent.KEYCODE_BACK:
-                dismiss();
-                return true;
-                default:
-                return false;
-            }
-        });
+        setOnKeyListener(new PlaySpeedKeyListener(this));
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         //为获取屏幕宽、高

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.web.WebViewActivity;
 import com.belrafen.vcinemalibrary.utils.SPUtils;

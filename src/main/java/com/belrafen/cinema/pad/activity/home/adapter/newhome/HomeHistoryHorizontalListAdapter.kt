@@ -27,7 +27,7 @@ class HomeHistoryHorizontalListAdapter :
 
     override fun onBindViewHolder(holder: HomeHistoryHorizontalItemViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val dataList = dataList
+        val dataList = getDataList()
         // With no list, clear the text and both click listeners so a recycled holder keeps no
         // handlers from an earlier bind.
         if (dataList == null) {
@@ -40,8 +40,8 @@ class HomeHistoryHorizontalListAdapter :
         // which item was clicked.
         holder.historyMoreBtn.tag = position
         holder.historyToDetailBtn.tag = position
-        holder.historyMoreBtn.setOnClickListener(onClickListener)
-        holder.historyToDetailBtn.setOnClickListener(onClickListener)
+        holder.historyMoreBtn.setOnClickListener(getOnClickListener())
+        holder.historyToDetailBtn.setOnClickListener(getOnClickListener())
         holder.contentView.text = dataList[position].play_time_desc
         holder.historyProgress.progress = dataList[position].getPlayLengthProgress()
     }

@@ -7,10 +7,10 @@ import android.widget.TextView
  * These are the views and image size that a horizontal list item exposes for binding.
  */
 interface HomeHorizontalList {
-    val scoreView: TextView
-    val imageView: ImageView
-    val movieNameText: TextView
-    val seedTextView : TextView
-    val imageViewWidth : Int
-    val imageViewHeight : Int
+    fun getScoreView(): TextView
+    fun getImageView(): ImageView
+    fun getMovieNameText(): TextView
+    fun getSeedTextView(): TextView
+    fun getImageViewWidth(): Int
+    fun getImageViewHeight(): Int
 }

@@ -26,14 +26,14 @@ class HomePreviewHorizontalListAdapter : AbsHomeHorizontalListAdapter<HomePrevie
 
     override fun onBindViewHolder(holder: HomePreviewHorizontalItemViewHolder, position: Int) {
         // With no list, drop the click listener so a recycled item no longer reacts to clicks.
-        val dataList = dataList ?: run {
+        val dataList = getDataList() ?: run {
             holder.itemView.setOnClickListener(null)
             return
         }
         // The position goes into the tag so the shared onClickListener can look up the clicked
         // entry.
         holder.itemView.tag = position
-        holder.itemView.setOnClickListener(onClickListener)
+        holder.itemView.setOnClickListener(getOnClickListener())
         val dataEntity = dataList[position]
 
         // A null entry skips binding, so the holder's views keep whatever they showed before.

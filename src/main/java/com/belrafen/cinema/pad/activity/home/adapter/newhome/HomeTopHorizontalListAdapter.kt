@@ -49,7 +49,7 @@ class HomeTopHorizontalListAdapter : AbsHomeHorizontalListAdapter<HomeTopHorizon
         // written.
         super.onBindViewHolder(holder, position)
         holder.changeIcon(position)
-        holder.scoreView.visibility = View.GONE
+        holder.getScoreView().visibility = View.GONE
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.belrafen.base.library.http.entity
+
+/**
+ * mqtt 连接密码
+ */
+class MqttTokenEntity {
+    var token: String? = null
+}

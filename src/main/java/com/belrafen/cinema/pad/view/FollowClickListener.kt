@@ -1,0 +1,16 @@
+package com.belrafen.cinema.pad.view
+
+import android.view.View
+import com.belrafen.cinema.pad.utils.Config
+
+/**
+ * The follow icon of a fans-only red packet: follows the room owner, or unfollows when already
+ * followed. commitFollow flips flowState once the server agrees.
+ */
+internal class FollowClickListener(private val dialog: RedPacketDetailDialog) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val type = if (dialog.flowState) Config.CANCEL_ATTENTION_TYPE else Config.ATTENTION_TYPE
+        dialog.commitFollow(type, dialog.ownerId, dialog.channelId)
+    }
+}

@@ -1,0 +1,8 @@
+package com.belrafen.vcbase.lib_base.basewebview.listener;
+
+/**
+ * 去登录
+ */
+public interface OnBaseGoLoginListener {
+    void goLogin();
+}

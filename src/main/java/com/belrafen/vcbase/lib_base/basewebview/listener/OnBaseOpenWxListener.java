@@ -1,0 +1,8 @@
+package com.belrafen.vcbase.lib_base.basewebview.listener;
+
+/**
+ * 打开微信
+ */
+public interface OnBaseOpenWxListener {
+    void openWx();
+}

@@ -1,0 +1,9 @@
+package com.belrafen.vcinemalibrary.base;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the app's fragments.
+ */
+public class BaseFragment extends Fragment {
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Aliyun player SDK (com.aliyun.player.source.VidAuth), which no registry serves.
+package com.aliyun.player.source;
+
+/**
+ * A VOD video id with the play auth that unlocks it.
+ */
+public class VidAuth {
+
+    private String vid;
+    private String playAuth;
+    private String region;
+
+    public String getVid() {
+        return vid;
+    }
+
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
+
+    public String getPlayAuth() {
+        return playAuth;
+    }
+
+    public void setPlayAuth(String playAuth) {
+        this.playAuth = playAuth;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Umeng SDK (com.umeng.socialize.UMAuthListener), which no registry serves.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+/**
+ * The Umeng authorization callback.
+ */
+public interface UMAuthListener {
+
+    void onStart(SHARE_MEDIA media);
+
+    void onComplete(SHARE_MEDIA media, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA media, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA media, int action);
+}
