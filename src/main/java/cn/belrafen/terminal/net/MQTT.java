@@ -88,6 +88,8 @@ public class MQTT {
       }
       instanceId = "YOUR_DEV_INSTANCE_ID";
     }
+    // A broker set for this machine (e.g. tcp://127.0.0.1:1883) takes the place of the hosts above.
+    brokerUrl = System.getProperty("cinema.mqtt.broker", brokerUrl);
     this.userId = userId;
     this.monitorKey = monitorKey;
     mqttClient = connectClient(terminalId, userId, terminalName, RW);

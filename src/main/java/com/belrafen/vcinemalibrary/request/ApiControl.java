@@ -61,9 +61,25 @@ public class ApiControl
 
 	/** 初始化为正式环境地址*/
 	public static void initEnvironment() {
-		// Always selects the on-line set. Each checkout method writes all five addresses and
-		// MQTT_RUN_MODEL.
+		// Selects the on-line set, unless a server is set for this machine (system property
+		// cinema.server, e.g. http://127.0.0.1:8080/): then every address points at it.
 		checkoutOnLine();
+		String local = System.getProperty("cinema.server");
+		if (local != null) {
+			checkoutLocal(local);
+		}
+	}
+
+	private static void checkoutLocal(String base) {
+		HTTP_SERVER = base + "v5.0/";
+
+		HTTP_UPDATE_SERVER = base + "software/rest/";
+
+		POST_LOG = base + "log/";
+
+		OAUTH_BASE_URL = base + "oauth/";
+
+		SLS_LOG = base + "sls/";
 	}
 
 	/**
