@@ -129,7 +129,7 @@ public class ExoPlayerView extends FrameLayout {
     }
 
     /**
-     * Called when a new source was prepared: play time starts again and the first buffering end
+     * Called before a new source is prepared: play time starts again and the first buffering end
      * is reported to the logger.
      */
     public void onSourcePrepared() {

@@ -74,6 +74,7 @@ public class ExoPlayerManager {
             player.addAnalyticsListener(eventLogger);
         }
         playerView.setEventLogger(eventLogger);
+        playerView.onSourcePrepared();
         player.setMediaItem(MediaItem.fromUri(getVideoUri()));
         if (!isLive && resumePosition > 0) {
             player.seekTo(resumePosition);
@@ -81,7 +82,6 @@ public class ExoPlayerManager {
         player.setPlaybackSpeed(speed);
         player.setPlayWhenReady(startAutoPlay);
         player.prepare();
-        playerView.onSourcePrepared();
         if (eventLogger != null) {
             eventLogger.onPrepareLog();
         }

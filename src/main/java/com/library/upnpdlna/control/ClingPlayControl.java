@@ -5,6 +5,7 @@ import com.library.upnpdlna.control.callback.ControlReceiveCallback;
 import com.library.upnpdlna.entity.ClingDevice;
 import com.library.upnpdlna.entity.ClingResponse;
 import com.library.upnpdlna.entity.ClingVolumeResponse;
+import com.library.upnpdlna.entity.IResponse;
 import com.library.upnpdlna.service.manager.ClingManager;
 
 import org.fourthline.cling.controlpoint.ActionCallback;
@@ -43,12 +44,12 @@ public class ClingPlayControl {
         input.put("CurrentURIMetaData", createMetadata(url, title, mimeType, requiredPlaybackTime));
         send(ClingManager.AV_TRANSPORT_SERVICE, "SetAVTransportURI", input, new ControlCallback() {
             @Override
-            public void success(com.library.upnpdlna.entity.IResponse response) {
+            public void success(IResponse response) {
                 play(callback);
             }
 
             @Override
-            public void fail(com.library.upnpdlna.entity.IResponse response) {
+            public void fail(IResponse response) {
                 callback.fail(response);
             }
         });
@@ -179,14 +180,14 @@ public class ClingPlayControl {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void success(com.library.upnpdlna.entity.IResponse response) {
+        public void success(IResponse response) {
             ClingResponse<Object> data = new ClingResponse<>(read((Map<String, Object>) response.getResponse()));
             callback.success(data);
             callback.receive(data);
         }
 
         @Override
-        public void fail(com.library.upnpdlna.entity.IResponse response) {
+        public void fail(IResponse response) {
             callback.fail(response);
         }
     }
