@@ -20,7 +20,7 @@ final class ClearCacheRunnable implements Runnable {
 			}
 		}
 		catch (Throwable throwable) {
-			throw throwable;
+			throw new RuntimeException(throwable);
 		}
 	}
 }

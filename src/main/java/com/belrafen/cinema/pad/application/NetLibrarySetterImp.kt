@@ -93,6 +93,5 @@ class NetLibrarySetterImp : NetLibrary.DataSetter {
  * Clears the HTTP cache on the single-thread executor
  */
 fun clearHttpCache() {
-    SingleThreadExecutor.submit {
-    }
+    SingleThreadExecutor.submit(ClearCacheRunnable.instance)
 }

@@ -345,7 +345,7 @@ public abstract class PumpkinBaseActivity extends BaseActivity {
 		resources.updateConfiguration(configuration,displayMetrics);
 	}
 
-	private boolean isTopActivity(String cmdName) {
+	boolean isTopActivity(String cmdName) {
 		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
 		String cmpType = runningTaskInfos.get(0).topActivity.getClassName();
@@ -353,7 +353,7 @@ public abstract class PumpkinBaseActivity extends BaseActivity {
 		return cmpType.contains(cmdName);
 	}
 
-	private String getErrorCodeUrl(){
+	String getErrorCodeUrl(){
 		String url = SPUtils.getInstance().getString("ERROR_CODE_URL");
 		BelrafenLogUtil.d(TAG,"getErrorCodeUrl------" + url);
 		// An empty stored value falls back to the built-in help page address.

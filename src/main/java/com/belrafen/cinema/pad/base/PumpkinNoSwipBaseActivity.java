@@ -154,7 +154,7 @@ public class PumpkinNoSwipBaseActivity extends AppCompatActivity implements NetO
     long startTime;
     long endTime;
 
-    String content = "";
+    String extraText = "";
 
     public boolean isUpdateErrorCode;
 
@@ -540,7 +540,7 @@ public class PumpkinNoSwipBaseActivity extends AppCompatActivity implements NetO
         res.updateConfiguration(config, dm);
     }
 
-    private boolean isTopActivity(String activityName) {
+    boolean isTopActivity(String activityName) {
         boolean isTopActivity = false;
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // Looks only at the top task. The name check is a substring match, so "Main" also matches
@@ -560,7 +560,7 @@ public class PumpkinNoSwipBaseActivity extends AppCompatActivity implements NetO
      *
      * @return 错误码页面地址
      */
-    private String getErrorCodeUrl() {
+    String getErrorCodeUrl() {
         String url = SPUtils.getInstance().getString("ERROR_CODE_URL");
         // An empty stored value falls back to the default address.
         if (url.equals("")) {
@@ -574,7 +574,7 @@ public class PumpkinNoSwipBaseActivity extends AppCompatActivity implements NetO
      * Clears the session and local user data, sends logs, stops P2P, then opens
      * MultifunctionActivity and finishes this activity.
      */
-    private void logoutUser() {
+    void logoutUser() {
 
         OAuthManager.deleteSession();
         PumpkinGlobal.getInstance().vipStatus = 4;
@@ -603,6 +603,21 @@ public class PumpkinNoSwipBaseActivity extends AppCompatActivity implements NetO
         startActivity(toMutilFunctionActivityIntent);
 
         finish();
+    }
+
+    /**
+     * 退出应用：发送日志、关闭所有页面、停止P2P、断开MQTT并恢复亮度模式后结束进程
+     */
+    void exitAPP() {
+        VCLogGlobal.getInstance().release(this);
+        BaseApplication.StopAllActivity();
+        if (PumpkinAppGlobal.getInstance().P2P_ENABLED == 1) {
+            PcdnManager.stop("vod");
+        }
+        PumpkinGlobal.getInstance().release();
+        MobclickAgent.onKillProcess(this);
+        PumpkinGlobal.getInstance().setAutoLighting(PumpkinGlobal.getInstance().mIsAutoLighting);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     /**

@@ -86,11 +86,11 @@ public class ImageDownManager {
         return !callMap.containsKey(url);
     }
 
-    private ObservableSource createDownloadInfoSource(String s) throws Exception {
+    private ObservableSource<BaseDownInfo> createDownloadInfoSource(String s) throws Exception {
         return Observable.just(buildDownInfo(s));
     }
 
-    private ObservableSource createDownloadSource(BaseDownInfo downInfo) throws Exception {
+    private ObservableSource<BaseDownInfo> createDownloadSource(BaseDownInfo downInfo) throws Exception {
         return Observable.create(new DownloadSubscriber(downInfo));
     }
 

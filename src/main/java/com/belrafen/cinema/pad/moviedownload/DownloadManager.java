@@ -18,6 +18,7 @@ import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.application.PumpkinApplication;
+import com.belrafen.cinema.pad.download.IOUtil;
 import com.belrafen.cinema.pad.entity.history.History;
 import com.belrafen.cinema.pad.exception.DownloadException;
 import com.belrafen.cinema.pad.moviedownload.entity.DownloadInfo;
@@ -770,7 +771,7 @@ public class DownloadManager  implements NetworkBroadcastReceiver.NetworkNotifyL
      */
     class DownloadHandler extends Handler{
 
-        private WeakReference<DownloadManager> manager;
+        WeakReference<DownloadManager> manager;
 
         public DownloadHandler(DownloadManager manager) {
             this.manager = new WeakReference<DownloadManager>(manager);
@@ -1004,10 +1005,10 @@ public class DownloadManager  implements NetworkBroadcastReceiver.NetworkNotifyL
         }
     };
 
-    class Md5LogTask extends AsyncTask<Object, Object, Object> {
+    class DownloadFinishTask extends AsyncTask<Object, Object, Object> {
 
         VideoDownloadInfo info;
-        public Md5LogTask(VideoDownloadInfo info) {
+        public DownloadFinishTask(VideoDownloadInfo info) {
             this.info = info;
         }
 

@@ -19,7 +19,7 @@ class MobileNetPauseRunnable implements Runnable {
         // The network is checked again when this runs, so if it switched back in the meantime no
         // pause is flagged.
         if (NetworkUtil.isOnlyMobileType(PumpkinGlobal.getInstance().mContext)) {
-            task.manager.pendingResume = true;
+            task.manager.get().pendingResume = true;
             ToastUtil.showToast(R.string.mobile_net_downloading_pause, 2000);
         }
     }

@@ -21,7 +21,7 @@ class NetErrorToastTask implements Runnable {
     public void run() {
         // While the manager's pendingResume flag is set, the task returns without checking the
         // network, so no toast appears.
-        if (owner.manager.pendingResume) {
+        if (owner.manager.get().pendingResume) {
             return;
         }
         if (!NetworkUtil.isNetworkValidate(PumpkinGlobal.getInstance().mContext)) {

@@ -17,7 +17,7 @@ class NetworkErrorCheckRunnable implements Runnable {
     @Override
     public void run() {
         // Skipped while a mobile-network pause is pending, so the user does not get both toasts.
-        if (!task.manager.pendingResume && !NetworkUtil.isNetworkValidate(PumpkinGlobal.getInstance().mContext)) {
+        if (!task.manager.get().pendingResume && !NetworkUtil.isNetworkValidate(PumpkinGlobal.getInstance().mContext)) {
             ToastUtil.showToast(R.string.net_error_check_net, 2000);
         }
     }

@@ -18,7 +18,7 @@ object PlayLogManager {
      */
     private val playerActionNewPlayer: PlayerActionLoggerNewPlayer? = PlayerActionLoggerNewPlayer.getInstance()
 
-    private val playerEventListener = object : SinglePlayerEventListener {
+    private val playerEventListener = object : SinglePlayerEventListener() {
 
         // Error events are not logged. Errors are recorded only from player events -99052 and
         // -99028.

@@ -67,6 +67,8 @@ public class CheckAppUtil {
      * AppInfo请求的回调处理
      */
     class UpdateHandler extends Handler {
+        final CheckAppUtil appUtil = CheckAppUtil.this;
+
         private UpdateHandler() {
         }
 

@@ -629,6 +629,13 @@ public class DataUtils {
     }
 
     /**
+     * 当前是否有网络连接
+     */
+    public static boolean isConnected(Context context) {
+        return NetworkUtils.isNetworkConnected(context);
+    }
+
+    /**
      * Returns the finished download of a movie whose file still exists, or null.
      *
      * @param movieId

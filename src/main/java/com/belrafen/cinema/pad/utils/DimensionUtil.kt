@@ -23,6 +23,7 @@ fun dp2px2Int(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density
 /**
  * 把当前数值当作 dp 转为像素
  */
+@JvmName("intDp2px2Int")
 fun Int.dp2px2Int(): Int = dp2px2Int(this)
 
 /**

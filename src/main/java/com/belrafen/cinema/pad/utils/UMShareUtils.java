@@ -168,7 +168,7 @@ public class UMShareUtils {
 
         // Requires WeChat to be installed and to support the open API. Either failing returns
         // false.
-        if (wxapi.isWXAppInstalled() && wxapi.isWXAppSupportAPI()) {
+        if (wxapi.isWXAppInstalled() && wxapi.getWXAppSupportAPI() > 0) {
             return true;
         } else {
             return false;

@@ -104,7 +104,7 @@ object HomePageLightLogManager {
      * Position 0 is the daily item and is logged as a movie with tem_id "null". Every other
      * position is a template row that adds one tem entry plus its movies.
      */
-    private fun logVisibleItems(recyclerView: RecyclerView) {
+    fun logVisibleItems(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager
         val linearManager = layoutManager as? LinearLayoutManager
         linearManager?.run {

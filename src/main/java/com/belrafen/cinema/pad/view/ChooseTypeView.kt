@@ -72,8 +72,8 @@ class ChooseTypeView : RelativeLayout , View.OnClickListener{
         // value.
         if (sendMoneyDialog == null) {
             sendMoneyDialog = HallOwnerSendMoneyDialog(context)
-            sendMoneyDialog?.setChannelId(channelId)
-            sendMoneyDialog?.setSendRedPacketListener(sendRedPacketListener)
+            sendMoneyDialog?.channelId = channelId
+            sendMoneyDialog?.sendRedPacketListener = sendRedPacketListener
         }
         // 0 is the member packet and 1 the pumpkin-seed packet. Any other type shows the dialog
         // with its previous title. The log value is "channelId|userId".

@@ -8,6 +8,7 @@ import cn.tortetec.exoplayer.utils.ToastUtils;
 
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.moviedownload.entity.DownloadInfo;
+import com.belrafen.cinema.pad.moviedownload.entity.VideoDownloadInfo;
 import com.belrafen.cinema.pad.utils.ToastUtil;
 import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
 import com.belrafen.client.tv.widget.previewplayer.SinglePlayerEventListener;
@@ -69,7 +70,7 @@ class FloatPlayerEventListener extends SinglePlayerEventListener {
                     if (NetworkUtils.isNetworkAvalidate(floatView.context) && floatView.seasonEntity != null && floatView.seasonEntity.movie_series_list != null)
                         totalVideo = floatView.seasonEntity.movie_series_list.size();
                     else {
-                        List<DownloadInfo> downloadInfoList = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
+                        List<VideoDownloadInfo> downloadInfoList = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
                         if (downloadInfoList != null)
                             totalVideo = downloadInfoList.size();
                         if (totalVideo > floatView.mediaType)

@@ -10,7 +10,7 @@ import com.belrafen.cinema.pad.utils.Config
 internal class FollowClickListener(private val dialog: RedPacketDetailDialog) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val type = if (dialog.flowState) Config.CANCEL_ATTENTION_TYPE else Config.ATTENTION_TYPE
+        val type = if (dialog.flowState) Config.INSTANCE.CANCEL_ATTENTION_TYPE else Config.INSTANCE.ATTENTION_TYPE
         dialog.commitFollow(type, dialog.ownerId, dialog.channelId)
     }
 }

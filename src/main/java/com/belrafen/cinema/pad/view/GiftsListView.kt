@@ -92,7 +92,7 @@ class GiftsListView : FrameLayout, View.OnClickListener, PagerGridLayoutManager.
                     entity: List<GiftEntity>
                 ) {
                     list = entity
-                    adapter.setData(entity)
+                    adapter.setData(entity.toMutableList())
                     // 设置页数
                     val pageNum = if (entity.size % 8 == 0) entity.size / 8 else
                         entity.size / 8 + 1
@@ -120,11 +120,11 @@ class GiftsListView : FrameLayout, View.OnClickListener, PagerGridLayoutManager.
         // Offset as a share of the list width, e.g. 300 px on a 1200 px list gives 0.25.
         val percent = offsetX.toFloat() / listView.width
         LogUtil.d(TAG, "onOffsetChange:$percent")
-        tagView.setScrollPercent(percent)
+        tagView.scrollPercent = percent
     }
 
     override fun onPageSelect(pageIndex: Int) {
-        tagView.setSelectedPage(pageIndex)
+        tagView.selectedPage = pageIndex
 
     }
 
@@ -144,8 +144,8 @@ class GiftsListView : FrameLayout, View.OnClickListener, PagerGridLayoutManager.
                 VCLogGlobal.getInstance().setActionLog("FYU20",entity.emoji_id+ "|"+channelId+"|" + LoginUserManager.getInstance().getUserInfo().user_id);
                 //取消上个礼物状态
                 clearDefaultStatus(this);
-                entity.emoji_default_status = 1
-                adapter.setData(this)
+                entity.setEmoji_default_status(1)
+                adapter.setData(this.toMutableList())
             } else if (v is TextView) {// 说明是礼物赠送点击
                 //判断是否有网络
                 if(!NetworkUtil.isConnectNetwork(context)){
@@ -182,7 +182,7 @@ class GiftsListView : FrameLayout, View.OnClickListener, PagerGridLayoutManager.
      */
     private fun clearDefaultStatus(list: List<GiftEntity>) {
         list.forEach {
-            it.emoji_default_status = 0
+            it.setEmoji_default_status(0)
         }
     }
 

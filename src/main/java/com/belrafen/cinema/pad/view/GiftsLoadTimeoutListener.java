@@ -16,7 +16,7 @@ final class GiftsLoadTimeoutListener implements TimerUtil.IRxNext {
      */
     @Override
     public final void doNext(long t) {
-        GiftsListView gifView = HallOwnerChooseMoneyTypeDialog.access$getGifView$p(this.dialog);
+        GiftsListView gifView = this.dialog.gifView;
         if (!(gifView != null ? gifView.getGetSeedCountSuccess() : null)) {
             ToastUtil.showToast("加载失败请重试", 2000);
             this.dialog.dismiss();

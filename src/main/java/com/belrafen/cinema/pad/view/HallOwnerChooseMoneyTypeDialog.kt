@@ -56,7 +56,7 @@ class HallOwnerChooseMoneyTypeDialog : AlertDialog {
 
     var titleList: MutableList<String> = ArrayList()
 
-    private lateinit var gifView  : GiftsListView
+    lateinit var gifView  : GiftsListView
 
     private lateinit var redPackage : ChooseTypeView
 
@@ -86,7 +86,7 @@ class HallOwnerChooseMoneyTypeDialog : AlertDialog {
     fun init() {
         if (type == 0) throw Exception("must set type")
         content_view = View.inflate(context, R.layout.dialog_hall_owner_choose_money_type, null)
-        content_view.setBackgroundDrawable(ShapeFactory.newInstanceWithFloatArray(floatArrayOf(getDp(15), getDp(15),getDp(15),getDp(15),0f,0f,0f,0f),context.resources.getColor(R.color.color_1c1c1c)))
+        content_view.setBackgroundDrawable(ShapeFactory.newInstanceWithFloatArray(floatArrayOf(getDp(15).toFloat(), getDp(15).toFloat(), getDp(15).toFloat(), getDp(15).toFloat(), 0f, 0f, 0f, 0f),context.resources.getColor(R.color.color_1c1c1c)))
         mDetailTablayout = content_view.findViewById<View>(R.id.detail_tablayout) as TabLayout
         mDetailTablayout.setTabTextColors(R.color.white_color, R.color.white_color)
         mDetailViewpager = content_view.findViewById(R.id.detail_viewpager)
@@ -103,12 +103,12 @@ class HallOwnerChooseMoneyTypeDialog : AlertDialog {
         }
         // Keeps the tab strip in step when the pager moves, including the scrollToPage(1) call
         // made for type 3.
-        mDetailViewpager.setPageListener(object : NestViewPager.OnPageSelectedListener{
+        mDetailViewpager.pageListener = object : NestViewPager.OnPageSelectedListener{
             override fun onPageSelected(page: Int) {
                 mDetailTablayout.getTabAt(page)?.select()
             }
 
-        })
+        }
         // 初始化tabLayout
         for (i in 0 until mDetailTablayout.tabCount) {
             val tab = mDetailTablayout.getTabAt(i)
@@ -160,10 +160,10 @@ class HallOwnerChooseMoneyTypeDialog : AlertDialog {
         setView(content_view)
 
         gifView = content_view.findViewById(R.id.gift_layout)
-        gifView.setSendClickListener(DialogDismissOnSelectListener(this))
+        gifView.sendClickListener = DialogDismissOnSelectListener(this)
 
         redPackage = content_view.findViewById(R.id.red_package_layout)
-        redPackage.setSendClickListener(DialogDismissOnClickListener(this))
+        redPackage.sendClickListener = DialogDismissOnClickListener(this)
 
 
         // The page listener above also selects the matching tab.
@@ -207,7 +207,7 @@ class HallOwnerChooseMoneyTypeDialog : AlertDialog {
 
     private fun showSeedCount(seed: Int) {
         seedView.text = seed.toString()
-        gifView.setGetSeedCountSuccess(true)
+        gifView.getSeedCountSuccess = true
     }
 
 

@@ -47,8 +47,8 @@ class NestViewPager: ViewGroup {
     var pageListener: OnPageSelectedListener? = null
 
     fun setChannelId(channelId : String) {
-        listView.setChannelId(channelId)
-        chooseTypeView.setChannelId(channelId)
+        listView.channelId = channelId
+        chooseTypeView.channelId = channelId
     }
 
 
@@ -193,7 +193,7 @@ class NestViewPager: ViewGroup {
             // 抬起
             MotionEvent.ACTION_UP -> {
                 // 处理速度，没有速度就以距离为标识
-                mVelocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(context).scaledMaximumFlingVelocity)
+                mVelocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(context).scaledMaximumFlingVelocity.toFloat())
                 // 滑动速度
                 val scrollVelocity = mVelocityTracker.xVelocity
                 // 首先以速度判定

@@ -14,10 +14,11 @@ class NoNetworkLayout : FrameLayout {
 
 
     fun setOnRefreshListener(listener: () -> Unit) {
-        this.listener = listener
+        this.onRefreshListener = listener
     }
 
-    private var listener: (() -> Unit)? = null
+    @JvmField
+    var onRefreshListener: (() -> Unit)? = null
     private lateinit var mBtnRefresh: Button
 
     /**
@@ -48,7 +49,7 @@ class NoNetworkLayout : FrameLayout {
     }
 
     fun showRetry() {
-        customSetVisibility(mBtnRefresh, View.VISIBLE)
+        mBtnRefresh.customSetVisibility(View.VISIBLE)
     }
 
 }

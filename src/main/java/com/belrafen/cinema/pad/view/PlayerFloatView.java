@@ -261,7 +261,7 @@ public class PlayerFloatView extends RelativeLayout {
         PlayerActionLoggerNewPlayer.getInstance().onPause(false, 0, 0, singlePlayer.getCurrentPosition(), singlePlayer.getDuration());
     }
 
-    private void loadMovieSeason(String movieId, int moviePlayMode) {
+    void loadMovieSeason(String movieId, int moviePlayMode) {
         RequestManager.get_movie_season(movieId, moviePlayMode, new SeasonResultCallback(this));
     }
 
@@ -277,7 +277,7 @@ public class PlayerFloatView extends RelativeLayout {
      * Choice order: an exact match for the requested mediaResolution, then the entry with
      * default_rate 1, then the first entry. Within each loop, the last match wins.
      */
-    private void selectPlayUrl(MovieUrlResult.MovieUrlEntity urlEntity, boolean play) {
+    void selectPlayUrl(MovieUrlResult.MovieUrlEntity urlEntity, boolean play) {
         String mediaResolution1;
         String mediaRateValueResolution;
         String mediaRateValue;
@@ -341,7 +341,7 @@ public class PlayerFloatView extends RelativeLayout {
         }
     }
 
-    private void playFromUrl(String mediaUrl) {
+    void playFromUrl(String mediaUrl) {
         try {
             boolean PCDNEnabled = PumpkinAppGlobal.getInstance().P2P_ENABLED == 1;
             boolean tencentPCDNEnabled = PumpkinAppGlobal.getInstance().TENCENT_P2P_ENABLED == 1;
@@ -397,7 +397,7 @@ public class PlayerFloatView extends RelativeLayout {
     /**
      * 获取drm播放地址
      */
-    private void loadDrmPlayUrls(int movieId) {
+    void loadDrmPlayUrls(int movieId) {
         this.drmPlayId = movieId;
         RequestManager.get_drm_play_urls("pumpkin://belrafen.cn/source/movie/player", movieId, new PlayMovieUrlCallback(this, movieId));
     }
@@ -461,7 +461,7 @@ public class PlayerFloatView extends RelativeLayout {
      * When the flag is true, the history is stored as finished (-1). Otherwise the current
      * position in ms is stored, unless it is in the last second.
      */
-    private void saveWatchHistory(boolean isZaoJv) {
+    void saveWatchHistory(boolean isZaoJv) {
         History history = new History();
         history.user_id = userId;
         history.movie_id = movieId;
@@ -546,7 +546,7 @@ public class PlayerFloatView extends RelativeLayout {
         }
     }
 
-    private void reportPlayRecord(long last_play_time) {
+    void reportPlayRecord(long last_play_time) {
         try {
             // Reporting needs movieDetail with a non-zero movie_id, and for type 2 also
             // seasonEntity with a valid teleplayNumber. Any exception here, including from a null,
@@ -607,7 +607,7 @@ public class PlayerFloatView extends RelativeLayout {
         }
     }
 
-    private void loadSubtitle(MovieUrlResult.SubtitleUrlListDTO mUrlValue) {
+    void loadSubtitle(MovieUrlResult.SubtitleUrlListDTO mUrlValue) {
         String internalPath = context.getExternalFilesDir(null) + File.separator;
         String mUrl = mUrlValue.getSubtitleUrl();
         // An empty URL has nothing to download, so the method returns early.
@@ -628,7 +628,7 @@ public class PlayerFloatView extends RelativeLayout {
      * With no type chosen, every missing subtitle file is downloaded, and files already present
      * re-run the default selection. With a type chosen, only matching entries are handled.
      */
-    private void loadSubtitles(MovieUrlResult result) {
+    void loadSubtitles(MovieUrlResult result) {
         String internalPath = context.getExternalFilesDir(null) + File.separator;
         //获取字幕列表
         if (result.content.subtitle_url_list == null || result.content.subtitle_url_list.isEmpty()) {

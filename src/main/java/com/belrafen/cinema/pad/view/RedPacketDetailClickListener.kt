@@ -18,7 +18,7 @@ internal class RedPacketDetailClickListener(private val dialog: RedPacketDetailD
         } else if (dialog.getStatus == 3) {
             // The chooser gets the same channel, and then the detail dialog closes.
             val chooseDialog = HallOwnerChooseMoneyTypeDialog(dialog.context, 3)
-            chooseDialog.setChannelId(dialog.channelId.toString())
+            chooseDialog.channelId = dialog.channelId.toString()
             chooseDialog.show()
             dialog.dismiss()
         }

@@ -311,7 +311,7 @@ class RedPacketDetailDialog : AlertDialog {
 
     private fun refreshView() {
 
-        adapter?.setOwner(isOwner)
+        adapter?.isOwner = isOwner
         // A new footer is built on every refresh, but loadLuckList() adds one only while the
         // adapter has none. Once a footer is attached, it keeps its first text.
         footView = TextView(context)
@@ -442,7 +442,7 @@ class RedPacketDetailDialog : AlertDialog {
         if (!TextUtils.isEmpty(data.getUser_gender())) {
             userGender.visibility = View.VISIBLE
             val shape = userGender.background as GradientDrawable
-            if (data.user_gender == Config.USER_GENDER_MEN) {   //男
+            if (data.user_gender == Config.INSTANCE.USER_GENDER_MEN) {   //男
                 shape.setStroke(1, Color.parseColor("#7dbeff"))
             } else {    //女
                 shape.setStroke(1, Color.parseColor("#ff64a2"))

@@ -103,6 +103,16 @@ public class SplashVideoView extends RelativeLayout {
         toggleView.setChecked(false);
     }
 
+    /**
+     * The mute toggle follows the volume keys: volume 0 shows muted, any other volume unmuted.
+     */
+    public void onVolumeChanged(int currVolume) {
+        boolean muted = currVolume == 0;
+        if (toggleView.isChecked() != muted) {
+            toggleView.setChecked(muted);
+        }
+    }
+
     public void showJump() {
         jumpView.setVisibility(VISIBLE);
     }

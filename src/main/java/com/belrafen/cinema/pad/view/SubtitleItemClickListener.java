@@ -25,7 +25,7 @@ class SubtitleItemClickListener implements BaseQuickAdapter.OnItemClickListener 
                 subtitlePopupWindow.actionListener.chooseSubTitle((MovieUrlResult.SubtitleUrlListDTO) subtitlePopupWindow.subtitles.get(pos));
                 // subtitleType is static, so it is shared by all popup instances.
                 SubtitlePopupWindow.subtitleType = ((MovieUrlResult.SubtitleUrlListDTO) subtitlePopupWindow.subtitles.get(pos)).getSubtitleType();
-                subtitlePopupWindow.updateSelectedPosition(pos);
+                subtitlePopupWindow.selectItem(pos);
             }
             subtitlePopupWindow.dismiss();
         }

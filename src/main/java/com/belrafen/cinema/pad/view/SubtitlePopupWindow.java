@@ -255,7 +255,7 @@ public class SubtitlePopupWindow extends PopupWindow {
      * Positions at or past the end are ignored. Otherwise exactly one item ends up selected and
      * the rest are cleared.
      */
-    private void selectItem(int position) {
+    void selectItem(int position) {
 
         if (position >= subtitles.size()) return;
 

@@ -932,6 +932,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
 
     long lastClickTime2 = 0;
     long currentClickTime2 = 0;
+    long currentClickTime = 0;
 
     public Handler handler = new Handler(new ActivityHandlerCallback(this));
 

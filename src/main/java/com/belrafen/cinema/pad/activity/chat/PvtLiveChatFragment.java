@@ -648,7 +648,7 @@ public class PvtLiveChatFragment extends PumpkinBaseFragment implements PvtLiveC
         RequestManager.get_channel_setting(channelId, new ChannelSettingCallback(this));
     }
 
-    private List<PvtLiveChatAdapter.DataEntity> convertToEntities(List<ChatContent> logs) {
+    List<PvtLiveChatAdapter.DataEntity> convertToEntities(List<ChatContent> logs) {
         List<PvtLiveChatAdapter.DataEntity> dataEntities = new ArrayList<>();
         for (ChatContent content : logs) {
             // "PHONETICS" history entries become voice messages; every other type becomes a text

@@ -12,6 +12,6 @@ final class SendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sends the text shown in chatInputTips as it is.
-        fragment.sendBulletMessage(fragment.chatInputTips.getText().toString());
+        fragment.sendInputText(fragment.chatInputTips.getText().toString());
     }
 }

@@ -577,6 +577,7 @@ public class DownloadFragment extends PumpkinBaseFragment implements View.OnClic
      * message 弱引用
      */
     class MessageHandler extends Handler {
+        final DownloadFragment fragment = DownloadFragment.this;
         private WeakReference<DownloadFragment> mInstance;
 
         MessageHandler(DownloadFragment fragment) {

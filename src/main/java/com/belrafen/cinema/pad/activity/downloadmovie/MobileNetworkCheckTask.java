@@ -6,11 +6,11 @@ import com.belrafen.vcinemalibrary.utils.NetworkUtil;
  * 检查是否仅有移动网络
  */
 class MobileNetworkCheckTask implements Runnable {
-    MobileNetworkCheckTask(DownloadFragment.NetworkWatcher watcher) {
+    MobileNetworkCheckTask(DownloadFragment.MessageHandler watcher) {
         this.watcher = watcher;
     }
 
-    final DownloadFragment.NetworkWatcher watcher;
+    final DownloadFragment.MessageHandler watcher;
 
     @Override
     public void run() {

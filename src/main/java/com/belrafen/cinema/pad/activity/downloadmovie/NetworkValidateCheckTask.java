@@ -8,11 +8,11 @@ import com.belrafen.vcinemalibrary.utils.NetworkUtil;
  * 检查网络状态
  */
 class NetworkValidateCheckTask implements Runnable {
-    NetworkValidateCheckTask(DownloadFragment.NetworkWatcher watcher) {
+    NetworkValidateCheckTask(DownloadFragment.MessageHandler watcher) {
         this.watcher = watcher;
     }
 
-    final DownloadFragment.NetworkWatcher watcher;
+    final DownloadFragment.MessageHandler watcher;
 
     @Override
     public void run() {

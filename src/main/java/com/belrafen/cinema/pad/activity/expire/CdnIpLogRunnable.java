@@ -27,16 +27,16 @@ class CdnIpLogRunnable implements Runnable {
                 !"".equals(url)) {
             // Local files have no CDN host. A failed lookup leaves cdnIp empty rather than stale.
             if (url.startsWith("file:")) {
-                logCollect.cdnIp = "localhost";
+                logCollect.cdnIp_a_1 = "localhost";
             } else {
                 try {
                     // This is a blocking DNS lookup, so run() must not be called on the main
                     // thread.
                     InetAddress address = InetAddress.getByName(new URL(url).getHost());
-                    logCollect.cdnIp = address.getHostAddress();
+                    logCollect.cdnIp_a_1 = address.getHostAddress();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    logCollect.cdnIp = "";
+                    logCollect.cdnIp_a_1 = "";
                 }
             }
 

@@ -70,6 +70,7 @@ import com.belrafen.cinema.pad.utils.DecodePlayUrlUtil;
 import com.belrafen.cinema.pad.utils.HomeWatcherReceiver;
 import com.belrafen.cinema.pad.utils.NetworkConnectChangedReceiver;
 import com.belrafen.cinema.pad.utils.ToastUtil;
+import com.belrafen.cinema.pad.listener.OnViewPagerListener;
 import com.belrafen.cinema.pad.utils.ViewPagerLayoutManager;
 import com.belrafen.cinema.pad.utils.singleton.PumpkinAppGlobal;
 import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
@@ -231,9 +232,9 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
         // Continuing on mobile data clears the list and reloads the current page. Declining shows
         // the no-network view if nothing has played, otherwise it resumes at currentPosition.
         mobileNetDialog = new SplendidPreviewMobileNetDialog(this, R.string.dialog_moblie_play_tip, R.string.renew_continue_play, R.string.renew_pause_play);
-        mobileNetDialog.setClicklistener(new SplendidPreviewMobileNetDialog.IClickListener() {
+        mobileNetDialog.setClicklistener(new SplendidPreviewMobileNetDialog.ClickListenerInterface() {
             @Override
-            public void onSureClick() {
+            public void doConfirm() {
                 mobileNetDialog.dismiss();
                 expireList = new ArrayList<>();
                 showProgressDialog(NewExpireActivity.this);
@@ -241,7 +242,7 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
             }
 
             @Override
-            public void onCancelClick() {
+            public void doCancel() {
                 mobileNetDialog.dismiss();
                 expireList = new ArrayList<>();
                 if (currentPosition == 0) {
@@ -267,7 +268,7 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
             }
 
             @Override
-            public void onDismiss() {
+            public void onBack() {
 
             }
         });
@@ -342,7 +343,7 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
                 DecodePlayUrlUtil.getDecodePlayUrl(originUrl, serverTimestamp, fetchElapsedTime,
                         new DecodePlayUrlUtil.PlayUrlSuccessListener() {
                             @Override
-                            public void getDecodePlayUrl(String decode_play_url) {
+                            public void getPlayUrlSuccess(String decode_play_url) {
                                 dismissProgressDialog();
                                 playUrl = decode_play_url;
                                 // 0 is a child index of the RecyclerView, not a list position. It
@@ -448,31 +449,7 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
                         }
                     }
                 });
-                dialog.setOnLogoutListener(new LogoutDialog.OnLogoutListener() {
-                    @Override
-                    public void onExit() {
-                        // Clearing the flag makes the following onBackPressed take its first
-                        // branch. That branch shows the exit tip and arms the 2-second window.
-                        exitPending = false;
-                        onBackPressed();
-                    }
-
-                    @Override
-                    public void onRefreshExpireList() {
-                        dialog.dismiss();
-                        messageHandler.sendEmptyMessage(MSG_CLEAR_USER);
-                    }
-
-                    @Override
-                    public void onContinuePlay() {
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onSoundClick() {
-                        NewExpireActivity.this.onSoundClick();
-                    }
-                });
+                dialog.setOnLogoutListener(new ExpireLogoutListener(this, dialog));
                 break;
             case R.id.image_expire_sound:
                 // The toggle needs the MediaPlayer captured in onPrepared. Until it exists, taps
@@ -659,9 +636,9 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
         String phoneNum = userInfo == null ? "" : userInfo.user_phone;
         RenewDialog dialog = new RenewDialog(this, phoneNum);
         dialog.show(getSupportFragmentManager(), "NewExpire");
-        dialog.setOnDismissListener(new RenewDialog.IDialogDismissListener() {
+        dialog.setOnDismissListener(new RenewDialog.OnDismissListener() {
             @Override
-            public void onDismiss() {
+            public void onDismiss(DialogInterface dialogInterface) {
                 if (wasPlayingBeforeDialog && videoView != null) {
                     playIcon.setVisibility(View.GONE);
                     videoView.resume();
@@ -1007,7 +984,7 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(networkReceiver, filter);
-        layoutManager.setOnViewPagerListener(new ViewPagerLayoutManager.OnViewPagerListener() {
+        layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
                 // The first attached child starts playing as soon as the layout manager finishes
@@ -1024,12 +1001,12 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
             }
 
             @Override
-            public void onPageSelected(int position, boolean isBottom, boolean isRTL) {
+            public void onPageSelected(int position, boolean isBottom) {
                 // currentIndex is updated before the bounds check, so an out-of-range page still
                 // changes the index that other handlers read.
                 currentIndex = position;
                 if (expireList == null || position > expireList.size() - 1) {
-                    ToastUtil.showToast("当前网络异常,请稍后重试");
+                    ToastUtil.showToast("当前网络异常,请稍后重试", 2000);
                     return;
                 }
                 showMovieInfo();
@@ -1042,36 +1019,14 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
             }
         });
 
-        networkReceiver.setNetworkNotifyListener(new NetworkConnectChangedReceiver.NetworkNotifyListener() {
-            @Override
-            public void networkStateNotify(boolean isNetworkEnable) {
-                // Losing the network pauses playback. When it returns, playback resumes only if
-                // something had played, meaning currentPosition is not 0.
-                if (!isNetworkEnable) {
-                    noNetView.setVisibility(View.VISIBLE);
-                    if (videoView != null) {
-                        videoView.pause();
-                    }
-                } else {
-                    if (currentPosition != 0 && videoView != null) {
-                        noNetView.setVisibility(View.GONE);
-                        videoView.resume();
-                        videoView.start();
-                        videoView.seekTo(currentPosition);
-                        if (playIcon != null && playIcon.getVisibility() == View.VISIBLE) {
-                            playIcon.setVisibility(View.GONE);
-                        }
-                    }
-                }
-            }
-        });
+        networkReceiver.setNetworkNotifyListener(new NetworkChangeListener(this));
 
         homeReceiver = new HomeWatcherReceiver();
         IntentFilter homeFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(homeReceiver, homeFilter);
         homeReceiver.setOnHomeKeyListener(new HomeWatcherReceiver.OnHomeKeyListener() {
             @Override
-            public void onHomeKey() {
+            public void onClickHomeKey() {
                 // The home key pauses playback and sets needResumeLog, so the next onResume logs
                 // the resume.
                 if (videoView != null) {
@@ -1087,7 +1042,6 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
                 }
             }
 
-            @Override
             public void onRecentApps() {
             }
         });

@@ -14,6 +14,6 @@ class ActivityTimerCallback implements TimerUtil.IRxNext {
 
     @Override
     public void doNext(long number) {
-        this.outer.adapter.activity.autoScroll();
+        this.outer.adapter.activity.pushLogData();
     }
 }

@@ -35,12 +35,12 @@ class ColumnScrollListener extends RecyclerView.OnScrollListener {
   public void onScrollStateChanged(RecyclerView recyclerView, int state) {
     super.onScrollStateChanged(recyclerView, state);
     int lastCompletelyVisibleItemPosition;
-    // State 0 is idle. The first visible position is stored as this column's start in previewList,
+    // State 0 is idle. The first visible position is stored as this column's start in logEntities,
     // and the 5 s timer is armed. Any other state cancels the timer.
     if (state == 0) {
       lastCompletelyVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
       this.layoutManager.findLastVisibleItemPosition();
-      adapter.activity.previewList.get(this.position).setStart(lastCompletelyVisibleItemPosition);
+      adapter.activity.logEntities.get(this.position).setStart(lastCompletelyVisibleItemPosition);
       TimerUtil.timer(5000L, new ActivityTimerCallback(this));
     } else {
       TimerUtil.cancel();
@@ -55,11 +55,11 @@ class ColumnScrollListener extends RecyclerView.OnScrollListener {
       // History ("-14") and favorites ("-15") ask for pageNum + 1. Type-1 categories pass pageNum
       // unchanged. Other columns request nothing but still set the flag.
       if ("-14".equals(this.entity.category_id)) {
-        adapter.activity.requestHistory(this.entity.pageNum + 1, this.productsAdapter);
+        adapter.activity.requestHistoryList(this.entity.pageNum + 1, this.productsAdapter);
       } else if ("-15".equals(this.entity.category_id)) {
-        adapter.activity.requestFavorites(this.entity.pageNum + 1, this.productsAdapter);
+        adapter.activity.requestFavoriteList(this.entity.pageNum + 1, this.productsAdapter);
       } else if (this.entity.category_type == 1) {
-        adapter.activity.requestCategoryMovies(this.entity.category_id, this.entity.pageNum, this.entity.classification_type, this.entity.category_index, this.productsAdapter);
+        adapter.activity.requestHomeMovieList(this.entity.category_id, this.entity.pageNum, this.entity.classification_type, this.entity.category_index, this.productsAdapter);
       }
       // The flag is cleared after 5 s whether or not a response has arrived.
       adapter.activity.handler.postDelayed(new LoadingResetRunnable(this), 5000L);
@@ -77,9 +77,9 @@ class ColumnScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     super.onScrolled(recyclerView, dx, dy);
-    int childCount = this.holder.productsRecycler.getChildCount();
+    int childCount = this.holder.recyclerView.getChildCount();
     // The visible child count is stored as this column's offset on every scroll step.
-    adapter.activity.previewList.get(this.position).setOffset(childCount);
+    adapter.activity.logEntities.get(this.position).setOffset(childCount);
 
   }
 }

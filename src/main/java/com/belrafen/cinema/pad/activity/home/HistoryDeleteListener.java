@@ -11,7 +11,7 @@ final class HistoryDeleteListener implements HistoryDialog.HistoryDialogListener
     @Override // com.belrafen.cinema.pad.activity.persioncenter.dialog.HistoryDialog.HistoryDialogListener
     public final void onDeleteItem() {
         // Reloads with both boolean arguments false.
-        HomeNewFragment.loadData$default(this.owner, false, false, 3, null);
+        this.owner.refreshHomeData(false, false);
     }
 
     HistoryDeleteListener(HomeNewFragment homeNewFragment) {

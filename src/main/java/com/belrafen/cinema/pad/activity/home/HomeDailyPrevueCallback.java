@@ -22,7 +22,7 @@ class HomeDailyPrevueCallback extends ObserverCallback<HomeDailyAndPrevueResult>
             return;
         }
 
-        activity.dailyPrevueList = result.content;
+        activity.dailyAndPrevueList = result.content;
         activity.handler.sendEmptyMessage(1005);
     }
 

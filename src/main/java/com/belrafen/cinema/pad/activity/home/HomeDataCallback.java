@@ -38,14 +38,14 @@ class HomeDataCallback extends ObserverCallback<HomeResult> {
                     e.printStackTrace();
                 }
 
-                activity.homeList = list;
+                activity.homeEntities = list;
                 activity.handler.sendEmptyMessage(1000);
             } else if (list != null && list.size() > 0) {
-                activity.homeList = list;
+                activity.homeEntities = list;
                 activity.handler.sendEmptyMessage(1001);
             }
         } else {
-            activity.noMoreData = true;
+            activity.isLoadEnd = true;
             activity.handler.sendEmptyMessage(1004);
         }
     }
@@ -61,8 +61,8 @@ class HomeDataCallback extends ObserverCallback<HomeResult> {
         // While the device limit is set, the dialog replaces the error message and is never shown
         // twice at once.
         if (YoungModelHomeActivity.isDeviceLimit) {
-            if (!activity.deviceLimitDialog.isShowing()) {
-                activity.deviceLimitDialog.show();
+            if (!activity.checkEquipmentsDialog.isShowing()) {
+                activity.checkEquipmentsDialog.show();
             }
         } else {
             activity.handler.sendEmptyMessage(1003);

@@ -24,11 +24,11 @@ class HomeFavoriteCallback extends ObserverCallback<FavoriteResult> {
 
         // Cleared whether or not data arrived, including a null result, so the flag never stays
         // set after this response.
-        this.activity.isLoading = false;
+        this.activity.isLoadingMore = false;
     }
 
     @Override
     public void onFailed(String message){
-        this.activity.isLoading = false;
+        this.activity.isLoadingMore = false;
     }
 }

@@ -21,11 +21,11 @@ class HomeHistoryAdapterCallback extends ObserverCallback<HistoryResult> {
             adapter.addHistoryAll(result.content.data);
         }
 
-        activity.isLoading = false;
+        activity.isLoadingMore = false;
     }
 
     @Override
     public void onFailed(String message) {
-        activity.isLoading = false;
+        activity.isLoadingMore = false;
     }
 }

@@ -11,7 +11,7 @@ class HomeJumpListener implements CheckEquipmentsDialog.OnJumpHomePageListener {
 
     @Override
     public void onClick() {
-        this.activity.deviceLimitDialog.dismiss();
+        this.activity.checkEquipmentsDialog.dismiss();
         // Closes the device limit dialog and puts the list back into its refreshing state.
         this.activity.recyclerView.setRefreshing(true);
     }

@@ -27,13 +27,13 @@ class HomeListCallback extends ObserverCallback<HomeListResult> {
             // set.
             if (list != null && list.size() > 0) {
                 adapter.addHomeDetailEntityAll(result.content);
-                activity.isLoading = false;
+                activity.isLoadingMore = false;
             }
         }
     }
 
     @Override
     public void onFailed(String message) {
-        activity.isLoading = false;
+        activity.isLoadingMore = false;
     }
 }

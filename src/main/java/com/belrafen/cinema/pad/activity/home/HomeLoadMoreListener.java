@@ -15,8 +15,8 @@ class HomeLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         // Skipped while a page or a refresh is loading.
-        if (RecyclerViewStateUtils.getFooterViewState(this.activity.recyclerView) != LoadingFooter.State.Loading && !this.activity.isRefreshing) {
-            if (!this.activity.noMoreData) {
+        if (RecyclerViewStateUtils.getFooterViewState(this.activity.recyclerView) != LoadingFooter.State.Loading && !this.activity.refreshing) {
+            if (!this.activity.isLoadEnd) {
                 if (NetworkUtil.isNetworkValidate(this.activity)) {
                     // The count is the items expected at 20 per page. For example, pageIndex 1
                     // gives 40.
@@ -24,7 +24,7 @@ class HomeLoadMoreListener implements OnLoadMoreListener {
                     // Incremented before the request. HomeDataCallback.onFailed decrements it
                     // again on failure.
                     this.activity.pageIndex++;
-                    this.activity.loadHomeData();
+                    this.activity.requestHome();
                 } else {
                     // Offline, the footer still shows loading, and message 1003 is posted just as
                     // for a failed request.

@@ -74,7 +74,7 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
 
     val TAG = "HomeFragmentMain"
 
-    private lateinit var mNoNetView: View
+    lateinit var mNoNetView: View
     private lateinit var mNoNetImageView: ImageView
     private lateinit var mNoNetRefresh: Button
     private lateinit var mRecyclerView: RecyclerView
@@ -184,8 +184,8 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
 
         // The model listener is registered before getHomeList, so the first load's callbacks reach
         // this fragment.
-        HomeFragmentModel.setListener(dataListener)
-        HomePageLightLogManager.setRecyclerView(mRecyclerView)
+        HomeFragmentModel.listener = dataListener
+        HomePageLightLogManager.recyclerView = mRecyclerView
 
         mCheckEquipmentsDialog = if(context != null){
             CheckEquipmentsDialog(context!!)
@@ -466,7 +466,7 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
     }
 
     /** * 刷新首页数据，包括首页列表、每日一推与需要强制刷新的模块 *  */
-    private fun refreshHomeData(skipTimeCheck: Boolean = false, showToast: Boolean = false) {
+    fun refreshHomeData(skipTimeCheck: Boolean = false, showToast: Boolean = false) {
         //刷新首页垂直数据
         HomeFragmentModel.refreshHomeListData(skipTimeCheck, showToast)
         //刷新每日一推
@@ -475,7 +475,7 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
          * 遍历首页的水平数据
          * 找到要刷新的模块，进行逐个刷新
          */
-        val homeDataEntity: HomeVerticalEntity? = HomeFragmentModel.getHomeDataEntity()
+        val homeDataEntity: HomeVerticalEntity? = HomeFragmentModel.homeDataEntity
         if (homeDataEntity != null) {
             val home_template_info_list = homeDataEntity.getHome_template_info_list()
             if (home_template_info_list != null && home_template_info_list.isNotEmpty()) {
@@ -569,7 +569,7 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
             // category id | page type | partMan.
             val log = "${catgItemListEntity.getMovie_id()}|${categoryEntity.getAssembly_recommend_status()}|" +
                     "${catgItemListEntity.getIndex()}|${categoryEntity.getTem_id()}|" +
-                    "${HomeFragmentModel.getCurrentCategoryId()}|${HomeFragmentModel.getCurrentHomePageType()}|$partMan"
+                    "${HomeFragmentModel.currentCategoryId}|${HomeFragmentModel.currentHomePageType}|$partMan"
             VCLogGlobal.getInstance().setActionLog("ZR1", log)
         }
 
@@ -591,10 +591,10 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
                     val type = catgItemListEntity.getMovie_type()
                     // A category id of "NULL" is replaced by a fixed marker string in the page
                     // code.
-                    val lastPageCode = if (HomeFragmentModel.getCurrentCategoryId() == "NULL") {
+                    val lastPageCode = if (HomeFragmentModel.currentCategoryId == "NULL") {
                         "\u3010null\u3011"
                     } else {
-                        HomeFragmentModel.getCurrentCategoryId()
+                        HomeFragmentModel.currentCategoryId
                     }
                     IntentUtil.jumpPreviewListActivity(
                             context,
@@ -603,7 +603,7 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
                             categoryEntity.getTem_id(),
                             position,
                             categoryEntity.getTem_index(),
-                            HomeFragmentModel.getCurrentHomePageType() + "|" + lastPageCode + "|" + categoryEntity.getTem_id()
+                            HomeFragmentModel.currentHomePageType + "|" + lastPageCode + "|" + categoryEntity.getTem_id()
                     )
                     sendRecommendLog(catgItemListEntity, categoryEntity)
                 }
@@ -625,10 +625,10 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
                     // Marks the playback as cached when DataUtils finds a cached copy of this
                     // movie.
                     if (DataUtils.isCacheMovie(catgItemListEntity.getMovie_id().toInt()) != null) {
-                        bundle.putInt("VIDEO_PLAY_MOVIE_IS_CACHE", Config.CACHE_FROM_CACHE)
+                        bundle.putInt("VIDEO_PLAY_MOVIE_IS_CACHE", Config.INSTANCE.CACHE_FROM_CACHE)
                     }
                     val intent = Intent(activity, PlayActivityNewPlayer::class.java)
-                    intent.putExtra("CATEGORY_ID", Config.SEARCH_RECOMMEND_PLAY)
+                    intent.putExtra("CATEGORY_ID", Config.INSTANCE.SEARCH_RECOMMEND_PLAY)
                     intent.putExtras(bundle)
                     startActivity(intent)
                 }
@@ -636,16 +636,16 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
                     // The recommend click is logged before navigating to detail. The trailer
                     // branch logs after its jump.
                     sendRecommendLog(catgItemListEntity, categoryEntity)
-                    val lastPageCode = if (HomeFragmentModel.getCurrentCategoryId() == "NULL") {
+                    val lastPageCode = if (HomeFragmentModel.currentCategoryId == "NULL") {
                         "\u3010null\u3011"
                     } else {
-                        HomeFragmentModel.getCurrentCategoryId()
+                        HomeFragmentModel.currentCategoryId
                     }
                     IntentUtil.jumpMovieDetailAndCommentActivity(
                             context,
                             catgItemListEntity.getMovie_id(),
                             catgItemListEntity.getMovie_type(),
-                            HomeFragmentModel.getCurrentHomePageType() + "|" + lastPageCode + "|" + categoryEntity.getTem_id(),
+                            HomeFragmentModel.currentHomePageType + "|" + lastPageCode + "|" + categoryEntity.getTem_id(),
                             catgItemListEntity.getIndex(),
                             "X3",
                             catgItemListEntity.isPrevue_status()
@@ -681,7 +681,7 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
                 return
             }
             HomePopDialog(context!!, categoryEntityInDialog).apply {
-                setActionListener(object : HomePopDialog.OnActionListener {
+                this.actionListener = object : HomePopDialog.OnActionListener {
                     override fun needRefreshHome() {
                         refreshHomeData()
                     }
@@ -696,7 +696,7 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
                             mAdapter.notifyItemChanged(categoryEntity.getAdapterPosition())
                         }
                     }
-                })
+                }
                 show()
             }
             // The action is logged once the menu is shown, not when an item is deleted.
@@ -718,16 +718,16 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
             VCLogGlobal.getInstance().setActionLog("ZC1", dataEntity.getMovie_id())
             val bundle = Bundle()
             if (DataUtils.isCacheMovie(dataEntity.getMovie_id().toInt()) != null) { //缓存完成的数据
-                bundle.putInt("VIDEO_PLAY_MOVIE_IS_CACHE", Config.CACHE_FROM_CACHE)
+                bundle.putInt("VIDEO_PLAY_MOVIE_IS_CACHE", Config.INSTANCE.CACHE_FROM_CACHE)
             }
             bundle.putInt("VIDEO_PLAY_MOVIE_ID", dataEntity.getMovie_id().toInt())
-            val lastPageCode = if (HomeFragmentModel.getCurrentCategoryId() == "NULL") {
+            val lastPageCode = if (HomeFragmentModel.currentCategoryId == "NULL") {
                 "\u3010null\u3011"
             } else {
-                HomeFragmentModel.getCurrentCategoryId()
+                HomeFragmentModel.currentCategoryId
             }
             bundle.putString("CATEGORY_ID",
-                HomeFragmentModel.getCurrentHomePageType() + "|" + lastPageCode + "|-24")
+                HomeFragmentModel.currentHomePageType + "|" + lastPageCode + "|-24")
             bundle.putString("FROM_PAGE_CODE", "X3")
             bundle.putInt("MOVIE_TYPE", dataEntity.getMovie_type().toInt())
             bundle.putBoolean("IS_GET_MOVIE_DETAIL", true)
@@ -738,16 +738,16 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
 
         override fun onHistoryToDetailBtnClick(position: Int, catgItemListEntity: HomeCategoryItemEntity.CatgItemListEntity, categoryEntity: HomeCategoryEntity) {
             VCLogGlobal.getInstance().setActionLog("ZR8", catgItemListEntity.getMovie_id())
-            val lastPageCode = if (HomeFragmentModel.getCurrentCategoryId() == "NULL") {
+            val lastPageCode = if (HomeFragmentModel.currentCategoryId == "NULL") {
                 "\u3010null\u3011"
             } else {
-                HomeFragmentModel.getCurrentCategoryId()
+                HomeFragmentModel.currentCategoryId
             }
             IntentUtil.jumpMovieDetailAndCommentActivity(
                     context,
                     catgItemListEntity.getMovie_id(),
                     catgItemListEntity.getMovie_type(),
-                    HomeFragmentModel.getCurrentHomePageType() + "|" + lastPageCode + "|-89",
+                    HomeFragmentModel.currentHomePageType + "|" + lastPageCode + "|-89",
                     catgItemListEntity.getIndex(),
                     "X3",
                     catgItemListEntity.isPrevue_status()

@@ -24,17 +24,17 @@ class HomePreviewClickListener implements HomeDailyRecommendAdapter.OnHomePrevie
             return;
         }
 
-        if (activity.dailyRecommendList != null) {
-            // position must be a valid index into dailyRecommendList. The same entry supplies the
+        if (activity.prevueList != null) {
+            // position must be a valid index into prevueList. The same entry supplies the
             // logged id, the movie id and the movie type.
-            VCLogGlobal.getInstance().setActionLog("H38", ((HomeDailyRecommendEntity) activity.dailyRecommendList.get(position)).trailler_movieId);
+            VCLogGlobal.getInstance().setActionLog("H38", ((HomeDailyRecommendEntity) activity.prevueList.get(position)).trailler_movieId);
             Intent intent = new Intent(activity, SplendidPreviewActivity.class);
-            intent.putExtra("MOVIE_ID", ((HomeDailyRecommendEntity) activity.dailyRecommendList.get(position)).trailler_movieId);
-            intent.putExtra("MOVIE_TYPE", ((HomeDailyRecommendEntity) activity.dailyRecommendList.get(position)).movie_type);
+            intent.putExtra("MOVIE_ID", ((HomeDailyRecommendEntity) activity.prevueList.get(position)).trailler_movieId);
+            intent.putExtra("MOVIE_TYPE", ((HomeDailyRecommendEntity) activity.prevueList.get(position)).movie_type);
             intent.putExtra("CATEGORY_ID", "-8");
-            // activity.category must be set. Both a fixed CATEGORY_ID and the activity's
+            // activity.prevueEntity must be set. Both a fixed CATEGORY_ID and the activity's
             // category_id are sent.
-            intent.putExtra("category_id", activity.category.category_id);
+            intent.putExtra("category_id", activity.prevueEntity.category_id);
             intent.putExtra("MOVIE_POSITION", position);
             intent.putExtra("FROM_PAGE_CODE", "X3");
             activity.startActivity(intent);

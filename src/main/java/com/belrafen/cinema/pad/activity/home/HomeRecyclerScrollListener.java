@@ -20,9 +20,9 @@ class HomeRecyclerScrollListener implements LRecyclerView.LScrollListener {
         // paused during scrolling.
         if (newState == 0) {
             TimerUtil.timer(5000L, new HomeRecyclerScrollTimerCallback(this));
-            // At the very top, the back-to-top button is hidden.
+            // At the very top, the title bar is hidden.
             if (this.activity.recyclerView.computeVerticalScrollOffset() == 0) {
-                this.activity.backToTopView.setVisibility(View.GONE);
+                this.activity.titleLayout.setVisibility(View.GONE);
             }
 
             Glide.with(PumpkinApplication.getInstance().getApplicationContext()).resumeRequests();
@@ -35,12 +35,12 @@ class HomeRecyclerScrollListener implements LRecyclerView.LScrollListener {
 
     @Override
     public void onScrolled(int distanceX, int distanceY) {
-        // Shown only when a single scroll step moves down more than scrollThreshold. A smaller or
+        // Shown only when a single scroll step moves down more than titleHeight. A smaller or
         // upward step hides it.
-        if (distanceY > activity.scrollThreshold) {
-            activity.backToTopView.setVisibility(View.VISIBLE);
+        if (distanceY > activity.titleHeight) {
+            activity.titleLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.backToTopView.setVisibility(View.GONE);
+            activity.titleLayout.setVisibility(View.GONE);
         }
 
     }

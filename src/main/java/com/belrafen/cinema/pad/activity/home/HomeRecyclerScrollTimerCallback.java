@@ -14,6 +14,6 @@ class HomeRecyclerScrollTimerCallback implements TimerUtil.IRxNext {
 
     @Override
     public void doNext(long ignore) {
-        this.scrollListener.activity.autoScroll();
+        this.scrollListener.activity.pushLogData();
     }
 }

@@ -15,10 +15,10 @@ class HomeRefreshCompleteTask implements Runnable {
     public void run() {
         // Runs 10 seconds after a refresh starts. It acts only if the captured footer state was
         // loading or a refresh is still flagged; otherwise the refresh already finished.
-        if (footerState == LoadingFooter.State.Loading || refreshListener.activity.isRefreshing) {
-            refreshListener.activity.isRefreshing = false;
+        if (footerState == LoadingFooter.State.Loading || refreshListener.activity.refreshing) {
+            refreshListener.activity.refreshing = false;
             refreshListener.activity.recyclerView.refreshComplete();
-            refreshListener.activity.onRefreshFinished();
+            refreshListener.activity.refreshAdapter();
         }
     }
 }

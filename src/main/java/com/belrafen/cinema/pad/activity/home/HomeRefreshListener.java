@@ -19,19 +19,19 @@ class HomeRefreshListener implements OnRefreshListener {
         LoadingFooter.State footerViewState = RecyclerViewStateUtils.getFooterViewState(this.activity.recyclerView);
         // A pull during paging or during another refresh is ignored, and the indicator is closed
         // at once.
-        if (footerViewState != LoadingFooter.State.Loading && !this.activity.isRefreshing) {
+        if (footerViewState != LoadingFooter.State.Loading && !this.activity.refreshing) {
             RecyclerViewStateUtils.setFooterViewState(this.activity.recyclerView, LoadingFooter.State.Normal);
             if (NetworkUtil.isNetworkValidate(this.activity)) {
-                this.activity.noMoreData = false;
-                this.activity.homeAdapter.notifyDataSetChanged();
+                this.activity.isLoadEnd = false;
+                this.activity.wrapperAdapter.notifyDataSetChanged();
                 // Paging state is reset before the requests, so their responses are handled as
-                // page 0 and a stale noMoreData cannot block loading.
-                YoungModelHomeActivity.scrollOffset = 0;
-                this.activity.isRefreshing = true;
+                // page 0 and a stale isLoadEnd cannot block loading.
+                YoungModelHomeActivity.loadedCount = 0;
+                this.activity.refreshing = true;
                 this.activity.pageIndex = 0;
-                this.activity.loadHomeData();
-                this.activity.loadHistoryData();
-                this.activity.loadDailyPrevue();
+                this.activity.requestHome();
+                this.activity.requestPlayRecord();
+                this.activity.requestDailyAndPrevue();
             } else {
                 // Without a network no request is made. The indicator closes and a toast is shown.
                 this.activity.recyclerView.refreshComplete();

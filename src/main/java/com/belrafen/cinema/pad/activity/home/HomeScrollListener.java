@@ -20,8 +20,8 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
         // On idle, records the visible range and restarts auto scroll after 5 seconds. Any other
         // state cancels the pending timer.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            this.activity.firstVisiblePosition = this.layoutManager.findFirstVisibleItemPosition();
-            this.activity.lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
+            this.activity.previewStartIndex = this.layoutManager.findFirstVisibleItemPosition();
+            this.activity.maxRetry = this.layoutManager.findLastVisibleItemPosition();
             TimerUtil.timer(5000L, new HomeScrollTimerCallback(this));
         } else {
             TimerUtil.cancel();

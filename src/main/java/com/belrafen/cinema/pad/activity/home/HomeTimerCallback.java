@@ -14,6 +14,6 @@ class HomeTimerCallback implements TimerUtil.IRxNext {
 
     @Override
     public void doNext(long ignore) {
-        this.activity.autoScroll();
+        this.activity.pushLogData();
     }
 }

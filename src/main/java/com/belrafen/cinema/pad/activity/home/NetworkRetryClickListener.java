@@ -20,7 +20,7 @@ final class NetworkRetryClickListener implements View.OnClickListener {
             return;
         }
         // 8 is View.GONE; the view is hidden before the update check runs.
-        HomeNewFragment.access$getNoNetView$p(this.fragment).setVisibility(8);
+        this.fragment.mNoNetView.setVisibility(8);
         this.fragment.checktUpdate();
     }
 

@@ -629,9 +629,9 @@ public class LoginActivity extends PumpkinBaseActivity implements LoginView, Vie
                     userInfo.user_vip_end_date;
             TipDialog dialog = new TipDialog(this, result, "", getResources().getString(R.string.affirm));
             dialog.show();
-            dialog.setClicklistener(new TipDialog.OnClickConfirmListener() {
+            dialog.setClicklistener(new TipDialog.OnClickListner() {
                 @Override
-                public void onClickConfirm() {
+                public void doConfirm() {
                     //会员截止到点击确认事件
                     startMainActivity();
                     finish();
@@ -672,9 +672,9 @@ public class LoginActivity extends PumpkinBaseActivity implements LoginView, Vie
             }
             TipDialog dialog = new TipDialog(this, historyMsg, last, getResources().getString(R.string.affirm));
             dialog.show();
-            dialog.setClicklistener(new TipDialog.OnClickConfirmListener() {
+            dialog.setClicklistener(new TipDialog.OnClickListner() {
                 @Override
-                public void onClickConfirm() {
+                public void doConfirm() {
                     //非会员弹窗点击确认事件
                     startMainActivity();
                     finish();

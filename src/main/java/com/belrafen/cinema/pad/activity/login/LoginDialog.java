@@ -105,6 +105,8 @@ public class LoginDialog  extends PumkinBaseDialog implements View.OnClickListen
 
     class LoginHandler  extends Handler
     {
+        final LoginDialog dialog = LoginDialog.this;
+
         @Override
         public void handleMessage(Message msg)
         {
@@ -152,14 +154,13 @@ public class LoginDialog  extends PumkinBaseDialog implements View.OnClickListen
                             content = content + " \n截止到：" + userInfo.user_vip_end_date;
                             tipDialog = new TipDialog(activity, content, "", context.getResources().getString(R.string.affirm));
                             tipDialog.show();
-                            tipDialog.setClicklistener(new TipDialog.ClickListenerInterface() {
-                                @Override
+                            tipDialog.setClicklistener(new TipDialog.OnClickListner() {
                                 public void doRenew() {
                                     startMainActivity();
                                 }
 
                                 @Override
-                                public void doConform() {
+                                public void doConfirm() {
                                     startMainActivity();
                                 }
                             });
@@ -551,17 +552,7 @@ public class LoginDialog  extends PumkinBaseDialog implements View.OnClickListen
                 } else {
                     //重新获取
                     PumpkinAppGlobal.getInstance().getConfig();
-                    PumpkinAppGlobal.getInstance().setOnRequestConfDataListener(new PumpkinAppGlobal.OnRequestConfDataListener() {
-                        @Override
-                        public void onGetData(boolean success) {
-                            if(success) {
-                                identifyCodeEt.requestFocus();
-                                codeCountDownTimer.start();
-                                //获取扫码登录的二维码
-                                loginPresenter.getLoginQrCode("app://service.example/service/login");
-                            }
-                        }
-                    });
+                    PumpkinAppGlobal.getInstance().setOnRequestConfDataListener(new LoginDialogConfDataListener(this));
                     return;
                 }
 

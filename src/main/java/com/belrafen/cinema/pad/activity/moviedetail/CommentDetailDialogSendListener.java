@@ -4,10 +4,10 @@ import com.belrafen.cinema.pad.view.customdialog.MovieDetailCommentDialog;
 
 class CommentDetailDialogSendListener implements MovieDetailCommentDialog.OnCommentSendClickListener {
 
-	final CommentDetailReplyClickListener owner;
+	final CommentDetailResponseClickListener owner;
 	final MovieDetailCommentDialog dialog;
 
-	CommentDetailDialogSendListener(CommentDetailReplyClickListener ownerRef, MovieDetailCommentDialog dialogRef) {
+	CommentDetailDialogSendListener(CommentDetailResponseClickListener ownerRef, MovieDetailCommentDialog dialogRef) {
 		owner = ownerRef;
 		dialog = dialogRef;
 	}

@@ -364,11 +364,11 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
         this.showReply = showReply;
     }
 
-    private void loadHeadData(GetCommentDetailHeadBody getCommentDetailHeadBody) {
+    void loadHeadData(GetCommentDetailHeadBody getCommentDetailHeadBody) {
         RequestManager.get_comment_by_comment_id("app://media.example/source/movie", getCommentDetailHeadBody, new CommentDetailHeadCallback(this));
     }
 
-    private void loadDetailData(GetCommentDetailBody getCommentDetailBody) {
+    void loadDetailData(GetCommentDetailBody getCommentDetailBody) {
         RequestManager.get_criticism_detail("app://media.example/source/movie", getCommentDetailBody, new CommentDetailListCallback(this));
     }
 

@@ -29,7 +29,7 @@ public class CommentPicPreviewActivity extends PumpkinNoSwipBaseActivity {
 	private CommentPicPreviewAdapter adapter;
 
 	/**
-	 * Reads the extras put by CommentPicClickListener, so the keys "PIC_IMAGE_URL" and
+	 * Reads the extras put by CommentPicItemClickListener, so the keys "PIC_IMAGE_URL" and
 	 * "COMMENT_PIC_POS" must match on both sides.
 	 */
 	@Override

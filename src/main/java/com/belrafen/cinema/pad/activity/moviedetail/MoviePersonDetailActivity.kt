@@ -152,8 +152,8 @@ class MoviePersonDetailActivity : PumpkinBaseActivity() {
                     titleList.add(it.tab_name)
                     // videoFragment gets the same fragmentList instance that this method keeps
                     // filling, not a copy.
-                    videoFragment.setViewPager(viewPager)
-                    videoFragment.setFragmentList(fragmentList)
+                    videoFragment.viewPager = viewPager
+                    videoFragment.fragmentList = fragmentList
                     fragmentList.add(videoFragment)
                 }
 
@@ -334,7 +334,7 @@ class MoviePersonDetailActivity : PumpkinBaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first leaves video full screen and consumes the key; only when not full screen
             // does it close the page.
-            if (videoFragment.isFull()) {
+            if (videoFragment.isFull() == true) {
                 videoFragment.changeSamll()
                 return true
             }

@@ -1396,7 +1396,7 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
      * @param fromClick 是否是点击切换tab
      * @param index     tab 位置
      */
-    private void switchTab(boolean fromClick, int index) {
+    void switchTab(boolean fromClick, int index) {
         // Only the first tab logs, with a different code for taps and swipes.
         if (index == 0) {
             VCLogGlobal.getInstance().setActionLog(fromClick ? "BBC6" : "BBC5");
@@ -1682,7 +1682,7 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
      * @param seasonId  季ID
      * @param videoId   视频id
      */
-    private int getEpisodeDownloadState(int seasonId, int videoId) {
+    int getEpisodeDownloadState(int seasonId, int videoId) {
         List<VideoDownloadInfo> mloadInfo = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
         if (mloadInfo == null || mloadInfo.size() == 0) {
             return 1;
@@ -1839,6 +1839,7 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
 
     /** ----------------------------------- Handler -------------------------------------------------*/
     class DetailHandler extends Handler {
+        final NewMovieDetailActivity outerActivity = NewMovieDetailActivity.this;
         /**
          * Held weakly so queued messages do not keep a closed activity alive.
          */

@@ -27,7 +27,7 @@ class CdnListCallback extends ObserverCallback<TestCdnResult> {
 
         // Progress moves to 30 before the result is checked, so it advances even when no data
         // arrives.
-        outerActivity.progressView.setProgress(30);
+        outerActivity.mProgress.setProgress(30);
 
         if (result != null && result.content != null) {
 
@@ -35,10 +35,10 @@ class CdnListCallback extends ObserverCallback<TestCdnResult> {
 
             if (null != testCdnEntity) {
 
-                outerActivity.cdnInfoList = testCdnEntity.network_test_url_list;
-                // cdnInfoList is stored before message 2000 is sent, so the handler reads the new
+                outerActivity.mCdnList = testCdnEntity.network_test_url_list;
+                // mCdnList is stored before message 2000 is sent, so the handler reads the new
                 // list.
-                outerActivity.handler.sendEmptyMessage(2000);
+                outerActivity.mHandler.sendEmptyMessage(2000);
 
             } else {
                 Toast.makeText(outerActivity, R.string.no_new_cdn_data, Toast.LENGTH_SHORT).show();

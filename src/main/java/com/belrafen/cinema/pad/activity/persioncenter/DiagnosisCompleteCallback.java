@@ -26,19 +26,19 @@ class DiagnosisCompleteCallback implements NetDiagUtils.Callback{
     public void completeDiag(String _result, boolean _flag) {
 
         //更新完成百分比
-        holder.activityRef.progressView.setProgress(50);
+        holder.mActivity.get().mProgress.setProgress(50);
         BelrafenLogUtil.d("DiagnosisProcessActivity", "jsonStr:" + _result);
          //检测完成时携带的结果为json结构
-        holder.activityRef.diagnosisLog = _result;
+        holder.mActivity.get().diagnosisLog = _result;
         //上传诊断日志
-        holder.activityRef.new SubmitDiagnosisLogTask().execute();
+        holder.mActivity.get().new SubmitDiagnosisLogTask().execute();
 
         // The raw JSON is stored and its upload started before parsing, so the log is submitted
         // whatever the parse yields.
-        holder.activityRef.diagnosisResult = JSON.parseObject(_result, UploadDiagnosisResult.class);
-        BelrafenLogUtil.d("DiagnosisProcessActivity", " mDiagnosisResult.getUserID():" + holder.activityRef.diagnosisResult.getUserID());
+        holder.mActivity.get().mDiagnosisResult = JSON.parseObject(_result, UploadDiagnosisResult.class);
+        BelrafenLogUtil.d("DiagnosisProcessActivity", " mDiagnosisResult.getUserID():" + holder.mActivity.get().mDiagnosisResult.getUserID());
 
         // The parsed result is passed on for the network analysis request.
-        holder.activityRef.submitNetworkAnalysis(holder.activityRef.diagnosisResult);
+        holder.mActivity.get().submitNetworkAnalysis(holder.mActivity.get().mDiagnosisResult);
     }
 }

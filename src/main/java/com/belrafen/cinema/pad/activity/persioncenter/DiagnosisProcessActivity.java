@@ -328,7 +328,7 @@ public class DiagnosisProcessActivity extends PumpkinBaseActivity implements Vie
 
     //********************************Handler
     class DiagnosisHandler extends Handler {
-        private WeakReference<DiagnosisProcessActivity> mActivity;
+        WeakReference<DiagnosisProcessActivity> mActivity;
 
         public DiagnosisHandler(DiagnosisProcessActivity activity) {
             mActivity = new WeakReference<DiagnosisProcessActivity>(activity);

@@ -55,18 +55,12 @@ import com.belrafen.cinema.pad.activity.web.WebViewActivity;
 import com.belrafen.cinema.pad.application.PumpkinApplication;
 import com.belrafen.cinema.pad.base.PumpkinBaseLazyFragment;
 import com.belrafen.cinema.pad.entity.ActivityListEntity;
-import com.belrafen.cinema.pad.entity.ActivityListResult;
-import com.belrafen.cinema.pad.entity.FeedbackUrlResult;
-import com.belrafen.cinema.pad.entity.NormalSwitchEntity;
-import com.belrafen.cinema.pad.entity.NormalSwitchResult;
 import com.belrafen.cinema.pad.entity.aboutme.AboutMeResult;
 import com.belrafen.cinema.pad.entity.user.UserInfo;
 import com.belrafen.cinema.pad.entity.user.UserPointsResult;
 import com.belrafen.cinema.pad.entity.user.UserResult;
 import com.belrafen.cinema.pad.imagecache.GlideCircleTransform;
-import com.belrafen.cinema.pad.network.DataRequestListener;
 import com.belrafen.cinema.pad.network.RequestManager;
-import com.belrafen.cinema.pad.utils.Config;
 import com.belrafen.cinema.pad.utils.PumpkinHandleServiceManager;
 import com.belrafen.cinema.pad.utils.ToastUtil;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
@@ -80,14 +74,10 @@ import com.belrafen.vcinemalibrary.utils.ScreenUtils;
 import com.belrafen.vcinemalibrary.utils.UserInfoGlobal;
 import com.belrafen.vcinemalibrary.utils.Utils;
 import com.youth.banner.Banner;
-import com.youth.banner.BannerConfig;
-import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -237,59 +227,14 @@ public class MineFragment extends PumpkinBaseLazyFragment implements View.OnClic
 
         activityLayout = (LinearLayout) view.findViewById(R.id.layout_activity);
         activityBanner = (Banner) view.findViewById(R.id.banner_activities);
-        activityBanner.setOnBannerListener(new OnBannerListener() {
-            @Override
-            public void OnBannerClick(int position) {
-                // activityList is assigned only after a non-empty load, so clicks before then are
-                // ignored. Banner images are built in list order, so position indexes the matching
-                // entry.
-                if (activityList != null) {
-                    PumpkinHandleServiceManager handleServiceManager = new PumpkinHandleServiceManager();
-                    String uri = activityList.get(position).uri;
-                    handleServiceManager.jumpPage(getActivity(), uri, (String) null);
-                }
-            }
-        });
+        activityBanner.setOnBannerListener(new BannerClickListener(this));
         loadActivities();
     }
 
     // 获取活动信息
     private void loadActivities()
     {
-        RequestManager.get_activities("user_page", "pumpkin://belrafen.cn/user", new DataRequestListener() {
-
-            @Override
-            public void onSuccess(Object result) {
-
-                if (result == null) {
-                    return;
-                }
-                ActivityListResult activityListResult = (ActivityListResult) result;
-                List<ActivityListEntity> activityList = activityListResult.content;
-                // A null result, a null or empty list, or a failure leaves the banner layout as
-                // the layout file sets it and leaves activityList untouched.
-                if (activityList != null && activityList.size() > 0) {
-                    MineFragment.this.activityList = activityList;
-                    List<String> bannerStrings = new ArrayList<>();
-                    int size = activityList.size();
-                    for (int i = 0; i < size; i++) {
-                        bannerStrings.add(activityList.get(i).picture_url);
-                    }
-                    // 配置Banner
-                    activityBanner.setImageLoader(new GlideImageLoader());
-                    activityBanner.setDelayTime(Config.CAROUSEL_INTERVAL);
-                    activityBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
-                    activityLayout.setVisibility(View.VISIBLE);
-                    activityBanner.setImages(bannerStrings);
-                    activityBanner.start();
-                }
-            }
-
-            @Override
-            public void onFailed(String message) {
-
-            }
-        });
+        RequestManager.get_activities("user_page", "pumpkin://belrafen.cn/user", new ActivityListCallback(this));
     }
 
     @Override
@@ -375,17 +320,7 @@ public class MineFragment extends PumpkinBaseLazyFragment implements View.OnClic
     }
 
     private void loadLawSystemConfig() {
-        RequestManager.getLawSystemConfig(new DataRequestListener() {
-            @Override
-            public void onSuccess(Object result) {
-
-            }
-
-            @Override
-            public void onFailed(String message) {
-
-            }
-        });
+        RequestManager.getLawSystemConfig(new LawConfigCallback(this));
     }
 
     public FeedbackDialog getFeedbackDialog() {
@@ -441,36 +376,7 @@ public class MineFragment extends PumpkinBaseLazyFragment implements View.OnClic
     }
 
     private void openFeedback() {
-        RequestManager.get_feedback(new DataRequestListener() {
-            @Override
-            public void onSuccess(Object result) {
-                FeedbackUrlResult feedbackUrlResult = (FeedbackUrlResult) result;
-                if (feedbackUrlResult == null) {
-                    return;
-                }
-                if (feedbackUrlResult.content != null) {
-                    try {
-
-                        // URLDecoder also turns "+" into a space. The UTF-8 charset always exists,
-                        // but the checked exception must still be caught. Both the native uri and
-                        // the decoded H5 address are passed to jumpPage.
-                        String h5Url = URLDecoder.decode(feedbackUrlResult.content.url,"UTF-8");
-                        String nativeUrl = feedbackUrlResult.content.uri;
-                        PumpkinHandleServiceManager handleServiceManager = new PumpkinHandleServiceManager();
-                        handleServiceManager.jumpPage(getActivity(), nativeUrl, h5Url);
-                    } catch (UnsupportedEncodingException e) {
-                        ToastUtil.showToast("跳转地址异常", 2000);
-                    }
-
-
-                }
-            }
-
-            @Override
-            public void onFailed(String message) {
-                ToastUtil.showToast(message, 2000);
-            }
-        });
+        RequestManager.get_feedback(new FeedbackObserver(this));
 
     }
 
@@ -543,34 +449,7 @@ public class MineFragment extends PumpkinBaseLazyFragment implements View.OnClic
             case R.id.ll_user_info:
                 VCLogGlobal.getInstance().setActionLog("U4");
                 personalInfoDialog = new PersonalInfoDialog(getActivity());
-                personalInfoDialog.setOnPersonalInfoListener(new PersonalInfoDialog.OnPersonalInfoListener() {
-                    @Override
-                    public void takePhoto() {
-                        // 判断有没有摄像头权限
-                        if (!Utils.isGranted(getActivity(), Manifest.permission.CAMERA)) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_CAMERA);
-                        } else {
-                            // The capture method depends on VDUtility.getOS(). The enum value
-                            // checked here selects takephotoForXiaomi, and every other value uses
-                            // openCamera. Both return under 41001.
-                            if (VDUtility.getOS() == VDUtility.eAndroidOS.MIUI) {
-                                takephotoForXiaomi();
-                            } else {
-                                openCamera();
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void takeAlum() {
-                        // 判断有没有相册权限
-                        if (!Utils.isGranted(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_ALBUM);
-                        } else {
-                            openAlbum();
-                        }
-                    }
-                });
+                personalInfoDialog.setOnPersonalInfoListener(new PersonalInfoListener(this));
                 personalInfoDialog.show();
                 break;
 
@@ -596,12 +475,7 @@ public class MineFragment extends PumpkinBaseLazyFragment implements View.OnClic
                     }
                     RenewDialog renewDialog = new RenewDialog(getActivity(), phonenum);
                     renewDialog.show(getFragmentManager(), "Mine");
-                    renewDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                        @Override
-                        public void onDismiss(DialogInterface dialog) {
-                            presenter.getUserInfo("pumpkin://belrafen.cn/user");
-                        }
-                    });
+                    renewDialog.setOnDismissListener(new VipDateRefreshListener(this));
                 }
 
                 break;
@@ -716,19 +590,7 @@ public class MineFragment extends PumpkinBaseLazyFragment implements View.OnClic
                     }
                 } else {
                     // 如果没有获取配置文件的 则注册请求获取数据成功的监听 在监听里请求用户和积分数据
-                    PumpkinAppGlobal.getInstance().setOnRequestConfDataListener(new PumpkinAppGlobal.OnRequestConfData() {
-                        @Override
-                        public void onRequestConfSuccess() {
-                            if (presenter != null) {
-                                if (PumpkinGlobal.getInstance().isOverseas) {
-                                    presenter.getInternationalUserData("pumpkin://belrafen.cn/user");
-                                } else {
-                                    presenter.getUserInfo("pumpkin://belrafen.cn/user");
-                                }
-                                presenter.getUserPoints("pumpkin://belrafen.cn/user");
-                            }
-                        }
-                    });
+                    PumpkinAppGlobal.getInstance().setOnRequestConfDataListener(new ConfDataListener(this));
                 }
             }
         }
@@ -879,28 +741,7 @@ public class MineFragment extends PumpkinBaseLazyFragment implements View.OnClic
 
 
     private void loadPlaybackSpeedStatus() {
-        RequestManager.get_playback_speed_control_status(new DataRequestListener() {
-            @Override
-            public void onSuccess(Object result) {
-                NormalSwitchResult playbackSpeedResult = (NormalSwitchResult) result;
-                if (playbackSpeedResult == null) {
-                    return;
-                }
-                if (playbackSpeedResult.content != null) {
-                    // 最新的状态
-                    NormalSwitchEntity normalSwitchEntity = playbackSpeedResult.content;
-                    // The version is stored as text whatever its numeric type. A failed or empty
-                    // response keeps the previous NEW_PLAYBACK_VERSION.
-                    String newPlaybackVersion = String.valueOf(normalSwitchEntity.version);
-                    SPUtils.getInstance().saveString("NEW_PLAYBACK_VERSION", newPlaybackVersion);
-                }
-            }
-
-            @Override
-            public void onFailed(String message) {
-
-            }
-        });
+        RequestManager.get_playback_speed_control_status(new PlaySpeedCallback(this));
     }
 
     /**
@@ -908,7 +749,7 @@ public class MineFragment extends PumpkinBaseLazyFragment implements View.OnClic
      *
      * @param info 用户信息
      */
-    private void bindUserInfo(UserInfo info) {
+    void bindUserInfo(UserInfo info) {
         if (info == null) {
             return;
         }
@@ -1016,25 +857,7 @@ public class MineFragment extends PumpkinBaseLazyFragment implements View.OnClic
     }
 
     private void loginByQrCode(String code) {
-        RequestManager.login_by_qr_code("pumpkin://belrafen.cn/user", code, new DataRequestListener() {
-            @Override
-            public void onSuccess(Object result) {
-                ToastUtil.showToast(R.string.login_by_qr_success, 2000);
-                // After a QR login the profile is refetched for the current region. Points are not
-                // requested here.
-                LoginUserManager.getInstance().setLogin(true);
-                if (PumpkinGlobal.getInstance().isOverseas) {
-                    presenter.getInternationalUserData("pumpkin://belrafen.cn/user");
-                } else {
-                    presenter.getUserInfo("pumpkin://belrafen.cn/user");
-                }
-            }
-
-            @Override
-            public void onFailed(String message) {
-                ToastUtil.showToast(R.string.login_by_qr_failed, 2000);
-            }
-        });
+        RequestManager.login_by_qr_code("pumpkin://belrafen.cn/user", code, new LoginByQrObserver(this));
 
     }
 

@@ -27,7 +27,7 @@ class NetAnalysisCallback extends ObserverCallback<DiagnosisPlayInfo> {
         DiagnosisPlayEntity diagnosisPlayEntity;
 
         // Progress moves to 95 before the result is validated.
-        outerActivity.progressView.setProgress(95);
+        outerActivity.mProgress.setProgress(95);
 
         // A null result or null content shows a toast and closes the diagnosis page.
         if (null == result) {
@@ -44,7 +44,7 @@ class NetAnalysisCallback extends ObserverCallback<DiagnosisPlayInfo> {
         } else {
             outerActivity.diagnosisPlayUrl = diagnosisPlayEntity.play_url;
             // diagnosisPlayUrl is set before message 2001, so the handler sees the URL.
-            outerActivity.handler.sendEmptyMessage(2001);
+            outerActivity.mHandler.sendEmptyMessage(2001);
         }
     }
 

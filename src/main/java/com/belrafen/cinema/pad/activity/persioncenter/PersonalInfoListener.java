@@ -28,7 +28,7 @@ class PersonalInfoListener implements PersonalInfoDialog.OnPersonalInfoListener 
         if (needRefresh) {
             UserInfo info = LoginUserManager.getInstance().getUserInfo();
             if (info != null) {
-                outerFragment.setViewData(info);
+                outerFragment.bindUserInfo(info);
             }
         }
     }

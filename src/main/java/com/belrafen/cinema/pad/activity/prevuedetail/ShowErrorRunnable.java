@@ -6,9 +6,9 @@ import android.view.View;
  * 网络断开距离2s后执行的 runnable
  */
 class ShowErrorRunnable implements Runnable {
-    final NetworkListener listener;
+    final PrevueNetworkListener listener;
 
-    ShowErrorRunnable(NetworkListener listener) {
+    ShowErrorRunnable(PrevueNetworkListener listener) {
         this.listener = listener;
     }
 

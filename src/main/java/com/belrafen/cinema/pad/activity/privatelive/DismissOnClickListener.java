@@ -8,9 +8,9 @@ import com.belrafen.cinema.pad.utils.DialogUtils;
 class DismissOnClickListener implements DialogUtils.OnClickListener {
 
     final DialogUtils dialog;
-    final PrivateLiveHandler host;
+    final LiveUiHandler host;
 
-    DismissOnClickListener(PrivateLiveHandler host, DialogUtils dialog) {
+    DismissOnClickListener(LiveUiHandler host, DialogUtils dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -112,7 +112,7 @@ class LiveCoverActionListener implements LiveStatusCover.LiveStateCoverListener{
             return;
         }
 
-        activity.reloadChannel(activity.channelId);
+        activity.loadChannel(activity.channelId);
     }
 
     @Override

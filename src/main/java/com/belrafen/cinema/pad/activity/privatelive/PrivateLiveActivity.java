@@ -1330,7 +1330,7 @@ public class PrivateLiveActivity extends BaseLiveActivity implements View.OnClic
         RequestManager.liveSayHello(channelId, userId, new SayHelloCallback(this, userId));
     }
 
-    private void finishVoiceRecord(boolean send) {
+    void finishVoiceRecord(boolean send) {
         voiceRemindView.hideView();
         // The duration is taken before stopRecord, from the start time set in startRecord.
         recordDurationMillis = System.currentTimeMillis() - recordStartMillis;
@@ -1440,7 +1440,7 @@ public class PrivateLiveActivity extends BaseLiveActivity implements View.OnClic
         super.onConfigurationChanged(configuration);
     }
 
-    private void showShareDialog(int videoPortShareType) {
+    void showShareDialog(int videoPortShareType) {
         // A new dialog is built on each open. privateMovie and setRoomTypeSuccess act on the
         // latest one.
         shareDialog = new PrivateLiveShareHandler(this, this);
@@ -1532,7 +1532,7 @@ public class PrivateLiveActivity extends BaseLiveActivity implements View.OnClic
         }
     }
 
-    private void loadChannel(String data) {
+    void loadChannel(String data) {
         BelrafenLogUtil.d("nihao", "---getChannelPlayInfo---");
         // Null or empty ids are ignored, so channelId is never set to an empty value here.
         if (data == null || data.equals("")) {
@@ -2669,7 +2669,7 @@ public class PrivateLiveActivity extends BaseLiveActivity implements View.OnClic
         }
     }
 
-    private void showWelcomeMessage(boolean showOnScreen, WelcomeMsg bean) {
+    void showWelcomeMessage(boolean showOnScreen, WelcomeMsg bean) {
         // Code 4 replaces any pending welcome. With the display off, the welcome is skipped both
         // on screen and in chat.
         if (showOnScreen && !welcomeDisabled) {
@@ -2818,7 +2818,7 @@ public class PrivateLiveActivity extends BaseLiveActivity implements View.OnClic
     /**
      * 构建自己发送的语音消息并显示到聊天列表
      */
-    private VoiceMessageInfo buildMyVoiceMessage(int length, String url) {
+    VoiceMessageInfo buildMyVoiceMessage(int length, String url) {
         // The message is added to the chat list at once and returned to the caller. An empty
         // user_gender counts as 0.
         VoiceMessageInfo info = new VoiceMessageInfo();

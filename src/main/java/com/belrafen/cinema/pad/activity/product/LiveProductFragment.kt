@@ -29,11 +29,11 @@ class LiveProductFragment : PumpkinBaseFragment(), ILiveProductView {
 
     private var mAdapter: GoodListAdapter? = null
 
-    private var mPageIndex = 1
+    @JvmField var mPageIndex = 1
 
-    private val mPresenter: ILiveProductPresenter = LiveProductPresenter(this)
+    @JvmField val mPresenter: ILiveProductPresenter = LiveProductPresenter(this)
 
-    internal var channelId: String = ""   //直播间的channelId，用来做埋点依据
+    @JvmField internal var channelId: String = ""   //直播间的channelId，用来做埋点依据
 
     /**
      * 初始化界面

@@ -16,6 +16,6 @@ final class LiveProductLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         fragment.mPageIndex = fragment.mPageIndex + 1;
-        fragment.mPresenter.loadProductList(fragment.mChannelId, fragment.mPageIndex, 10);
+        fragment.mPresenter.loadProductList(fragment.channelId, fragment.mPageIndex, 10);
     }
 }

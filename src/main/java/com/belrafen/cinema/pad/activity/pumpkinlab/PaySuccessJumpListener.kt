@@ -5,8 +5,6 @@ import android.view.View
 
 import com.belrafen.cinema.pad.activity.main.MainActivity
 
-import kotlinx.android.synthetic.main.activity_pumpkin_lab.*
-
 class PaySuccessJumpListener(private val parent : PumpkinLabActivity ,private val isLive : Boolean) : View.OnClickListener
 {
     // Live purchases just close the panel and stay here. Others open MainActivity without

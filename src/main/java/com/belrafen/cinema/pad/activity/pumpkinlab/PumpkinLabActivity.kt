@@ -3,7 +3,10 @@ package com.belrafen.cinema.pad.activity.pumpkinlab
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 
 import cn.belrafen.vclog.VCLogGlobal
 
@@ -23,13 +26,25 @@ import com.belrafen.vcinemalibrary.utils.NetworkUtil
 import com.belrafen.vcinemalibrary.utils.SPUtils
 import com.belrafen.vcinemalibrary.utils.ScreenUtils
 
-import kotlinx.android.synthetic.main.activity_pumpkin_lab.*
-
 /**
  * 南瓜实验室
  */
 class PumpkinLabActivity : PumpkinBaseActivity(), View.OnClickListener
 {
+    private lateinit var left_button : ImageView
+    private lateinit var top_title_content : TextView
+    lateinit var rl_lab_pay_success : RelativeLayout
+    private lateinit var layout_lab_content : LinearLayout
+    private lateinit var ll_unlock_seed : LinearLayout
+    private lateinit var tv_unlock : TextView
+    private lateinit var view_unlock_red_point : View
+    private lateinit var ll_unlock_live_broadcast : LinearLayout
+    private lateinit var tv_unlock_live_broadcast : TextView
+    private lateinit var tv_lab_pay_success_tips : TextView
+    private lateinit var tv_lab_pay_success_used_date : TextView
+    private lateinit var tv_lab_try_do_it_right_now : TextView
+    private lateinit var btn_lab_pay_jump : TextView
+
     override fun onClick(v: View) {
         when(v.id)
         {
@@ -74,7 +89,7 @@ class PumpkinLabActivity : PumpkinBaseActivity(), View.OnClickListener
                     VCLogGlobal.getInstance().setActionLog("NG17")
                     // Unlocked labs open live playback. Locked ones fetch the product and offer
                     // payment.
-                    if (it.lock_status)
+                    if (it.isLock_status)
                     {
 
                         // 普通直播间列表展示与跳转：已解锁南瓜实验室的用户；
@@ -111,7 +126,7 @@ class PumpkinLabActivity : PumpkinBaseActivity(), View.OnClickListener
                             // Stop the floating player before opening live playback, as
                             // startLivePlayer also does.
                             FloatPlayerService.stopPlayService(this)
-                            startActivity(Intent(this, LiveActivityNewPlayer::class.java).putExtra("CATEGORY_ID", Config.PUMPKIN_LABORATORYY_LIVE)) //普通直播
+                            startActivity(Intent(this, LiveActivityNewPlayer::class.java).putExtra("CATEGORY_ID", Config.INSTANCE.PUMPKIN_LABORATORYY_LIVE)) //普通直播
                         }
                     } else
                     {
@@ -129,7 +144,7 @@ class PumpkinLabActivity : PumpkinBaseActivity(), View.OnClickListener
     private fun startLivePlayer()
     {
         FloatPlayerService.stopPlayService(this)
-        startActivity(Intent(this, LiveActivityNewPlayer::class.java).putExtra("CATEGORY_ID", Config.PUMPKIN_LABORATORYY_LIVE)) //普通直播
+        startActivity(Intent(this, LiveActivityNewPlayer::class.java).putExtra("CATEGORY_ID", Config.INSTANCE.PUMPKIN_LABORATORYY_LIVE)) //普通直播
     }
 
 
@@ -202,6 +217,19 @@ class PumpkinLabActivity : PumpkinBaseActivity(), View.OnClickListener
 
 
     private fun  initViews() {
+        left_button = findViewById(R.id.left_button)
+        top_title_content = findViewById(R.id.top_title_content)
+        rl_lab_pay_success = findViewById(R.id.rl_lab_pay_success)
+        layout_lab_content = findViewById(R.id.layout_lab_content)
+        ll_unlock_seed = findViewById(R.id.ll_unlock_seed)
+        tv_unlock = findViewById(R.id.tv_unlock)
+        view_unlock_red_point = findViewById(R.id.view_unlock_red_point)
+        ll_unlock_live_broadcast = findViewById(R.id.ll_unlock_live_broadcast)
+        tv_unlock_live_broadcast = findViewById(R.id.tv_unlock_live_broadcast)
+        tv_lab_pay_success_tips = findViewById(R.id.tv_lab_pay_success_tips)
+        tv_lab_pay_success_used_date = findViewById(R.id.tv_lab_pay_success_used_date)
+        tv_lab_try_do_it_right_now = findViewById(R.id.tv_lab_try_do_it_right_now)
+        btn_lab_pay_jump = findViewById(R.id.btn_lab_pay_jump)
         left_button.visibility = View.VISIBLE
         left_button.setOnClickListener(this)
         top_title_content.text = getString(R.string.pumpkin_lab)

@@ -19,10 +19,10 @@ class RecommendBlurCompleteListener implements OnBlurCompleteListener {
     public void onBlurComplete() {
         //前往单品
         Intent intent = new Intent(activity, NewMovieDetailActivity.class);
-        // Opens the detail page for detailMovie, not currentMovie, so detailMovie has to be set
+        // Opens the detail page for movieDetail, not currentMovie, so movieDetail has to be set
         // before the blur completes.
-        intent.putExtra("MOVIE_ID", activity.detailMovie.movie_id);
-        intent.putExtra("MOVIE_TYPE", activity.detailMovie.movie_type);
+        intent.putExtra("MOVIE_ID", activity.movieDetail.movie_id);
+        intent.putExtra("MOVIE_TYPE", activity.movieDetail.movie_type);
         intent.putExtra("CATEGORY_ID", "-18");
         intent.putExtra("FROM_PAGE_CODE", "X34");
         // Suppresses the transition animation when the detail page opens.

@@ -48,13 +48,13 @@ class RecommendItemClickListener implements RecommendAdapter.OnItemClickListener
         RecommendActivity recommendActivity = this.activity;
         // currentMovie is replaced before the null check, so a null entry still clears the
         // previous selection. A position past the list size throws here.
-        recommendActivity.currentMovie = recommendActivity.movieList.get(position);
+        recommendActivity.currentMovie = recommendActivity.movies.get(position);
         if (this.activity.currentMovie == null) {
             ToastUtil.showToast(R.string.text_wrong_data, 2000);
             return;
         }
         //从推荐位到点击视频
-        this.activity.play_from_recommend = true;
+        this.activity.playedFromRecommend = true;
         // The RE9 action log is written before the network check, so it is recorded even when
         // playback then stops on the no-network toast.
         VCLogGlobal.getInstance().setActionLog("RE9", this.activity.currentMovie.movie_id + "");
@@ -104,16 +104,16 @@ class RecommendItemClickListener implements RecommendAdapter.OnItemClickListener
             //预览模块复用，为了方便复用设置默认大小
             if (!TextUtils.isEmpty(str)) {
                 // The URL is asked for at half size, while override() below requests the full
-                // size. For example, an imageWidth of 1200 puts "600" in the URL and 1200 in
+                // size. For example, a screenSize of 1200 puts "600" in the URL and 1200 in
                 // override().
-                str = str.replace("<width>", activity.imageWidth / 2 + "");
-                str = str.replace("<height>", activity.imageHeight / 2 + "");
+                str = str.replace("<width>", activity.screenSize / 2 + "");
+                str = str.replace("<height>", activity.bigImageHeight / 2 + "");
                 GlideApp.with(PumpkinGlobal.getInstance().mContext).load(str)
                         .placeholder(R.mipmap.pic_big_default)
                         .error(R.mipmap.pic_big_default)
-                        .override(activity.imageWidth, activity.imageHeight)
+                        .override(activity.screenSize, activity.bigImageHeight)
                         .priority(Priority.HIGH)
-                        .into(activity.bg_image);
+                        .into(activity.bgImage);
             }
             activity.moreNameText.setText(activity.currentMovie.movie_name);
             activity.introText.setText(activity.currentMovie.movie_desc);
@@ -127,14 +127,14 @@ class RecommendItemClickListener implements RecommendAdapter.OnItemClickListener
                 activity.collectIcon.setImageResource(R.mipmap.icon_video_detail_collect_success);
             }
             //修改数据其他数据isShowPlayIcon的状态
-            for (int i = 0; i < activity.movieList.size(); i++) {
+            for (int i = 0; i < activity.movies.size(); i++) {
                 // Exactly one item, the clicked one, ends up marked, so a click on any other tile
                 // previews again instead of playing.
                 if (i == position) {
                     //点击焦点项，展示播放按钮
-                    activity.movieList.get(i).isShowPlayIcon = true;
+                    activity.movies.get(i).isShowPlayIcon = true;
                 } else {
-                    activity.movieList.get(i).isShowPlayIcon = false;
+                    activity.movies.get(i).isShowPlayIcon = false;
                 }
             }
             //刷新
@@ -163,7 +163,7 @@ class RecommendItemClickListener implements RecommendAdapter.OnItemClickListener
                 return;
             }
             //从推荐位到点击视频
-            this.activity.play_from_recommend = true;
+            this.activity.playedFromRecommend = true;
             // The log and the season extra use the season's movie_id, while VIDEO_PLAY_MOVIE_ID
             // carries the series' own id.
             VCLogGlobal.getInstance().setActionLog("RE9", season.movie_id + "");
@@ -206,14 +206,14 @@ class RecommendItemClickListener implements RecommendAdapter.OnItemClickListener
             // and full-size override.
             String str = movie.stage_photo;
             //预览模块复用，为了方便复用设置默认大小
-            str = str.replace("<width>", activity.imageWidth / 2 + "");
-            str = str.replace("<height>", activity.imageHeight / 2 + "");
+            str = str.replace("<width>", activity.screenSize / 2 + "");
+            str = str.replace("<height>", activity.bigImageHeight / 2 + "");
             GlideApp.with(PumpkinGlobal.getInstance().mContext).load(str)
                     .placeholder(R.mipmap.pic_big_default)
                     .error(R.mipmap.pic_big_default)
-                    .override(activity.imageWidth, activity.imageHeight)
+                    .override(activity.screenSize, activity.bigImageHeight)
                     .priority(Priority.HIGH)
-                    .into(activity.bg_image);
+                    .into(activity.bgImage);
             activity.moreNameText.setText(movie.movie_name);
             activity.introText.setText(movie.movie_desc);
             //添加收藏状态展示
@@ -224,14 +224,14 @@ class RecommendItemClickListener implements RecommendAdapter.OnItemClickListener
                 activity.collectIcon.setImageResource(R.mipmap.icon_video_detail_collect_success);
             }
             //修改数据其他数据isShowPlayIcon的状态
-            for (int i = 0; i < activity.movieList.size(); i++) {
+            for (int i = 0; i < activity.movies.size(); i++) {
                 // The marked index is this tile's position in movieList, the same list the adapter
                 // binds.
                 if (i == position) {
                     //点击焦点项，展示播放按钮
-                    activity.movieList.get(i).isShowPlayIcon = true;
+                    activity.movies.get(i).isShowPlayIcon = true;
                 } else {
-                    activity.movieList.get(i).isShowPlayIcon = false;
+                    activity.movies.get(i).isShowPlayIcon = false;
                 }
             }
             //刷新

@@ -22,8 +22,8 @@ class ChoiceMovieSearchKeyListener implements View.OnKeyListener {
         activity.lastTimestamp = System.currentTimeMillis();
         // Enter is handled at most once per 3000 ms. For example, a second Enter 2500 ms after the
         // first is ignored. The up event of the same press also falls inside the window.
-        if ((keyCode == KeyEvent.KEYCODE_ENTER) && (activity.lastTimestamp - activity.lastEnterTime > 3 * 1000)) {
-            activity.lastEnterTime = activity.lastTimestamp;
+        if ((keyCode == KeyEvent.KEYCODE_ENTER) && (activity.lastTimestamp - activity.lastActionTime > 3 * 1000)) {
+            activity.lastActionTime = activity.lastTimestamp;
             VCLogGlobal.getInstance().setActionLog("ZY8");
 
             String keywords = ((ClearEditText) activity.searchEditText).getContentText()

@@ -8,7 +8,7 @@ import com.belrafen.cinema.pad.R
  * 搜索推荐页面：清空输入内容回调。
  * 隐藏联想列表，恢复“想看的电影”提示与空结果文案，并把页码重置为 0。
  */
-private class ClearContentListener(private val fragment: SearchNewFragment) : com.belrafen.cinema.pad.view.ClearEditText.OnClearEditTextContentListener {
+class ClearContentListener(private val fragment: SearchNewFragment) : com.belrafen.cinema.pad.view.ClearEditText.OnClearEditTextContentListener {
     override fun onCancle() {
         VCLogGlobal.getInstance().setActionLog("ZF5")
         // Hides suggestions and restores the empty-search prompt and result text.

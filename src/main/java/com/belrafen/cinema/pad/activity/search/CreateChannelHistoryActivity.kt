@@ -57,8 +57,8 @@ class CreateChannelHistoryActivity : PumpkinBaseActivity(), GetChannelByUserView
     /**
      * Pages are numbered from 1.
      */
-    internal var pageIndex = 1
-    internal val PAGE_SIZE = 15
+    @JvmField internal var pageIndex = 1
+    @JvmField internal val PAGE_SIZE = 15
     private var totalCount = 0
     var mCurrentCounter = 0
 
@@ -144,7 +144,7 @@ class CreateChannelHistoryActivity : PumpkinBaseActivity(), GetChannelByUserView
     }
 
 
-    internal fun loadMore() {
+    fun loadMore() {
         val state = RecyclerViewStateUtils.getFooterViewState(recyclerView)
         // A load already shown in the footer, or a pull-to-refresh in flight, blocks paging so two
         // requests never race for the same pageIndex.
@@ -212,7 +212,7 @@ class CreateChannelHistoryActivity : PumpkinBaseActivity(), GetChannelByUserView
         lRecyclerViewAdapter.notifyDataSetChanged()
     }
 
-    internal fun refreshList() {
+    fun refreshList() {
         val state = RecyclerViewStateUtils.getFooterViewState(recyclerView)
         // If a page load or refresh is already running, only the pull animation is ended; no
         // second request is made.
@@ -251,7 +251,7 @@ class CreateChannelHistoryActivity : PumpkinBaseActivity(), GetChannelByUserView
                 dataList.clear()
             }
             dataList.addAll(resultEntity.content.data)
-            adapter.dataList = dataList
+            adapter.setDataList(dataList)
             loadingMore = false
             // mCurrentCounter tracks rows held, not pages, and is compared with totalCount when
             // paging.

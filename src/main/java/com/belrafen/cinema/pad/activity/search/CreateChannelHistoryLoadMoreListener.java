@@ -11,7 +11,7 @@ final class CreateChannelHistoryLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore() {
         // Each load-more request logs QA6, then asks the activity for the next page of channels.
         VCLogGlobal.getInstance().setActionLog("QA6");
-        this.activity.loadMoreChannels();
+        this.activity.loadMore();
     }
 
     CreateChannelHistoryLoadMoreListener(CreateChannelHistoryActivity activity) {

@@ -11,7 +11,7 @@ final class CreateChannelHistoryRefreshListener implements OnRefreshListener {
     public final void onRefresh() {
         // Pull-to-refresh logs QA7 first, then reloads the channel list through the activity.
         VCLogGlobal.getInstance().setActionLog("QA7");
-        this.activity.refreshChannels();
+        this.activity.refreshList();
     }
 
     CreateChannelHistoryRefreshListener(CreateChannelHistoryActivity activity) {

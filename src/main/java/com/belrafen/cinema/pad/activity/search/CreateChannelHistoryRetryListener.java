@@ -13,14 +13,14 @@ final class CreateChannelHistoryRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Offline taps only show a toast, and pageNumber stays unchanged.
+        // Offline taps only show a toast, and pageIndex stays unchanged.
         if (NetworkUtil.isNetworkValidate(activity)) {
-            // The footer shows Loading before the request. pageNumber advances first, so the
+            // The footer shows Loading before the request. pageIndex advances first, so the
             // retried fetch asks for the next page.
-            RecyclerViewStateUtils.setFooterViewState(this.activity, activity.getRecyclerView(), activity.pageSize, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(this.activity, activity.getRecyclerView(), activity.PAGE_SIZE, LoadingFooter.State.Loading, null);
             CreateChannelHistoryActivity createChannelHistoryActivity = activity;
-            createChannelHistoryActivity.pageNumber++;
-            activity.getPresenter().getChannelByUser(activity.pageNumber, activity.pageSize);
+            createChannelHistoryActivity.pageIndex++;
+            activity.getPresenter().getChannelByUser(activity.pageIndex, activity.PAGE_SIZE);
         } else {
             ToastUtil.showToast(R.string.net_error_check_net, 3000);
         }

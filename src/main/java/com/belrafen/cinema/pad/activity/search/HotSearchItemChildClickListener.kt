@@ -18,7 +18,7 @@ import com.belrafen.vcinemalibrary.utils.NetworkUtil
  * 搜索推荐页面：热门搜索子项点击。
  * 海报/片名进入影片详情，播放按钮直接进入播放页（已缓存的电影从缓存播放）。
  */
-private class HotSearchItemChildClickListener(
+class HotSearchItemChildClickListener(
     private val fragment: SearchNewFragment,
     private val entity: SearchNewEntity?
 ) : BaseQuickAdapter.OnItemChildClickListener {
@@ -50,16 +50,16 @@ private class HotSearchItemChildClickListener(
                 // 只有电影才查询缓存状态
                 var cacheState = 0
                 // Only movies are looked up. Other types keep cacheState 0 and get no cache flag.
-                if (entity?.content?.get(position)?.movie_type == Config.IS_MOVIE) {
-                    entity?.content?.get(position)?.let { cacheState = fragment.isCacheMovie(it.movie_id) }
+                if (entity?.content?.get(position)?.movie_type == Config.INSTANCE.IS_MOVIE) {
+                    entity?.content?.get(position)?.let { cacheState = fragment.getDownloadState(it.movie_id) }
                 }
                 // Only a finished download makes the player use the cached copy.
-                if (cacheState == Config.CANCHE_DOWNLOAD_FINISH_STATE) {
-                    bundle.putInt("VIDEO_PLAY_MOVIE_IS_CACHE", Config.CACHE_FROM_CACHE)
+                if (cacheState == Config.INSTANCE.CANCHE_DOWNLOAD_FINISH_STATE) {
+                    bundle.putInt("VIDEO_PLAY_MOVIE_IS_CACHE", Config.INSTANCE.CACHE_FROM_CACHE)
                 }
                 // CATEGORY_ID marks playback from the recommend list. The detail branch uses its
                 // own value.
-                builder.putExtra("CATEGORY_ID", Config.SEARCH_RECOMMEND_PLAY)
+                builder.putExtra("CATEGORY_ID", Config.INSTANCE.SEARCH_RECOMMEND_PLAY)
                 builder.putExtras(bundle)
                 fragment.startActivity(builder)
             }
@@ -68,7 +68,7 @@ private class HotSearchItemChildClickListener(
                 VCLogGlobal.getInstance().setActionLog("ZF1", entity?.content?.get(position)?.movie_id.toString())
 
                 val intent = Intent(fragment.getActivity(), NewMovieDetailActivity::class.java)
-                intent.putExtra("CATEGORY_ID", Config.SEARCH_RECOMMEND_IMAGE_MOVIE_DETAIL)
+                intent.putExtra("CATEGORY_ID", Config.INSTANCE.SEARCH_RECOMMEND_IMAGE_MOVIE_DETAIL)
                 // A missing item passes null for both MOVIE_ID and MOVIE_TYPE.
                 intent.putExtra("MOVIE_ID", entity?.content?.get(position)?.movie_id)
                 intent.putExtra("MOVIE_TYPE", entity?.content?.get(position)?.movie_type)

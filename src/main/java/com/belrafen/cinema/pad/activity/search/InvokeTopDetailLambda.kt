@@ -1,13 +1,13 @@
 package com.belrafen.cinema.pad.activity.search
 
 /**
- * 排行榜详情页面：调用 activity 的 loadDetail。
+ * 排行榜详情页面：调用 activity 的 loadData。
  */
-private class InvokeTopDetailLambda(private val activity: TopMovieDetailActivity) : Function0<Unit> {
+class InvokeTopDetailLambda(private val activity: TopMovieDetailActivity) : Function0<Unit> {
     /**
      * Each call reloads the detail through the activity.
      */
     override fun invoke() {
-        activity.loadDetail()
+        activity.loadData()
     }
 }

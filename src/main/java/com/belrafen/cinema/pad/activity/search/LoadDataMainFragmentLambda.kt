@@ -3,7 +3,7 @@ package com.belrafen.cinema.pad.activity.search
 /**
  * 搜索页面：触发 SearchMainFragment 开始加载数据。
  */
-private class LoadDataMainFragmentLambda(private val fragment: SearchMainFragment) : Function0<Unit> {
+class LoadDataMainFragmentLambda(private val fragment: SearchMainFragment) : Function0<Unit> {
     /**
      * Wraps loadDataStart as a no-argument callback for SearchMainFragment.
      */

@@ -7,7 +7,7 @@ import com.belrafen.cinema.pad.utils.ToastUtil
  * 搜索结果加载更多回调。
  * 未加载完全部结果时请求下一页；已加载完时移除底部视图并关闭加载更多。
  */
-private class LoadMoreListener(private val fragment: SearchNewFragment) : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+class LoadMoreListener(private val fragment: SearchNewFragment) : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout?) {
         val dataList = fragment.hotSearchAdapter?.getDataList()
         // Fewer loaded items than total means more pages remain.

@@ -8,13 +8,13 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * 搜索页面：SearchMainFragment.mrlExpandLayout 的可读写属性引用。
  */
-private class MrlExpandLayoutProperty(receiver: SearchMainFragment) : MutablePropertyReference0(receiver) {
+class MrlExpandLayoutProperty(receiver: SearchMainFragment) : MutablePropertyReference0(receiver) {
     /**
      * The receiver passed to the constructor must be a SearchMainFragment, or the cast fails.
      */
     override fun get(): Any? = (receiver as SearchMainFragment).mrlExpandLayout
     override fun set(value: Any?) {
-        (receiver as SearchMainFragment).mrlExpandLayout = value as RelativeLayout?
+        (receiver as SearchMainFragment).mrlExpandLayout = value as RelativeLayout
     }
 
     override val name: String

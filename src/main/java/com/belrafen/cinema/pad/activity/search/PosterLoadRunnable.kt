@@ -10,7 +10,7 @@ import com.belrafen.vcinemalibrary.utils.AppUtil
 /**
  * 排行榜详情页面：按视图的实际宽高加载小封面和横图。
  */
-private class PosterLoadRunnable(
+class PosterLoadRunnable(
     private val smallCoverView: ImageView,
     private val entity: TopMovieDetailResult.ContentEntity,
     private val thumbnailView: ImageView

@@ -53,7 +53,7 @@ class SearchMainFragment : PumpkinBaseLazyFragment(), ISearchContract, View.OnCl
     /**
      * 热词及搜索历史的展开布局
      */
-    private lateinit var mrlExpandLayout: RelativeLayout
+    lateinit var mrlExpandLayout: RelativeLayout
     /**
      * 搜索用户输入框
      */

@@ -61,9 +61,9 @@ import io.supercharge.shimmerlayout.ShimmerLayout
 import java.lang.ref.WeakReference
 
 class SearchNewFragment: PumpkinBaseLazyFragment(), SearchNewView, ISearchContract, View.OnClickListener{
-    private var hotSearchAdapter: HotSearchAdapter? = null
+    var hotSearchAdapter: HotSearchAdapter? = null
     private var entryAdapter: EntryAdapter? = null
-    private var searchAdapter: LRecyclerViewAdapter? = null
+    var searchAdapter: LRecyclerViewAdapter? = null
     /**
      * An entry response can arrive after the box was cleared; it is dropped then so stale
      * suggestions do not reappear.
@@ -150,7 +150,7 @@ class SearchNewFragment: PumpkinBaseLazyFragment(), SearchNewView, ISearchContra
             return
         }
         //有数据才显示
-        customSetVisibility(expandsRoot, View.VISIBLE)
+        expandsRoot.customSetVisibility(View.VISIBLE)
 
         // The adapter and its click listener are created once and reused; later calls only swap
         // the data.
@@ -162,7 +162,7 @@ class SearchNewFragment: PumpkinBaseLazyFragment(), SearchNewView, ISearchContra
         entryAdapter!!.addAll(wordsSearchResult.content)
         //刷新界面
         expandsRecyclerView.adapter = entryAdapter
-        customSetVisibility(expandsRoot, View.VISIBLE)
+        expandsRoot.customSetVisibility(View.VISIBLE)
     }
 
     override fun submitWishMovieSuccess(entity: SearchThirdResult) {
@@ -298,15 +298,15 @@ class SearchNewFragment: PumpkinBaseLazyFragment(), SearchNewView, ISearchContra
     private fun switchSearchMode(mode: Boolean) {
         searchVisible = mode
         if (mode) {
-            customSetVisibility(inputBoxLinear, View.GONE)
-            customSetVisibility(searchLinear, View.VISIBLE)
+            inputBoxLinear.customSetVisibility(View.GONE)
+            searchLinear.customSetVisibility(View.VISIBLE)
         } else {
-            customSetVisibility(inputBoxLinear, View.VISIBLE)
-            customSetVisibility(searchLinear, View.GONE)
+            inputBoxLinear.customSetVisibility(View.VISIBLE)
+            searchLinear.customSetVisibility(View.GONE)
         }
     }
 
-    override fun blockGetMoviesWithCondition() { customSetVisibility(expandsRoot, View.GONE) }
+    override fun blockGetMoviesWithCondition() { expandsRoot.customSetVisibility(View.GONE) }
 
     override fun button(): TextView = textCancel
 
@@ -417,13 +417,13 @@ class SearchNewFragment: PumpkinBaseLazyFragment(), SearchNewView, ISearchContra
                 //判断一下文件是否存在
                 val file = info.saveFile
                 return if (file != null && file.exists()) {
-                    Config.CANCHE_DOWNLOAD_FINISH_STATE
+                    Config.INSTANCE.CANCHE_DOWNLOAD_FINISH_STATE
                 } else {
                     //手机中的数据已经被删除了
-                    Config.CANCHE_DOWNLOAD_START_STATE
+                    Config.INSTANCE.CANCHE_DOWNLOAD_START_STATE
                 }
             } else {
-                return Config.CANCHE_DOWNLOAD_START_STATE
+                return Config.INSTANCE.CANCHE_DOWNLOAD_START_STATE
             }
         }
         return 0
@@ -484,7 +484,7 @@ class SearchNewFragment: PumpkinBaseLazyFragment(), SearchNewView, ISearchContra
      * All values are sent as strings. The type is "white_list_type" only when RED_SEARCH is set,
      * otherwise empty.
      */
-    private fun buildSearchParams(): JSONObject {
+    fun buildSearchParams(): JSONObject {
         val type = if (PumpkinAppGlobal.RED_SEARCH) "white_list_type" else "";
         val map = JSONObject()
         map.put("search_key", editText.text.toString())
@@ -583,7 +583,7 @@ class SearchNewFragment: PumpkinBaseLazyFragment(), SearchNewView, ISearchContra
 
     var mPresenter : SearchNewPresenter = SearchNewPresenterImpl(this)
 
-    private val handler : FragmentHandler = FragmentHandler(this)
+    internal val handler : FragmentHandler = FragmentHandler(this)
 
     val editChangedListener : TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(charSequence: kotlin.CharSequence, i: Int, i1: Int, i2: Int) {

@@ -103,7 +103,7 @@ class TopMovieDetailActivity : PumpkinNoSwipBaseActivity() , IChildSearchView{
     /**
      * 获取数据
      */
-    private fun loadData(){
+    fun loadData(){
         if (!NetworkUtils.isNetworkConnected(this)){
             mNoNetLayout.customSetVisibility(View.VISIBLE)
             return
@@ -155,7 +155,7 @@ class TopMovieDetailActivity : PumpkinNoSwipBaseActivity() , IChildSearchView{
         val playBundle = Bundle()
         playBundle.putInt("VIDEO_PLAY_MOVIE_ID", movieId)
         // Season and episode extras are only sent for types other than a single movie.
-        if (entity.movie_type != Config.IS_MOVIE) {
+        if (entity.movie_type != Config.INSTANCE.IS_MOVIE) {
             playBundle.putInt("VIDEO_PLAY_SEASON_ID", seasonId)
             // The player receives one less than the episode index stored in history.
             val playNum = PumpkinGlobal.getInstance().mHistoryMovieOperator.getTeleplayIndex(seasonId) - 1
@@ -163,7 +163,7 @@ class TopMovieDetailActivity : PumpkinNoSwipBaseActivity() , IChildSearchView{
         }
         //添加电影名称、分类和类型
         playBundle.putString("MOVIE_NAME", entity.movie_name)
-        playBundle.putString("CATEGORY_ID", Config.TOP_MOVIE_ID)
+        playBundle.putString("CATEGORY_ID", Config.INSTANCE.TOP_MOVIE_ID)
         playBundle.putInt("MOVIE_TYPE", entity.movie_type)
         //启动播放器Activity
         val playIntent = Intent(this, PlayActivityNewPlayer::class.java)
@@ -221,7 +221,7 @@ class TopMovieDetailActivity : PumpkinNoSwipBaseActivity() , IChildSearchView{
                             val detailIntent = Intent(this@TopMovieDetailActivity, NewMovieDetailActivity::class.java)
                             detailIntent.putExtra("MOVIE_ID", it.movie_id)
                             detailIntent.putExtra("MOVIE_TYPE", it.movie_type)
-                            detailIntent.putExtra("CATEGORY_ID",Config.TOP_MOVIE_ID)
+                            detailIntent.putExtra("CATEGORY_ID",Config.INSTANCE.TOP_MOVIE_ID)
                             detailIntent.flags=Intent.FLAG_ACTIVITY_NO_ANIMATION
                             startActivity(detailIntent)
                             VCLogGlobal.getInstance().setActionLog("BD1",it.movie_id.toString())
@@ -238,7 +238,7 @@ class TopMovieDetailActivity : PumpkinNoSwipBaseActivity() , IChildSearchView{
                             }
                             // The current status picks the request: not collected means collect,
                             // otherwise uncollect.
-                            if (it.user_movie_collection_status == Config.COLLECT_NO_STATE){
+                            if (it.user_movie_collection_status == Config.INSTANCE.COLLECT_NO_STATE){
                                 presenter.collectMovie(it)
                             }else{
                                 presenter.unCollectMovie(it)
@@ -311,7 +311,7 @@ class TopMovieDetailActivity : PumpkinNoSwipBaseActivity() , IChildSearchView{
     class TopDetailAdapter constructor() : RecyclerView.Adapter<BaseViewHolder>(){
 
 
-        private var mCallback : MovieItemOperationCallback? = null
+        var mCallback : MovieItemOperationCallback? = null
 
         private val rankFormat : DecimalFormat = DecimalFormat("00")
 
@@ -391,7 +391,7 @@ class TopMovieDetailActivity : PumpkinNoSwipBaseActivity() , IChildSearchView{
                 // Expanded state is kept per data index in mStatusArray rather than on the view,
                 // so a recycled row does not inherit another movie's expanded text.
                 tvDesc.setTextOpenStatus(mStatusArray.get(pos, false))
-                tvDesc.isEnableShowClosed = false
+                tvDesc.setEnableShowClosed(false)
                 tvDesc.setContent(it.movie_desc)
                 tvDesc.setKeyOpenText(false)
                 //设置点击事件
@@ -419,11 +419,11 @@ class TopMovieDetailActivity : PumpkinNoSwipBaseActivity() , IChildSearchView{
                 // -> "12", 100 -> "100".
                 holder.setText(R.id.item_top_detail_tv_rank, rankFormat.format(holder.adapterPosition))
 
-                holder.getView(R.id.item_top_detail_btn_collect).setOnClickListener {
+                holder.getView<View>(R.id.item_top_detail_btn_collect).setOnClickListener {
                     mCallback?.onClick(it,pos)
                 }
 
-                holder.getView(R.id.item_top_detail_btn_play).setOnClickListener {
+                holder.getView<View>(R.id.item_top_detail_btn_play).setOnClickListener {
                     mCallback?.onClick(it,pos )
                 }
 

@@ -30,17 +30,17 @@ class CdnIpSaveTask implements Runnable
         {
             if (url.startsWith("file:"))
             {
-                log.cdnIp = "localhost";
+                log.cdnIp_a_1 = "localhost";
             } else
             {
                 try
                 {
                     InetAddress byName = InetAddress.getByName(new URL(url).getHost());
-                    log.cdnIp = byName.getHostAddress();
+                    log.cdnIp_a_1 = byName.getHostAddress();
                 } catch (Exception e)
                 {
                     e.printStackTrace();
-                    log.cdnIp = "";
+                    log.cdnIp_a_1 = "";
                 }
             }
         }

@@ -59,7 +59,7 @@ class PreviewClickListener implements SplendidPreviewAdapter.OnSplendidPreviewCl
                     UserInfoGlobal.getInstance().getmDeviceId(),
                     collectionFlag + "",
                     position + "", AppUtil.getVersion(activity));
-            PumpkinGlobal.mMQTT.sendMqttMessage(message, MQTT.message_type.OPERATE, activity.mqttListener);
+            PumpkinGlobal.mMQTT.sendMqttMessage(message, MQTT.message_type.OPERATE, activity.mqttReceiveListener);
         } catch (Exception e)
         {
             e.printStackTrace();

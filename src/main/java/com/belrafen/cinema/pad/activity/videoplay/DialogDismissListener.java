@@ -15,9 +15,9 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialogInterface) {
         // After the dialog closes, the bottom menu is hidden again and the cover container is
         // shown if the cover exists.
-        AppUtil.hideBottomUiMenu(parent.player.playParentLayout);
-        if (parent.player.statusCover != null) {
-            parent.player.statusCover.showContainer();
+        AppUtil.hideBottomUiMenu(parent.activity.playParentLayout);
+        if (parent.activity.statusCover != null) {
+            parent.activity.statusCover.showContainer();
         }
     }
 }

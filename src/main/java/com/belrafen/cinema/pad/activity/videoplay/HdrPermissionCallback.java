@@ -19,12 +19,12 @@ class HdrPermissionCallback extends ObserverCallback<MembershipVerticalPlayEntit
         // cover and logs action B108.
         if (entity != null && entity.getContent() != null) {
             // 数据没有问题需要加载，只有第一次需要创建，避免重复创建
-            if (parent.player.hdrPermissionWindow == null) {
-                parent.player.hdrPermissionWindow = new HdrPermissionWindow(parent.player);
+            if (parent.activity.hdrPermissionWindow == null) {
+                parent.activity.hdrPermissionWindow = new HdrPermissionWindow(parent.activity);
             }
             // The reused window is reloaded with the new image before each show.
-            parent.player.hdrPermissionWindow.loadData(entity.getContent().getSource_image());
-            parent.player.hdrPermissionWindow.show(parent.player.statusCover.getContentView());
+            parent.activity.hdrPermissionWindow.loadData(entity.getContent().getSource_image());
+            parent.activity.hdrPermissionWindow.show(parent.activity.statusCover.getContentView());
             VCLogGlobal.getInstance().setActionLog("B108");
         }
 

@@ -12,6 +12,6 @@ class HideBottomMenuTask2 implements Runnable {
     @Override
     public void run() {
         // Changes a view, so it must run on the UI thread.
-        AppUtil.hideBottomUiMenu(parent.player.playParentLayout);
+        AppUtil.hideBottomUiMenu(parent.activity.playParentLayout);
     }
 }

@@ -231,6 +231,7 @@ public class LiveActivity extends PumpkinNoSwipBaseActivity implements View.OnCl
      * Runs on the Timer thread, so hiding the views is posted to the UI thread.
      */
     public class DismissControlViewTimerTask extends TimerTask {
+        final LiveActivity outer = LiveActivity.this;
 
         @Override
         public void run() {
@@ -277,7 +278,7 @@ public class LiveActivity extends PumpkinNoSwipBaseActivity implements View.OnCl
      */
     private LivePresenter presenter;
 
-    private TextView errorText;
+    TextView errorText;
     /**
      * 播放器控制中心
      */

@@ -232,7 +232,7 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
     private int movieId = 0;                    //影片id
     private int retryCount = 0;
     private String viewSource = "";             //浏览来源
-    int pendingIndex = 0;
+    int startPosition = 0;
     int userId = 0;                             //用户id
     private long accumulatedTime = 0;           //累计时间 ms
     private long currentRealtime = 0;           //当前时间 ms
@@ -1216,7 +1216,7 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
     }
 
     //注册频道观察者并重新拉取频道详情，随后走播放地址流程
-    private void isTopActivity(String channelId) {
+    void isTopActivity(String channelId) {
         // Null or empty ids are ignored, so no spinner is left up without a request.
         if (channelId == null || channelId.equals("")) return;
         showProgressDialog(this);
@@ -1287,7 +1287,7 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
         messageHandler.sendEmptyMessageDelayed(MSG_HISTORY_RECORD, PumpkinAppGlobal.getInstance().mMQTTSendTime);
     }
 
-    private void setFullScreen(boolean isFullScreen) {
+    void setFullScreen(boolean isFullScreen) {
         fullScreen = isFullScreen;
         // Both the cover and the player container may be null when this runs early, so each is
         // checked.
@@ -1353,7 +1353,7 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
         }
     }
 
-    private void commitFollow(int follow_status, String userId) {
+    void commitFollow(int follow_status, String userId) {
         GetAttentionBody mGetAttentionBody = new GetAttentionBody();
         mGetAttentionBody.type = follow_status;
         mGetAttentionBody.be_followed_user_id = userId;
@@ -1369,7 +1369,7 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
     /**
      * 记录tab分页的点击
      */
-    private void logTabClick(boolean clicked, int position) {
+    void logTabClick(boolean clicked, int position) {
         String actionCode = null;
         // The action code depends on the fragment type at the tapped position, not on the index.
         Fragment target = chatFragments.get(position);
@@ -1470,6 +1470,8 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
     public void showChannelButton() {}
 
     public class DismissControlViewTimerTask extends TimerTask {
+        final LiveActivityNewPlayer activity = LiveActivityNewPlayer.this;
+
         @Override
         public void run() {
             // TimerTask runs on the timer thread, so hiding the views is posted to the UI thread.

@@ -62,7 +62,7 @@ class LiveBottomMessageListener implements PumpkinLiveViewBottomLayout.SendMessa
         if (this.player.sendBulletDialog == null) {
             LiveActivityNewPlayer activity = this.player;
             activity.sendBulletDialog = new PvtSendBulletMessageDialog(this.player, activity, true, this.player.fullScreen);
-            this.player.sendBulletDialog.setOnDismissListener(dialog -> {
+            this.player.sendBulletDialog.setOnDismissListener(() -> {
                 // Copies unsent text back to the bottom bar; a null text leaves the bar unchanged.
                 String currentText = this.player.sendBulletDialog.getCurrentText();
                 if (currentText != null) {
@@ -85,7 +85,7 @@ class LiveBottomMessageListener implements PumpkinLiveViewBottomLayout.SendMessa
         if (this.player.sendBulletDialog == null) {
             LiveActivityNewPlayer activity = this.player;
             activity.sendBulletDialog = new PvtSendBulletMessageDialog(this.player, activity, true, this.player.fullScreen);
-            this.player.sendBulletDialog.setOnDismissListener(dialog -> {
+            this.player.sendBulletDialog.setOnDismissListener(() -> {
                 String currentText = this.player.sendBulletDialog.getCurrentText();
                 if (currentText != null) {
                     this.player.stateCover.getLive_bottom_control_layout().setText(currentText);

@@ -24,7 +24,7 @@ class LivePlayerEventListener extends SinglePlayerEventListener {
         // channel.
         super.onPlayerEvent(eventCode, bundle);
         if (eventCode == -99016) {
-            player.reloadChannel(player.channelId);// 重刷频道
+            player.isTopActivity(player.channelId);// 重刷频道
         }
     }
 

@@ -42,7 +42,7 @@ class LivePlayerStatusListener implements LiveStateCover.PlayerStatusListener {
     @Override
     public void clickFullScreen() {
         VCLogGlobal.getInstance().setActionLog("ZB8", this.player.channelId + "");
-        this.player.changeScreenSize(true);
+        this.player.setFullScreen(true);
     }
 
     @Override
@@ -121,7 +121,7 @@ class LivePlayerStatusListener implements LiveStateCover.PlayerStatusListener {
     public void onBack() {
         // Back leaves full screen first; only the small player closes the activity.
         if (this.player.fullScreen) {
-            this.player.changeScreenSize(false);
+            this.player.setFullScreen(false);
         } else {
             VCLogGlobal.getInstance().setActionLog("ZB1");
             this.player.finish();
@@ -132,7 +132,7 @@ class LivePlayerStatusListener implements LiveStateCover.PlayerStatusListener {
     @Override
     public void refreshMovie() {
         VCLogGlobal.getInstance().setActionLog(this.player.stateCover.isFullScreen ? "FYU2" : "FYU1");
-        this.player.loadAndPlayLiveUrl(this.player.channelId);
+        this.player.isTopActivity(this.player.channelId);
     }
 
     @Override

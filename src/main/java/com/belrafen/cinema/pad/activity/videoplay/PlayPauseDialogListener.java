@@ -18,14 +18,14 @@ class PlayPauseDialogListener implements DialogUtils.OnClickListener {
     public void enter() {
         // Enter toggles playback: state 4 pauses and state 3 resumes. Any other state only closes
         // the dialog.
-        if (parent.player.playerState == 4) {
+        if (parent.activity.playState == 4) {
             BelrafenLogUtil.d("PlayActivityNewPlayer_tag", "暂停");
-            parent.player.videoPlayer.pause();
-        } else if (parent.player.playerState == 3) {
+            parent.activity.videoPlayer.pause();
+        } else if (parent.activity.playState == 3) {
             BelrafenLogUtil.d("PlayActivityNewPlayer_tag", "播放");
-            parent.player.videoPlayer.resume();
+            parent.activity.videoPlayer.resume();
         }
-        DialogUtils.getInstance(parent.player).dismiss();
+        DialogUtils.getInstance(parent.activity).dismiss();
     }
 
     @Override

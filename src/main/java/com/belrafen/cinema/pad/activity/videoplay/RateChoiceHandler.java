@@ -13,7 +13,6 @@ import cn.belrafen.vclog.VCLogGlobal;
 import com.library.upnpdlna.DLNAControl;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.entity.videodetail.MovieUrlResult;
-import com.belrafen.cinema.pad.entity.videoscreen.ScreenPlayUrlEntity;
 import com.belrafen.cinema.pad.player.PlayerConstans;
 import com.belrafen.cinema.pad.utils.DataUtils;
 import com.belrafen.cinema.pad.utils.DialogUtils;
@@ -42,7 +41,7 @@ class RateChoiceHandler implements RateDialog.ChoiceRateListener {
     @Override
     public void notifyChoiceRateListener(MovieUrlResult.MovieChipRateEntity bean, int position) {
         // This path is for casting to a DLNA device.
-        if (player.isScreenMode) {
+        if (player.isProjecting) {
             if (bean == null) {
                 return;
             }
@@ -59,20 +58,20 @@ class RateChoiceHandler implements RateDialog.ChoiceRateListener {
             try {
                 // When several entries match, the last one wins. If none matches, rateUrl stays
                 // "".
-                for (int i = 0; i < player.screenPlayUrlList.size(); i++) {
-                    if (bean.media_resolution.equals(((ScreenPlayUrlEntity) player.screenPlayUrlList.get(i)).media_resolution)) {
-                        rateUrl = ((ScreenPlayUrlEntity) player.screenPlayUrlList.get(i)).media_url;
+                for (int i = 0; i < player.screenPlayUrls.size(); i++) {
+                    if (bean.media_resolution.equals(player.screenPlayUrls.get(i).media_resolution)) {
+                        rateUrl = player.screenPlayUrls.get(i).media_url;
                     }
                 }
 
                 boolean isOpenP2p = PumpkinAppGlobal.getInstance().P2P_ENABLED == 1;
                 boolean isTencentP2p = PumpkinAppGlobal.getInstance().TENCENT_P2P_ENABLED == 1;
-                player.currentRealtime = SystemClock.elapsedRealtime();
-                // elapsedRealtime is in milliseconds. For example, start 10000 and now 25000 adds
-                // 15000 to the played duration that is passed as the resume point.
-                player.playedDuration += (player.currentRealtime - player.startRealtime);
+                player.nowElapsed = SystemClock.elapsedRealtime();
+                // elapsedRealtime is in milliseconds. For example, received at 10000 and now 25000
+                // moves the server time used to sign the URL forward by 15000.
+                player.serverTimeOffset += (player.nowElapsed - player.elapsedAtUrlReceived);
 
-                Map<?, ?> map = Play.getPlayUrl(rateUrl, player.playedDuration, isOpenP2p, isTencentP2p, false);
+                Map<?, ?> map = Play.getPlayUrl(rateUrl, player.serverTimeOffset, isOpenP2p, isTencentP2p, false);
                 String newUrl = (String) map.get("play_url");
                 // The previous screen state is saved even when no new URL comes back.
                 player.lastScreenPlayState = player.screenPlayState;
@@ -80,11 +79,11 @@ class RateChoiceHandler implements RateDialog.ChoiceRateListener {
                 if (newUrl != null && !"".equals(newUrl)) {
                     player.isScreenPlayComplete = false;
                     DLNAControl.playNewItem(newUrl, player.screenMovieId + "", player.movieDetail.movie_name,
-                            player.screenEpisodeId + "", player.screenDevice);
+                            player.proScreenDuration + "", player.playHandler);
                 }
                 player.rateName = bean.media_name;
                 player.rateResolution = bean.media_resolution;
-                player.controlView.setRateText(player.rateName);
+                player.statusCover.setRateText(player.rateName);
                 player.rateDialog.changeUI(position);
                 VCLogGlobal.getInstance().setActionLog("B17", "t" + bean.media_resolution);
                 VCLogGlobal.getInstance().setActionLog("B30", bean.media_resolution); // 点击了某种清晰度
@@ -110,7 +109,7 @@ class RateChoiceHandler implements RateDialog.ChoiceRateListener {
                 if (!SPUtils.getInstance().getBoolean("IS_SUPPORT_HDR_FROM_SERVER")) {
                     // The state is captured before pausing, so the state from before the dialog is
                     // kept.
-                    player.playerState = player.videoPlayer.getState();
+                    player.playState = player.videoPlayer.getState();
                     player.videoPlayer.pause();
                     DialogUtils.getInstance(player).init(1).setOnclickListener(new PlaybackToggleDialogListener(this)).show(
                             "提示",
@@ -129,12 +128,12 @@ class RateChoiceHandler implements RateDialog.ChoiceRateListener {
             player.isSwitchingRate = true;
             player.switchRatePosition = player.videoPlayer.getCurrentPosition();
             player.videoPlayer.pause();
-            player.controlView.showLoading();
+            player.statusCover.showLoading();
             // The chosen resolution is saved to preferences, so it applies beyond this session.
             SPUtils.getInstance().saveString("SHARPNESS_KEY_CODE", player.rateResolution);
-            player.controlView.setRateText(bean.media_name);
+            player.statusCover.setRateText(bean.media_name);
             player.rateName = bean.media_name;
-            player.controlView.setRateText(player.rateName);
+            player.statusCover.setRateText(player.rateName);
             player.showRateSwitchTip = true;
             player.rateDialog.changeUI(position);
             player.reloadPlayUrl();
@@ -148,8 +147,8 @@ class RateChoiceHandler implements RateDialog.ChoiceRateListener {
                     0,
                     player.rateName.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            player.controlView.setTipText(tips.toString());
-            player.controlView.setTipStatus(0);
+            player.statusCover.setTipText(tips.toString());
+            player.statusCover.setTipStatus(0);
             VCLogGlobal.getInstance().setActionLog("B30", bean.media_resolution); // 点击了某种清晰度
             DataUtils.savePlayerActionLog("11", 0, 0, 0, 0, 0, 0);
         }
@@ -163,6 +162,6 @@ class RateChoiceHandler implements RateDialog.ChoiceRateListener {
     @Override
     public void notifyDismiss() {
         // The hide runs through runOnUiThread, so the menu is always changed on the UI thread.
-        player.hostActivity.runOnUiThread(new HideBottomMenuTask(this));
+        player.activityContext.runOnUiThread(new RateChoiceHideBottomMenuTask(this));
     }
 }

@@ -19,6 +19,6 @@ class ThumbnailPreviewLogCallback implements PreviewCallBack {
         BelrafenLogUtil.d("PlayActivityNewPlayer_tag", String.valueOf("查看是否有缩略图 " + isUrlReady));
 
         // Stores the preview result on the activity two references away. Each check overwrites it.
-        thumbnailTick.hostCallback.activity.isUrlReady = isUrlReady;
+        thumbnailTick.hostCallback.player.isUrlReady = isUrlReady;
     }
 }

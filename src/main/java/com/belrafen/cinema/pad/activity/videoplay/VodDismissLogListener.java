@@ -19,7 +19,7 @@ class VodDismissLogListener  implements DialogInterface.OnDismissListener{
 
         // Logs B40 when the user's seeds cover the price, equal included, otherwise B42; e.g.
         // price 10 with 10 seeds logs B40.
-        if (activity.seedPrice <= activity.userSeedNumber){
+        if (activity.seedPrice <= activity.seedNum){
             VCLogGlobal.getInstance().setActionLog("B40");
         }else{
             VCLogGlobal.getInstance().setActionLog("B42");

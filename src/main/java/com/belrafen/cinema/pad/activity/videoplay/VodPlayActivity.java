@@ -123,6 +123,10 @@ public class VodPlayActivity extends PumpkinNoSwipBaseActivity implements VideoP
     TextView vodTipText;
     TextView playTipButton;
 
+    /** 提示已显示的秒数，到 8 秒时滑出 */
+    int pendingCount;
+    /** 控制栏正在显示 */
+    boolean pendingFlag;
     Runnable hideTipRunnable = new SlideOutTask(this);
     ActivityHandler activityHandler = new ActivityHandler(this);
     private HomeWatcherReceiver homeWatcher = null;

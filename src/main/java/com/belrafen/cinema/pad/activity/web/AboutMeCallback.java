@@ -20,18 +20,18 @@ class AboutMeCallback extends ObserverCallback<AboutMeResult> {
         if (null != simpleResult && null != (content = simpleResult.content)
                 && !TextUtils.isEmpty(content.type) && !simpleResult.content.type.equals(Constants.ABOUT_ME_MQ)
                 && !TextUtils.isEmpty(simpleResult.content.url)) {
-            activity.aboutMeType = 0;
-            activity.h5Url = simpleResult.content.url;
+            activity.aboutMeAction = 0;
+            activity.aboutMeUrl = simpleResult.content.url;
 
         } else {
-            activity.aboutMeType = 1;
+            activity.aboutMeAction = 1;
         }
         activity.aboutMe();
     }
 
     @Override
     public void onFailed(String msg) {
-        activity.aboutMeType = 1;
+        activity.aboutMeAction = 1;
         activity.aboutMe();
     }
 }

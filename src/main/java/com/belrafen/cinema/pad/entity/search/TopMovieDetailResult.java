@@ -54,6 +54,8 @@ public class TopMovieDetailResult extends BaseEntity {
         private String need_seed_number;
         private int seed_movie_status;
         private boolean drm_status;
+        private String movie_poster;
+        private String movie_preview_img_url;
 
 
         public String getMovie_actor() {
@@ -209,6 +211,22 @@ public class TopMovieDetailResult extends BaseEntity {
 
         public void setDrm_status(boolean drm_status) {
             this.drm_status = drm_status;
+        }
+
+        public String getMovie_poster() {
+            return movie_poster;
+        }
+
+        public void setMovie_poster(String movie_poster) {
+            this.movie_poster = movie_poster;
+        }
+
+        public String getMovie_preview_img_url() {
+            return movie_preview_img_url;
+        }
+
+        public void setMovie_preview_img_url(String movie_preview_img_url) {
+            this.movie_preview_img_url = movie_preview_img_url;
         }
     }
 }

@@ -18,6 +18,7 @@ public class MovieSeasonEntity extends BaseEntity {
     public String movie_total_number_str;
     public int movie_update_number;//连载影片更新集数
     public String movie_update_number_str;
+    public int movie_season_now_number;
     public String movie_season_now_number_str;
     public List<MovieSeriesEntity> movie_series_list; //连载影片列表
 

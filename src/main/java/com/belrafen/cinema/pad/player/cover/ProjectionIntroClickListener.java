@@ -15,10 +15,9 @@ class ProjectionIntroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Forwards the tap to the cover's mobile warning layout, and does nothing while that
-        // layout is null.
-        if (cover.mobileWarningLayout != null) {
-            cover.mobileWarningLayout.onProjectionScreenIntroduce();
+        // Forwards to the projection listener; a click does nothing while it is null.
+        if (cover.dlnaActionListener != null) {
+            cover.dlnaActionListener.onProjectionScreenIntroduce();
         }
     }
 }

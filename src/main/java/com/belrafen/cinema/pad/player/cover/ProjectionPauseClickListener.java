@@ -12,9 +12,9 @@ class ProjectionPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Forwards the tap to the warning layout's pause action; a null layout is skipped.
-        if (cover.mobileWarningLayout != null) {
-            cover.mobileWarningLayout.onPauseProjection();
+        // Forwards to the projection listener; a click does nothing while it is null.
+        if (cover.dlnaActionListener != null) {
+            cover.dlnaActionListener.onPauseProjection();
         }
     }
 }

@@ -288,7 +288,7 @@ public class PumpkinGlobal {
     }
 
     /**
-     * 公共日志信息（用户状态、手机号）
+     * 公共日志信息（用户状态、手机号）；日志在 init 之后才记录
      */
     public void setCommonLog(int vipStatus, String phone) {
         this.vipStatus = vipStatus;
@@ -310,6 +310,9 @@ public class PumpkinGlobal {
      * @param pushId    推送启动时的推送ID
      */
     public void setStartUpLog(String startKind, String pushId) {
+        if (VCLogGlobal.mCurrentPlatform == null) {
+            return;
+        }
         StartUpLogCollect startUpLog = new StartUpLogCollect();
         startUpLog.startKind_a_1 = startKind;
         startUpLog.startTime_a_2 = VCLogGlobal.getInstance().getServerTimeStamp() + "";

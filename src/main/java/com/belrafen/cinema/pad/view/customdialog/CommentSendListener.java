@@ -12,10 +12,10 @@ class CommentSendListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //发布评论
-        if (dialog.sendListener != null) {
+        if (dialog.sendClickListener != null) {
             // The raw text is sent, possibly empty or over 2000 characters; no length check
             // happens here.
-            dialog.sendListener.onSend(dialog.commentEditText.getText().toString());
+            dialog.sendClickListener.onSend(dialog.commentEditText.getText().toString());
         }
     }
 }

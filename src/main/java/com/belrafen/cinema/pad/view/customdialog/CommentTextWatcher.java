@@ -18,7 +18,7 @@ class CommentTextWatcher implements TextWatcher {
         //获取当前评论的字数
         if (dialog.commentEditText.getText().toString().length()>2000) {
             //超过指定内容则不让发表评论
-            if (dialog.isCommentContent) {//评论内容
+            if (!dialog.isReply) {//评论内容
                 ToastUtil.showToast(R.string.exceed_comment_content_text_num, 2000);
             }else {
                 //评论的回复提示
@@ -27,7 +27,7 @@ class CommentTextWatcher implements TextWatcher {
             return;
         }
         // The counter shows the length over the limit, e.g. 150 characters gives 150/2000.
-        dialog.countText.setText(dialog.commentEditText.getText().toString().length() + "/2000");
+        dialog.commentNumText.setText(dialog.commentEditText.getText().toString().length() + "/2000");
     }
 
     @Override

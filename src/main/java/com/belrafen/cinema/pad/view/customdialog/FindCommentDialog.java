@@ -72,8 +72,8 @@ public class FindCommentDialog extends PumkinBaseDialog
     private static final String TAG = "FindCommentDialog";
     Context context;
     //评论数据
-    private DetailCommentResult commentResult;
-    private DetailCommentEntity commentEntity;
+    DetailCommentResult commentResult;
+    DetailCommentEntity commentEntity;
     //评论区
     LRecyclerView recyclerView;
     DetailCommentAdapter commentAdapter;

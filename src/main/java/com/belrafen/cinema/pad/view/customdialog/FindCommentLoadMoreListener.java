@@ -36,7 +36,7 @@ class FindCommentLoadMoreListener implements OnLoadMoreListener {
                 // The footer count uses the page before the increment; e.g. pageCount 20 and
                 // pageNumber 1 give 40.
                 dialog.pageNumber++;
-                dialog.loadComments();
+                dialog.requestCommentList();
             } else {
                 if (state == LoadingFooter.State.Loading || dialog.isRefreshing) {
                     dialog.isRefreshing = false;

@@ -36,7 +36,7 @@ class FindCommentRefreshListener implements OnRefreshListener {
             // restarts at page 0.
             dialog.isRefreshing = true;
             dialog.pageNumber = 0;
-            dialog.loadComments();
+            dialog.requestCommentList();
         } else {
             ToastUtil.showToast(R.string.net_error_check_net, 2000);
             dialog.recyclerView.refreshComplete();

@@ -43,7 +43,7 @@ import com.belrafen.vcinemalibrary.utils.UserInfoGlobal;
 public class InternationalRenewDialog extends PumkinBaseDialog implements MQTTClient.OnMQTTCallbackListener {
     private static final String TAG = "InternationalRenewDialog";
 
-    private WebView webView;
+    WebView webView;
 
     Context context;
 

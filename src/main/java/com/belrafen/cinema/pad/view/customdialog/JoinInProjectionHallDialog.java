@@ -29,7 +29,7 @@ public class JoinInProjectionHallDialog extends Dialog {
     private Context context;
     private ChannelInfoEntity channelInfo;
     private String joinType;
-    private MsgEntity msgEntity;
+    MsgEntity msgEntity;
     //存储图片左边距
     private int imageMargin;
     //存储设置文本最大宽度
@@ -170,7 +170,7 @@ public class JoinInProjectionHallDialog extends Dialog {
         initView();
     }
 
-    private ClickListenerInterface clickListener;
+    ClickListenerInterface clickListener;
 
     public void setClicklistener(ClickListenerInterface clickListenerInterface) {
         this.clickListener = clickListenerInterface;

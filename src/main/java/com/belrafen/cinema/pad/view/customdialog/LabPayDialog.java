@@ -48,7 +48,7 @@ public class LabPayDialog extends PumkinBaseDialog implements View.OnClickListen
      * Message codes sent to PayHandler: one for a finished payment, one for an unread-notice count
      * update.
      */
-    private static final int MSG_PAY_SUCCESS = 0X2711;
+    static final int MSG_PAY_SUCCESS = 0X2711;
     private static final int MSG_NOTICE_UPDATE = 0X2712;
 
     OnLabPayDialogListener listener;

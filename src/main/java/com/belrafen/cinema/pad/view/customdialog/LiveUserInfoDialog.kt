@@ -28,7 +28,7 @@ class LiveUserInfoDialog(val mContext: Context,
                          val isChatClick: Boolean = false) : Dialog(mContext, R.style.case_dialog_style) {
     private val contentView: View
     private var personalPageClick: (() -> Unit)? = null
-    var dialogActionListener: ((info: ViewerInfo, type: Int) -> Unit)? = null
+    internal var dialogActionListener: ((info: ViewerInfo, type: Int) -> Unit)? = null
     private lateinit var imgRoot: View
 
     init {
@@ -55,15 +55,15 @@ class LiveUserInfoDialog(val mContext: Context,
             view.findViewById<ImageView>(R.id.dialog_priv_img_close).setOnClickListener { this@LiveUserInfoDialog.dismiss() }
             //人数
             view.findViewById<TextView>(R.id.dialog_priv_tv_fans_count).apply {
-                text = user.user_fans_count.toString()
+                text = this@LiveUserInfoDialog.user.user_fans_count.toString()
             }
             //关注人数
             view.findViewById<TextView>(R.id.dialog_priv_tv_follow_count).apply {
-                text = user.user_follow_count.toString()
+                text = this@LiveUserInfoDialog.user.user_follow_count.toString()
             }
             //评论数
             view.findViewById<TextView>(R.id.dialog_priv_tv_comment_count).apply {
-                text = user.comment_count.toString()
+                text = this@LiveUserInfoDialog.user.comment_count.toString()
             }
             //等级
             view.findViewById<TextView>(R.id.dialog_priv_tv_level).apply {
@@ -97,7 +97,7 @@ class LiveUserInfoDialog(val mContext: Context,
             view.findViewById<TextView>(R.id.dialog_priv_tv_follow).apply {
                 // The label and color both follow follow_status. changeUserState repeats the same
                 // mapping, so keep the two in step.
-                val isAttention = user.follow_status == Config.USER_HAVE_FOLLOW
+                val isAttention = this@LiveUserInfoDialog.user.follow_status == Config.INSTANCE.USER_HAVE_FOLLOW
                 this.setText(if (isAttention) {
                     R.string.frg_viewer_list_user_follow
                 } else {
@@ -109,7 +109,7 @@ class LiveUserInfoDialog(val mContext: Context,
 
             view.findViewById<View>(R.id.dialog_live_user_info_tv_owner)?.apply {
                 //房主标识只对房主本人显示
-                customSetVisibility(this, if (this@LiveUserInfoDialog.ownerId == viewerInfo.user_id.toString()) View.VISIBLE else View.GONE)
+                this.customSetVisibility(if (this@LiveUserInfoDialog.ownerId == viewerInfo.user_id.toString()) View.VISIBLE else View.GONE)
 
                 if (this@LiveUserInfoDialog.ownerId == viewerInfo.user_id.toString()) {
                 }
@@ -151,7 +151,7 @@ class LiveUserInfoDialog(val mContext: Context,
             this.findViewById<View>(R.id.dialog_priv_img_user_out)?.apply {
                 // The exit button appears only when the caller is the owner and the viewed user is
                 // someone else, so the owner never sees it on their own card.
-                customSetVisibility(this, if (owner && ownerId != viewerInfo.user_id.toString()) View.VISIBLE else View.GONE)
+                this.customSetVisibility(if (owner && ownerId != viewerInfo.user_id.toString()) View.VISIBLE else View.GONE)
             }
         }
         show()
@@ -162,7 +162,7 @@ class LiveUserInfoDialog(val mContext: Context,
         // repeated events of the same type keep moving it.
         if (targetUserId == viewerInfo.user_id) {
             contentView?.run {
-                val isAttention = type == Config.ATTENTION_TYPE
+                val isAttention = type == Config.INSTANCE.ATTENTION_TYPE
                 this.findViewById<TextView>(R.id.dialog_priv_tv_follow)?.apply {
                     this.setText(if (isAttention) {
                         R.string.frg_viewer_list_user_follow
@@ -174,7 +174,7 @@ class LiveUserInfoDialog(val mContext: Context,
 
             }
 
-            if (type == Config.ATTENTION_TYPE) {
+            if (type == Config.INSTANCE.ATTENTION_TYPE) {
                 user?.user_fans_count = user?.user_fans_count as Int + 1
             } else {
                 user?.user_fans_count = user?.user_fans_count as Int - 1

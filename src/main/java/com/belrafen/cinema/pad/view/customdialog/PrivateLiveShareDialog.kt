@@ -27,7 +27,7 @@ import com.belrafen.vcinemalibrary.utils.ScreenUtils
 /**
  * 自定义的分享的dialog
  */
-class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(activity), View.OnClickListener {
+open class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(activity), View.OnClickListener {
 
     lateinit var webView: PumpkinBaseWebView
     lateinit var leftBack: ImageView
@@ -63,8 +63,10 @@ class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(activity)
     lateinit var changeVoiceImg: ImageView
 
     lateinit var reportLinear: LinearLayout
-    internal val reportReasons = arrayOf("色情低俗", "辱骂威胁", "垃圾广告", "政治敏感", "其他违法行为", "其他")
-    internal var reportContent = ""
+    @JvmField
+    val reportReasons = arrayOf("色情低俗", "辱骂威胁", "垃圾广告", "政治敏感", "其他违法行为", "其他")
+    @JvmField
+    var reportContent = ""
     var mChannelId = ""
     var phonetics = 0
 
@@ -395,7 +397,7 @@ class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(activity)
     /**
      * This reads mChannelId and reportContent as they are at call time.
      */
-    internal fun reportChannel() {
+    fun reportChannel() {
         val userId = LoginUserManager.getInstance().getUserInfo().user_id
         val entity = ReportChannelBody(userId, mChannelId, reportContent)
         RequestManager.reportChannel(entity, object : ObserverCallback<SendMovieMessageEntity>() {

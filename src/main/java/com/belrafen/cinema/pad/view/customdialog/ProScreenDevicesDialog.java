@@ -233,6 +233,7 @@ public class ProScreenDevicesDialog extends Dialog {
      */
     class ListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        final ProScreenDevicesDialog dialog = ProScreenDevicesDialog.this;
         private Context context;
         private LayoutInflater inflater;
         private List<T> dataList = new ArrayList<>();

@@ -321,7 +321,7 @@ public class RateDialog extends Dialog {
     /**
      * 重新倒计时 关闭切换清晰度窗口
      */
-    private void restartCountDown() {
+    void restartCountDown() {
         BelrafenLogUtil.d(LOG_TAG, "重新倒计时 关闭切换清晰度窗口。。。");
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -37,7 +37,7 @@ public class ShortVodScanPayDialog extends Dialog implements MQTTClient.OnMQTTCa
     private String videoName;
     private String payDate;
     private int price;
-    private OnVodScanPayListener payListener;
+    OnVodScanPayListener payListener;
 
     /**
      * 二维码图片

@@ -92,7 +92,7 @@ public class SupportYoungModelTipDialog extends Dialog {
      * 当按下返回键的时候
      */
     boolean exitPressedOnce = false;
-    private static final int WHAT_EXIT_TIMEOUT = 1;
+    static final int WHAT_EXIT_TIMEOUT = 1;
     Handler handler = new YoungModelTipHandler(this);
 
     @Override
@@ -114,7 +114,7 @@ public class SupportYoungModelTipDialog extends Dialog {
      * 应用退出操作。
      * 按下手机BACK 键退出应用
      */
-    private void exitApp() {
+    void exitApp() {
         VCLogGlobal.getInstance().release(context);
         if (DownloadManager.getInstance().isDownloading) {
             DownloadManager.getInstance().cancel(13);

@@ -473,6 +473,7 @@ public class TeleplayEpisodeDialog extends Dialog implements MovieDetailView {
      */
     class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        final TeleplayEpisodeDialog ownerDialog = TeleplayEpisodeDialog.this;
         private Context context;
         boolean showCacheState;
         private LayoutInflater inflater;

@@ -142,7 +142,7 @@ class HomeCategoryListView : FrameLayout, HomeCategoryListShower, View.OnClickLi
         val position = v.tag as Int //itemView 的实际位置
 
         if (isDefaultMode) { // 默认分类
-            itemClickCallback?.onDefaultItemClick(HomeCategoryListAdapter.defaultList[position].mode_type)
+            itemClickCallback?.onDefaultItemClick(HomeCategoryListAdapter.getDefaultList()[position].mode_type)
         } else { // 后台配置分类
             itemClickCallback?.onCategoryItemClick(position)
 
@@ -153,9 +153,9 @@ class HomeCategoryListView : FrameLayout, HomeCategoryListShower, View.OnClickLi
 
                 // Only one entry stays big: all are cleared, then the clicked one is set.
                 for (i in categoryList.indices) {
-                    categoryList[i].bigStatus = false
+                    categoryList[i].isBigStatus = false
                 }
-                homeTitleCategoryEntity.bigStatus = true
+                homeTitleCategoryEntity.isBigStatus = true
                 VCLogGlobal.getInstance().setActionLog("ZR4", homeTitleCategoryEntity.category_id)
 
                 // With the flag set, data is fetched directly, and position 0 loads the full list

@@ -167,7 +167,7 @@ class HomeDailyView : ConstraintLayout, View.OnClickListener {
     fun resetCollectStatus() {
         // Does nothing until setData has supplied an entity.
         dailyEntity?.let {
-            if (it.collect_status == Config.COLLECT_ALREADY_STATE) {
+            if (it.collect_status == Config.INSTANCE.COLLECT_ALREADY_STATE) {
                 mImageDailyCollect.setImageResource(R.drawable.icon_home_daily_collect_success)
             } else {
                 mImageDailyCollect.setImageResource(R.drawable.icon_home_daily_collect)
@@ -192,7 +192,7 @@ class HomeDailyView : ConstraintLayout, View.OnClickListener {
         imageUrl = imageUrl.replace("<height>", dailyFromWidth(531).toString())
         GlideUtil.loadUrl(imageView, imageUrl)
 
-        if (dataEntity.collect_status == Config.COLLECT_ALREADY_STATE) {
+        if (dataEntity.collect_status == Config.INSTANCE.COLLECT_ALREADY_STATE) {
             mImageDailyCollect.setImageResource(R.drawable.icon_home_daily_collect_success)
         } else {
             mImageDailyCollect.setImageResource(R.drawable.icon_home_daily_collect)
@@ -234,7 +234,7 @@ class HomeDailyView : ConstraintLayout, View.OnClickListener {
         // The icon and collect_status are flipped locally before the MQTT message is sent, so the
         // next tap toggles back from the new state.
         val collectVale: Int
-        if (collectStatus == Config.COLLECT_ALREADY_STATE) {
+        if (collectStatus == Config.INSTANCE.COLLECT_ALREADY_STATE) {
             //取消收藏
             VCLogGlobal.getInstance().setActionLog("ZC4",  movieId)
             mImageDailyCollect.setImageResource(R.drawable.icon_home_daily_collect)

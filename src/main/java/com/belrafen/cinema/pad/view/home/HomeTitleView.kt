@@ -239,7 +239,7 @@ class HomeTitleView: LinearLayout, View.OnClickListener {
 
     fun onCategoryItemClick(index: Int){
         val currentHomePageType = HomeFragmentModel.currentHomePageType
-        val pageCategoryList = HomeFragmentModel.getHomeTitleCategoryList()
+        val pageCategoryList = HomeFragmentModel.homeTitleCategoryList
         if(pageCategoryList!=null){
             // The index must lie inside the category list. Index 0 shows defaultTypeName instead
             // of its category_name.

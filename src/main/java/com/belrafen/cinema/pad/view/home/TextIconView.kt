@@ -107,7 +107,7 @@ class TextIconView: View {
       setScaleChangeValue(normalTextSize)
       // The reverse slides from endLeft − startLeft back to 0 after resetting to normal size
       // without the icon.
-      scaleStart = entity.endLeftLocation - entity.startLeftLocation
+      scaleStart = (entity.endLeftLocation - entity.startLeftLocation).toFloat()
       scaleChange = 0F
     }
     val animatorRight = ObjectAnimator.ofFloat(this, "translationX", scaleStart, scaleChange)

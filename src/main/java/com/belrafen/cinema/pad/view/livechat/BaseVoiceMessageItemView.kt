@@ -448,7 +448,7 @@ open class BaseVoiceMessageItemView : ConstraintLayout {
     fun isMySelf(): Boolean {
         // A null sender id is compared as an empty string.
         return (messageInfo?.send_user_id
-            ?: "") == UserInfoGlobal.getInstance().getUserId()
+            ?: "") == UserInfoGlobal.getInstance().getUserId().toString()
     }
 
 

@@ -2,19 +2,19 @@ package com.belrafen.cinema.pad.activity.chat.adapter;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * DiffUtil callback that compares a snapshot of the old list with the adapter's current dataList,
+ * DiffUtil callback that compares a snapshot of the old list with the adapter's current msgs,
  * which serves as the new list.
  */
 class DataDiffCallback extends DiffUtil.Callback {
     final PvtLiveChatAdapter adapter;
 
-    final ArrayList
+    final List
     oldList;
 
-    DataDiffCallback(PvtLiveChatAdapter adapter, ArrayList list) {
+    DataDiffCallback(PvtLiveChatAdapter adapter, List list) {
         this.adapter = adapter;
         this.oldList = list;
     }
@@ -30,12 +30,12 @@ class DataDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Items match when their hashCode values are equal, so item identity rests entirely on
         // DataEntity.hashCode.
-        return ((PvtLiveChatAdapter.DataEntity) this.oldList.get(oldItemPosition)).hashCode() == ((PvtLiveChatAdapter.DataEntity) this.adapter.dataList.get(newItemPosition)).hashCode();
+        return ((PvtLiveChatAdapter.DataEntity) this.oldList.get(oldItemPosition)).hashCode() == ((PvtLiveChatAdapter.DataEntity) this.adapter.msgs.get(newItemPosition)).hashCode();
     }
 
     @Override
     public int getNewListSize() {
-        return this.adapter.dataList.size();
+        return this.adapter.msgs.size();
     }
 
     @Override

@@ -2,19 +2,19 @@ package com.belrafen.cinema.pad.activity.chat.adapter;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Compares an old snapshot with the adapter's live dataList. Items match on equal hashCode, and
+ * Compares an old snapshot with the adapter's live msgs. Items match on equal hashCode, and
  * matched contents always count as unchanged.
  */
 class DataDiffCallbackAlt extends DiffUtil.Callback {
     final PvtLiveChatAdapter adapter;
 
-    final ArrayList
+    final List
     oldList;
 
-    DataDiffCallbackAlt(PvtLiveChatAdapter adapter, ArrayList list) {
+    DataDiffCallbackAlt(PvtLiveChatAdapter adapter, List list) {
         this.adapter = adapter;
         this.oldList = list;
     }
@@ -27,12 +27,12 @@ class DataDiffCallbackAlt extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return ((PvtLiveChatAdapter.DataEntity) this.oldList.get(oldItemPosition)).hashCode() == ((PvtLiveChatAdapter.DataEntity) this.adapter.dataList.get(newItemPosition)).hashCode();
+        return ((PvtLiveChatAdapter.DataEntity) this.oldList.get(oldItemPosition)).hashCode() == ((PvtLiveChatAdapter.DataEntity) this.adapter.msgs.get(newItemPosition)).hashCode();
     }
 
     @Override
     public int getNewListSize() {
-        return this.adapter.dataList.size();
+        return this.adapter.msgs.size();
     }
 
     @Override

@@ -28,8 +28,8 @@ class OtherVoiceListener implements BaseVoiceMessageItemView.VoiceMessageListene
     @Override
     public void clickedUserHead(@Nullable String userName) {
         // Ignored when no chat listener is set.
-        if (this.adapter.chatListener != null) {
-            this.adapter.chatListener.clickedUserHead(userName);
+        if (this.adapter.actionCallback != null) {
+            this.adapter.actionCallback.clickedUserHead(userName);
         }
     }
 
@@ -41,26 +41,26 @@ class OtherVoiceListener implements BaseVoiceMessageItemView.VoiceMessageListene
 
     @Override
     public void onLongClick(@Nullable String userName) {
-        if (this.adapter.chatListener != null) {
+        if (this.adapter.actionCallback != null) {
             // The listener receives a new message that holds only the user name, not the original
             // message.
             BulletDetail.BulletMessage bulletMessage = new BulletDetail.BulletMessage();
             bulletMessage.setName(userName);
-            this.adapter.chatListener.onLongClick(bulletMessage);
+            this.adapter.actionCallback.onLongClick(bulletMessage);
         }
     }
 
     @Override
     public void recallMessage(String messageId) {
         // A confirmed recall marks the entry at this position and notifies its removal.
-        RequestManager.withDrawMessage(messageId, this.adapter.userId, new RecallRemoveCallback(this));
+        RequestManager.withDrawMessage(messageId, this.adapter.channelId, new RecallRemoveCallback(this));
     }
 
     @Override
     public void scrollToBottom() {
-        // Scrolls only when this row is last in dataList and a chat listener is set.
-        if (this.position == this.adapter.dataList.size() - 1 && this.adapter.chatListener != null) {
-            this.adapter.chatListener.scrollBottom();
+        // Scrolls only when this row is last in msgs and a chat listener is set.
+        if (this.position == this.adapter.msgs.size() - 1 && this.adapter.actionCallback != null) {
+            this.adapter.actionCallback.scrollBottom();
         }
     }
 

@@ -23,8 +23,8 @@ class RecallRemoveCallback extends ObserverCallback<WithdrawMessageResultEntity>
         if (result == null || result.getContent() == null || !result.getContent().isStatus()) {
             return;
         }
-        ((PvtLiveChatAdapter.DataEntity) this.listener.adapter.dataList.get(this.listener.position)).chatMsg.setMessageStatus("1");
-        // The entry is read at the bind-time position, so dataList must still hold it at that
+        ((PvtLiveChatAdapter.DataEntity) this.listener.adapter.msgs.get(this.listener.position)).chatMsg.setMessageStatus("1");
+        // The entry is read at the bind-time position, so msgs must still hold it at that
         // index.
         this.listener.adapter.notifyItemRemoved(this.listener.position);
         this.listener.adapter.notifyDataSetChanged();

@@ -8,9 +8,9 @@ import com.belrafen.cinema.pad.network.ObserverCallback;
  * status leaves the item as it was.
  */
 class RecallSuccessCallback extends ObserverCallback<WithdrawMessageResultEntity> {
-    final MyselfVoiceListener item;
+    final MyVoiceListener item;
 
-    RecallSuccessCallback(MyselfVoiceListener item) {
+    RecallSuccessCallback(MyVoiceListener item) {
         this.item = item;
     }
 

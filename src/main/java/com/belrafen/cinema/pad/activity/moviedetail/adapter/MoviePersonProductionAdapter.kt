@@ -42,8 +42,8 @@ class MoviePersonProductionAdapter : BaseQuickAdapter<MpActorFilmsEntity.Content
             val adapter = PersonProdutionItemAdapter()
             adapter.setNewData(itemData.movie_list)
             recycler.adapter = adapter
-            adapter.setIndex(this.adapterPosition)
-            adapter.setChildClickListener(onItemClickListener)
+            adapter.index = this.adapterPosition
+            adapter.childClickListener = onItemClickListener
         }
 
     }

@@ -374,19 +374,19 @@ class MovieVideoAdapter(res: Int) : BaseQuickAdapter<MpActorVideoEntity.ContentB
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        PlayerActionLoggerNewPlayer.getInstance().bindViewSource(Config.MOVIE_PERSON_SHORT_VIDEO_VIEW_SOURCE)
+        PlayerActionLoggerNewPlayer.getInstance().bindViewSource(Config.INSTANCE.MOVIE_PERSON_SHORT_VIDEO_VIEW_SOURCE)
         PlayerActionLoggerNewPlayer.getInstance().log_type = "5"
         // Both controllers are rebuilt on every holder creation, so later calls use whichever pair
         // was built last. They are lateinit and must exist before play() or the screen switches
         // run.
         cover = MpVideoCover(activity)
         cover.setActivity(activity)
-        cover.setListener(coverListener)
+        cover.listener = coverListener
         cover.setPlayerAction(PlayerActionLoggerNewPlayer.getInstance())
 
         fullScreenCover = MpVideoFullScreenCover(activity)
         fullScreenCover.setActivity(activity)
-        fullScreenCover.setListener(fullScreenListener)
+        fullScreenCover.listener = fullScreenListener
         fullScreenCover.setPlayerAction(PlayerActionLoggerNewPlayer.getInstance())
         fullScreenCover.setFullScreenValue(ScreenUtils.getScreenHeight(activity), ScreenUtils.getScreenWidth(activity))
         initPlayer()

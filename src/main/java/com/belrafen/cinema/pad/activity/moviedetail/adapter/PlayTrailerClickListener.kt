@@ -24,14 +24,14 @@ internal class PlayTrailerClickListener(private val adapter: MovieVideoAdapter,
             ToastUtil.showToast(R.string.no_net_tip, 2000)
             return
         }
-        adapter.cover.trailerId = bean?.video_id
+        adapter.cover.setTrailerId(bean?.video_id)
         adapter.cover.videoSize = bean?.vedio_size
         // Removing message 0 first makes repeated taps restart the 3000 ms timer instead of
         // queuing several messages.
         adapter.cover.handler.removeMessages(0)
         adapter.cover.handler.sendEmptyMessageDelayed(0,3000)
 
-        adapter.fullScreenCover.trailerId = bean?.video_id
+        adapter.fullScreenCover.setTrailerId(bean?.video_id)
         adapter.fullScreenCover.videoSize = bean?.vedio_size
         adapter.fullScreenCover.handler.removeMessages(0)
         adapter.fullScreenCover.handler.sendEmptyMessageDelayed(0,3000)
@@ -43,7 +43,7 @@ internal class PlayTrailerClickListener(private val adapter: MovieVideoAdapter,
         }
 
         VCLogGlobal.getInstance().setActionLog("YR18")
-        adapter.setPlayIndex(holder.adapterPosition)
+        adapter.playIndex = holder.adapterPosition
         adapter.play(bean?.vedio_url, bean?.video_id, holder.itemView, holder.adapterPosition)
     }
 

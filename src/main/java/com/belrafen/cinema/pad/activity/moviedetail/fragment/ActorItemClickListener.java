@@ -6,7 +6,6 @@ import android.view.View;
 import cn.belrafen.vclog.VCLogGlobal;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.moviedetail.MoviePersonDetailActivity;
 import com.belrafen.cinema.pad.entity.moviedetailcomment.MoviePersonAboutOtherEntity;
@@ -16,23 +15,23 @@ import com.belrafen.vcinemalibrary.utils.NetworkUtil;
 import java.util.List;
 
 /**
- * Opens MoviePersonDetailActivity for the tapped entry of aboutEntity, using the context of
- * owner.this$0.
+ * Opens MoviePersonDetailActivity for the tapped entry of aboutEntity, using the context of the
+ * owning fragment.
  */
 final class ActorItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    final MoviePersonAblumInfoFragment$loadAboutInfo$1 owner;
+    final MoviePersonAblumInfoFragment owner;
     final MoviePersonAboutOtherEntity aboutEntity;
 
-    ActorItemClickListener(MoviePersonAblumInfoFragment$loadAboutInfo$1 outer, MoviePersonAboutOtherEntity entity) {
+    ActorItemClickListener(MoviePersonAblumInfoFragment outer, MoviePersonAboutOtherEntity entity) {
         owner = outer;
         aboutEntity = entity;
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
-        if (NetworkUtil.isNetworkAvailable(owner.this$0.getContext())) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (NetworkUtil.isNetworkAvailable(owner.getContext())) {
             VCLogGlobal.getInstance().setActionLog("YR28");
-            Intent intent = new Intent(owner.this$0.getContext(), MoviePersonDetailActivity.class);
+            Intent intent = new Intent(owner.getContext(), MoviePersonDetailActivity.class);
             MoviePersonAboutOtherEntity entity = this.aboutEntity;
             List<MoviePersonAboutOtherEntity.ContentBean> content;
             MoviePersonAboutOtherEntity.ContentBean bean;
@@ -45,7 +44,7 @@ final class ActorItemClickListener implements BaseQuickAdapter.OnItemClickListen
                 actorId = null;
             }
             intent.putExtra("MOVIE_PERSON_ACTOR_ID", actorId);
-            owner.this$0.startActivity(intent);
+            owner.startActivity(intent);
         } else {
             // Without network nothing is logged or started; only a toast with duration argument
             // 2000 shows.

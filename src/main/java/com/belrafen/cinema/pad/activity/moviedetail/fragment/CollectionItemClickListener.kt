@@ -32,7 +32,7 @@ class CollectionItemClickListener internal constructor(private val fragment: Col
                 val movie = (fragment.data[i] as MovieSeriesListEntity.ContentBean.MovieSeriousListBean)
                 val index = movie.movie_serious_index
                 // The series index is passed minus one, so 3 becomes 2.
-                fragment.onClickListener?.onItemClick(fragment.data?.get(i), index - 1, fragment.seasonIndex, fragment.seasonId, seasonEntity, fragment.seasonPosition)
+                fragment.onClickListener?.onItemClick(movie, index - 1, fragment.seasonIndex, fragment.seasonId, seasonEntity, fragment.seasonPosition)
             }
         }
     }

@@ -54,9 +54,9 @@ public class DramaFragment extends PumpkinBaseLazyFragment {
 
         viewPager = view.findViewById(R.id.fragment_drama_viewpager);
         tabLayout = view.findViewById(R.id.fragment_drama_tab);
-        // initData needs the pager and tabs found above, and setBBC8Log needs the tabs it creates.
-        // setEntity and setMovieDetail must run before this point.
-        initData();
+        // initDramaData needs the pager and tabs found above, and setBBC8Log needs the tabs it
+        // creates. setEntity and setMovieDetail must run before this point.
+        initDramaData();
 
         if (flag) {
             setBBC8Log(tabLayout);
@@ -88,7 +88,7 @@ public class DramaFragment extends PumpkinBaseLazyFragment {
     }
 
 
-    private void initData() {
+    private void initDramaData() {
 
         // Empty seasons add no page. A page index equals its movie_season_list index only when no
         // earlier season is empty.

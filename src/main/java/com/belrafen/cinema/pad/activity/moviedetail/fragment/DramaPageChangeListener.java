@@ -37,15 +37,15 @@ class DramaPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        if (drama.playListClickListener != null) {
+        if (drama.onPlayListClickListener != null) {
             // movie_season_list is indexed by page position, so it needs at least as many entries
             // as there are pages.
-            VCLogGlobal.getInstance().setActionLog("BC2", "" + drama.movieDetail.movie_season_list.get(position).movie_season_now_number);
-            drama.playListClickListener.OnSeasonItemClick(drama.movieDetail.movie_season_list.get(position), position);
+            VCLogGlobal.getInstance().setActionLog("BC2", "" + drama.movieDetailEntity.movie_season_list.get(position).movie_season_now_number);
+            drama.onPlayListClickListener.OnSeasonItemClick(drama.movieDetailEntity.movie_season_list.get(position), position);
         }
         // Logs only if a drag happened since the last selection, and only on the detail page.
-        if (scrollStates.contains(ViewPager.SCROLL_STATE_DRAGGING) && drama.movieDetailFlag) {
-            drama.logTabClick(false);
+        if (scrollStates.contains(ViewPager.SCROLL_STATE_DRAGGING) && drama.flag) {
+            drama.setBBC7Log(false);
         }
         scrollStates.clear();
     }

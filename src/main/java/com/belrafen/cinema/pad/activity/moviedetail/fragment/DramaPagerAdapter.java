@@ -53,7 +53,7 @@ class DramaPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return drama.tabTitles.get(position);
+        return drama.titles.get(position);
     }
 
     @Override

@@ -38,7 +38,7 @@ class MovieCommentLoadMoreListener implements OnLoadMoreListener {
                         fragment.recyclerView,
                         currentOffset + fragment.pageCount,
                         LoadingFooter.State.Loading, null);
-                // Incremented before requesting so CommentListCallback sees a nonzero page and
+                // Incremented before requesting so MovieCommentCallback sees a nonzero page and
                 // appends instead of replacing.
                 fragment.pageNumber++;
                 fragment.requestComments();

@@ -73,7 +73,7 @@ class MoviePersonAblumInfoFragment : PumpkinBaseFragment() {
         // A nullable cast, so a missing activity passes a null id to the request instead of
         // throwing.
         val activity = activity as MoviePersonDetailActivity?
-        RequestManager.get_movie_person_about(activity?.getActId(), object : ObserverCallback<MoviePersonAboutOtherEntity>() {
+        RequestManager.get_movie_person_about(activity?.actId, object : ObserverCallback<MoviePersonAboutOtherEntity>() {
             override fun onFailed(message: String?) {
                 personLinear.visibility = View.GONE
             }
@@ -85,7 +85,7 @@ class MoviePersonAblumInfoFragment : PumpkinBaseFragment() {
                     val personAboutAdapter = PersonalAboutAdapter()
                     personAboutAdapter.setNewData(data?.content)
                     personRecycler.adapter = personAboutAdapter
-                    personAboutAdapter.onItemClickListener = ActorItemClickListener(this, data)
+                    personAboutAdapter.onItemClickListener = ActorItemClickListener(this@MoviePersonAblumInfoFragment, data)
                 } else {
                     personLinear.visibility = View.GONE
                 }
@@ -99,7 +99,7 @@ class MoviePersonAblumInfoFragment : PumpkinBaseFragment() {
      */
     private fun loadPersonDesc() {
         val activity = activity as MoviePersonDetailActivity?
-        RequestManager.get_movie_person_desc(activity?.getActId(), object : ObserverCallback<MoviePersonDesclEntity>() {
+        RequestManager.get_movie_person_desc(activity?.actId, object : ObserverCallback<MoviePersonDesclEntity>() {
             override fun onFailed(message: String?) {
                 infoRecycler.visibility = View.GONE
             }
@@ -171,7 +171,7 @@ class MoviePersonAblumInfoFragment : PumpkinBaseFragment() {
         // Unlike the other two loaders, this one dereferences the activity with !!, so it must run
         // while the fragment is attached.
         val activity = activity as MoviePersonDetailActivity?
-        RequestManager.get_movie_person_way(activity!!.getActId(), object : ObserverCallback<MoviePersonWayEntity>() {
+        RequestManager.get_movie_person_way(activity!!.actId, object : ObserverCallback<MoviePersonWayEntity>() {
             override fun onFailed(message: String) {
                 wordLinear.visibility = View.GONE
             }
@@ -183,7 +183,7 @@ class MoviePersonAblumInfoFragment : PumpkinBaseFragment() {
                 } else {
                     wordText.requestLayout()
                     wordText.setCloseTextColor("#F42C2C")
-                    wordText.content = "　　" + data?.content?.actor_star_way?.toString()?.replace("\n", "\n　　")
+                    wordText.setContent("　　" + data?.content?.actor_star_way?.toString()?.replace("\n", "\n　　"))
                     // The text is collapsed to 4 lines, with a close link shown in red once
                     // expanded.
                     wordText.setLimitLineNumber(4)

@@ -44,10 +44,10 @@ import com.belrafen.vcinemalibrary.utils.UserInfoGlobal
 class MoviePersonProductionFragment : PumpkinBaseFragment(),
         PersonProdutionItemAdapter.OnChildClickListener {
 
-    private lateinit var adapter: MoviePersonProductionAdapter
+    lateinit var adapter: MoviePersonProductionAdapter
     private lateinit var recyclerView: DispatchTouchRecyclerView
     private lateinit var refreshLayout: SmartRefreshLayout
-    private lateinit var noDataView: View
+    lateinit var noDataView: View
     private var filmsEntity : MpActorFilmsEntity? = null
     var total = 0
     private lateinit var footView: TextView
@@ -71,13 +71,13 @@ class MoviePersonProductionFragment : PumpkinBaseFragment(),
         // A span count of 1 makes the grid a single column.
         recyclerView.layoutManager = GridLayoutManager(context, 1)
         adapter = MoviePersonProductionAdapter(R.layout.view_movie_person_production_content_item)
-        adapter.setOnItemClickListener(this)
+        adapter.onItemClickListener = this
         initFootView()
         recyclerView.adapter = adapter
         // The host activity must be MoviePersonDetailActivity, or this cast throws. actId is read
         // from it before the first request.
         val moviePersonFragment = activity as MoviePersonDetailActivity
-        actId = moviePersonFragment.actId
+        actId = moviePersonFragment.actId ?: ""
         // Pull-to-refresh is off, so further pages come only from load-more.
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setOnLoadMoreListener { loadActorFilms() }
@@ -91,7 +91,7 @@ class MoviePersonProductionFragment : PumpkinBaseFragment(),
         adapter.setOnItemChildClickListener { _, _, _ -> }
     }
 
-    private fun loadActorFilms(){
+    fun loadActorFilms(){
         // Pages hold 10 items and pageIndex starts at 1. pageIndex only advances in
         // resultListener.onSuccess, so a failed or empty page is requested again with the same
         // index.
@@ -227,7 +227,7 @@ class MoviePersonProductionFragment : PumpkinBaseFragment(),
                 val intent = Intent(activity, NewMovieDetailActivity::class.java)
                 // toInt throws if pumpkin_movie_id is not numeric.
                 intent.putExtra("MOVIE_ID", movie?.pumpkin_movie_id?.toInt())
-                intent.putExtra("CATEGORY_ID", Config.MOVIE_PERSON_VIEW_SOURCE)
+                intent.putExtra("CATEGORY_ID", Config.INSTANCE.MOVIE_PERSON_VIEW_SOURCE)
                 startActivity(intent)
             }
         }

@@ -75,7 +75,7 @@ class MoviePersonVideoFragment : PumpkinBaseFragment() {
         refresh_layout.setEnableRefresh(false)
         rv_movie_person = view.findViewById(R.id.rv_movie_person)
         adapter = MovieVideoAdapter(R.layout.movie_person_video_item)
-        adapter?.setActivity(activity)
+        adapter?.activity = activity
         refresh_layout.setOnLoadMoreListener { refreshLayout ->
             val curSize = adapter?.data?.size
             // Loading more continues only while the list holds fewer rows than the server total.
@@ -97,7 +97,7 @@ class MoviePersonVideoFragment : PumpkinBaseFragment() {
         adapter?.bindToRecyclerView(rv_movie_person)
         initFootView()
         initData()
-        adapter?.setListener(object : MovieVideoAdapter.playCompleteListener {
+        adapter?.listener = object : MovieVideoAdapter.playCompleteListener {
             override fun playComplete(position: Int) {
                 // SNAP_TO_START aligns the next item with the top of the list, not just anywhere
                 // in view.
@@ -123,7 +123,7 @@ class MoviePersonVideoFragment : PumpkinBaseFragment() {
                 }, 300)
 
             }
-        })
+        }
     }
 
     fun changeSamll() {

@@ -3,7 +3,6 @@ package com.belrafen.cinema.pad.activity.moviedetail.fragment;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 
 final class NoopItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     /**
@@ -12,7 +11,7 @@ final class NoopItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
     public static final NoopItemChildClickListener instance = new NoopItemChildClickListener();
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

@@ -12,16 +12,16 @@ internal class ProductionLoadMoreListener(private val fragment: MoviePersonProdu
     override fun onLoadMore(layout: RefreshLayout) {
         // Requests the next page only while fewer items are loaded than total; otherwise load-more
         // is switched off and the empty view reflects whether anything loaded.
-        if(fragment.mAdapter.data.size < fragment.total){
+        if(fragment.adapter.data.size < fragment.total){
             fragment.loadActorFilms()
         }else{
             layout.setNoMoreData(true)
             layout.setEnableLoadMore(false)
             layout.finishLoadMore()
-            if(fragment.mAdapter.data.size == 0){
-                fragment.no_data.visibility = View.VISIBLE
+            if(fragment.adapter.data.size == 0){
+                fragment.noDataView.visibility = View.VISIBLE
             }else{
-                fragment.no_data.visibility = View.GONE
+                fragment.noDataView.visibility = View.GONE
             }
         }
     }

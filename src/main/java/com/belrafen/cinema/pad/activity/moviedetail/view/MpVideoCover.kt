@@ -69,7 +69,7 @@ class MpVideoCover(context: Context?) : PlayerStatusBaseCover(context), View.OnC
         img_mp_play = view.findViewById(R.id.img_mp_play)
         tv_mobile_play_toast = view.findViewById(R.id.tv_mobile_play_toast)
         mobile_warning_layout = view.findViewById(R.id.mobile_warning_layout)
-        mobile_warning_layout.mobileListener = object : PersonVideoMobileWarningLayout.MobileListener {
+        mobile_warning_layout.setMobileListener(object : PersonVideoMobileWarningLayout.MobileListener {
             override fun clickBack() {
             }
 
@@ -90,7 +90,7 @@ class MpVideoCover(context: Context?) : PlayerStatusBaseCover(context), View.OnC
                 tv_mobile_play_toast.show()
             }
 
-        }
+        })
         img_mp_play.setOnClickListener(this)
         fullscreen.setOnClickListener(this)
 
@@ -159,7 +159,7 @@ class MpVideoCover(context: Context?) : PlayerStatusBaseCover(context), View.OnC
                 msg.videoSize = videoSize
                 mobile_warning_layout.show(msg)
                 // Pauses SinglePlayer directly instead of through requestPause.
-                SinglePlayer.INSTANCE?.pause()
+                SinglePlayer.pause()
                 layout_bottom_movie_person.hide()
                 img_mp_play.visibility = View.GONE
             }
@@ -270,7 +270,7 @@ class MpVideoCover(context: Context?) : PlayerStatusBaseCover(context), View.OnC
                             msg.type = 1
                             msg.videoSize = videoSize
                             mobile_warning_layout.show(msg)
-                            SinglePlayer.INSTANCE?.pause()
+                            SinglePlayer.pause()
                             layout_bottom_movie_person.hide()
                             img_mp_play.visibility = View.GONE
                         }
@@ -331,8 +331,8 @@ class MpVideoCover(context: Context?) : PlayerStatusBaseCover(context), View.OnC
                 bottom_seek_progress.progress = position
             }
 
-            current.text = AppUtils.stringForTime(currentPosition)
-            total.text = AppUtils.stringForTime(duration)
+            current.text = AppUtils.stringForTime(currentPosition.toLong())
+            total.text = AppUtils.stringForTime(duration.toLong())
 
         }
     }

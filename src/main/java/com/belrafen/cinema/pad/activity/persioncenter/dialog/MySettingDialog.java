@@ -126,7 +126,7 @@ public class MySettingDialog extends PumkinBaseDialog implements View.OnClickLis
     List<AllEquipmentEntity> equipmentList = new ArrayList<>();
     private RecyclerView privacyRulesRecycler;
     private PrivacyRulesAdapter privacyRulesAdapter;
-    private WebView privacyRulesWebView, guideWebView;
+    WebView privacyRulesWebView, guideWebView;
     private String[] privacyRulesUrls = {"https://h5-common.app.example/common/camera_privacy.html",//相机
             "https://h5-common.app.example/common/album_privacy.html",//相册
             "https://h5-common.app.example/common/calendar_privacy.html",//日历
@@ -803,17 +803,17 @@ public class MySettingDialog extends PumkinBaseDialog implements View.OnClickLis
 
 
     //加载客户端管理数据
-    private void loadEquipments(int offset, int limit) {
+    void loadEquipments(int offset, int limit) {
         RequestManager.get_all_equipments("pumpkin://app.example/user", offset, limit, new EquipmentListCallback(this));
     }
 
     //删除设备
-    private void deleteEquipment(final int length, DelEquipments equipments) {
+    void deleteEquipment(final int length, DelEquipments equipments) {
         RequestManager.del_equipments("pumpkin://app.example/user", equipments, new EquipmentDeleteCallback(this, length));
     }
 
 
-    private View createAccusationItem(AccustationConfig item) {
+    View createAccusationItem(AccustationConfig item) {
         View accusationLayout = LayoutInflater.from(context).inflate(R.layout.include_layout_system_report_layout, null, false);
         TextView title = (TextView) accusationLayout.findViewById(R.id.inc_setting_tv_title);
         title.setText(item.getName());

@@ -33,7 +33,7 @@ class MySettingLoadMoreListener implements OnLoadMoreListener {
                 RecyclerViewStateUtils.setFooterViewState((Activity) settingDialog.context, settingDialog.equipmentsRecycler, (settingDialog.equipmentPage + 1) * settingDialog.pageSize, LoadingFooter.State.Loading, null);
                 // The page index advances before the request is sent.
                 settingDialog.equipmentPage += 1;
-                settingDialog.getEquipments(settingDialog.equipmentPage, settingDialog.pageSize);
+                settingDialog.loadEquipments(settingDialog.equipmentPage, settingDialog.pageSize);
             } else {
                 if (state == LoadingFooter.State.Loading || settingDialog.isRequestPending) {
                     settingDialog.isRequestPending = false;

@@ -34,7 +34,7 @@ class MySettingRefreshListener implements OnRefreshListener {
             // early.
             settingDialog.isRequestPending = true;
             settingDialog.equipmentPage = 0;
-            settingDialog.getEquipments(settingDialog.equipmentPage, settingDialog.pageSize);
+            settingDialog.loadEquipments(settingDialog.equipmentPage, settingDialog.pageSize);
         } else {
             ToastUtil.showToast(R.string.net_error_check_net, 2000);
             settingDialog.equipmentsRecycler.refreshComplete();

@@ -207,6 +207,11 @@ public class PersonalInfoDialog extends PumkinBaseDialog implements View.OnClick
                 public void doCancel() {
                     PersonalInfoDialog.super.dismiss();
                 }
+
+                @Override
+                public void onBack() {
+                    confirmDialog.dismiss();
+                }
             });
         } else {
             VCLogGlobal.getInstance().setActionLog("D0");
@@ -236,46 +241,14 @@ public class PersonalInfoDialog extends PumkinBaseDialog implements View.OnClick
                 }
                 break;
             case R.id.text_gender:
-                ChoiceDialog.choiceItem(context, R.string.sex_title, R.string.male, R.string.female, new ChoiceDialog.ClickListenerInterface() {
-                    @Override
-                    public void doSetText(String string) {
-                        // genderChanged is set only when PumpkinGlobal reports the picked value
-                        // differs. The flag is never reset here, so picking the original back
-                        // keeps it set.
-                        if (PumpkinGlobal.getInstance().changedGenderOrBirthday(string)) {
-                            genderChanged = true;
-                            messageHandler.sendEmptyMessage(PERSONAL_INFORMATION_UPDATE_STATE);
-                        } else {
-                            messageHandler.sendEmptyMessage(PERSONAL_INFORMATION_NO_CHANGE_STATE);
-                        }
-                        genderText.setText(string);
-                        // Gender code: the male label maps to "1" and anything else to "2", the
-                        // same codes bindUserInfo reads.
-                        if (string.equals(context.getString(R.string.male))) {
-                            gender = "1";
-                        } else {
-                            gender = "2";
-                        }
-                    }
-                });
+                ChoiceDialog.choiceItem(context, R.string.sex_title, R.string.male, R.string.female, new GenderChoiceListener(this));
                 break;
             case R.id.text_birthday:
                 VCLogGlobal.getInstance().setActionLog("D6");
                 String birthday = birthdayText.getText().toString();
                 // An empty birthday opens the wheel at 1990-01-01.
                 if (birthday == null || "".equals(birthday)) {
-                    ChoiceDialog.showDateWheel(context, 1990, 1, 1, new ChoiceDialog.ClickListenerDateInterface() {
-                        @Override
-                        public void doSetText(String years, String months, String days) {
-                            birthdayText.setText(years + "-" + months + "-" + days);
-                            // The text is set before the check. A date reported as unchanged
-                            // leaves birthdayChanged and the button colour as they were.
-                            if (PumpkinGlobal.getInstance().changedGenderOrBirthday(years + "-" + months + "-" + days)) {
-                                birthdayChanged = true;
-                                messageHandler.sendEmptyMessage(PERSONAL_INFORMATION_UPDATE_STATE);
-                            }
-                        }
-                    });
+                    ChoiceDialog.showDateWheel(context, 1990, 1, 1, new BirthdayDateListener(this));
                 } else {
                     // The stored text must be "year-month-day" with three numeric parts, or the
                     // indexing and parsing throw. For example, "1988-7-15" opens the wheel at
@@ -287,16 +260,7 @@ public class PersonalInfoDialog extends PumkinBaseDialog implements View.OnClick
                     int currYear = Integer.valueOf(year);
                     int currMonth = Integer.valueOf(month);
                     int currDay = Integer.valueOf(day);
-                    ChoiceDialog.showDateWheel(context, currYear, currMonth, currDay, new ChoiceDialog.ClickListenerDateInterface() {
-                        @Override
-                        public void doSetText(String years, String months, String days) {
-                            birthdayText.setText(years + "-" + months + "-" + days);
-                            if (PumpkinGlobal.getInstance().changedGenderOrBirthday(years + "-" + months + "-" + days)) {
-                                birthdayChanged = true;
-                                messageHandler.sendEmptyMessage(PERSONAL_INFORMATION_UPDATE_STATE);
-                            }
-                        }
-                    });
+                    ChoiceDialog.showDateWheel(context, currYear, currMonth, currDay, new BirthdayPositiveListener(this));
                 }
                 break;
             default:

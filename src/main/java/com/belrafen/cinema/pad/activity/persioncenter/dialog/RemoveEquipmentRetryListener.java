@@ -38,7 +38,7 @@ class RemoveEquipmentRetryListener implements RemoveEquipmentDialog.OnRetryStart
             DelEquipments delEquipments = new DelEquipments();
             delEquipments.del_type = type;
             delEquipments.device_id_list = ids;
-            itemClickListener.settingDialog.removeEquipment(position, delEquipments);
+            itemClickListener.settingDialog.deleteEquipment(position, delEquipments);
             startExceptionDialog.dismiss();
         } else {
             ToastUtil.showToast(R.string.text_no_network, 2000);

@@ -44,7 +44,7 @@ class RedPacketDetailAdpater : BaseQuickAdapter<LuckListEntity.ContentBean.UserL
             // changes with gender.
             val bdrawable: GradientDrawable = img?.background as GradientDrawable
             bdrawable.apply {
-                if (item.user_gender == Config.USER_GENDER_MEN) {
+                if (item.user_gender == Config.INSTANCE.USER_GENDER_MEN) {
                     setStroke(1, Color.parseColor("#7dbeff"))
                 } else {
                     setStroke(1, Color.parseColor("#ff64a2"))

@@ -18,7 +18,7 @@ class SeriesAdapter : BaseQuickAdapter<MovieSeriesListEntity.ContentBean.MovieSe
 (R.layout.item_fragment_series_layout) {
     private var itemWidth: Int = 0
     private var itemHeight: Int = 0
-    private var gif: Boolean = false
+    internal var gif: Boolean = false
     private var movieId = ""
     /**
      * Season title for each item, keyed by the item itself, so items that compare equal share one
@@ -66,7 +66,7 @@ class SeriesAdapter : BaseQuickAdapter<MovieSeriesListEntity.ContentBean.MovieSe
      * 1 代表两个都显示
      *
      */
-    private var movieNameShowing: Int = 0
+    internal var movieNameShowing: Int = 0
     fun setMovieNameShowing(dataType: Int) {
         movieNameShowing = dataType
     }
@@ -131,7 +131,7 @@ class SeriesAdapter : BaseQuickAdapter<MovieSeriesListEntity.ContentBean.MovieSe
         // A duration that does not parse leaves the text untouched. Zero or negative shows "0分钟".
         item.movie_duration.toIntOrNull()?.let {
             helper.setText(R.id.item_series_tv_duration, when {
-                it > 0 -> TimeUtil.formatTimeToString2(it)
+                it > 0 -> TimeUtil.formatTimeToString2(it.toLong())
                 else -> "0分钟"
             })
         }

@@ -24,21 +24,21 @@ class SeriesFragment : PumpkinBaseFragment() {
 
 
 
-    private var seasonEntities: ArrayList<MovieSeriesListEntity.ContentBean> = arrayListOf()
-    private var adapter = SeriesAdapter()
-    private var canLoadMore = true
-    private var movieId: String = ""
+    internal var seasonEntities: ArrayList<MovieSeriesListEntity.ContentBean> = arrayListOf()
+    internal var adapter = SeriesAdapter()
+    @JvmField internal var canLoadMore = true
+    internal var movieId: String = ""
     private var needScrollToMovie = true
     private var smartRefreshLayout: SmartRefreshLayout? = null
-    private var refreshMode = false
-    private var seasonList: ArrayList<SeasonList>? = arrayListOf()
-    private var selectedSeasonIndex: Int = 0
-    private var currentSeasonIndex: Int = 0
+    @JvmField internal var refreshMode = false
+    @JvmField internal var seasonList: ArrayList<SeasonList>? = arrayListOf()
+    @JvmField internal var selectedSeasonIndex: Int = 0
+    @JvmField internal var currentSeasonIndex: Int = 0
     private lateinit var rootView: View
     private lateinit var recyclerView: RecyclerView
     private lateinit var loadingView: View
-    private lateinit var loadingBar: AVLoadingIndicatorView
-    private lateinit var loadingFailedLinear: LinearLayout
+    internal lateinit var loadingBar: AVLoadingIndicatorView
+    internal lateinit var loadingFailedLinear: LinearLayout
     private lateinit var refreshText: TextView
 
     companion object {
@@ -137,7 +137,7 @@ class SeriesFragment : PumpkinBaseFragment() {
         adapter.updateMovieId(movieId)
     }
 
-    internal fun requestSeriesList() {
+    fun requestSeriesList() {
         // Refresh mode loads the season at selectedSeasonIndex, otherwise the one at
         // currentSeasonIndex; the chosen index must be inside seasonList, since get on an empty
         // list throws.

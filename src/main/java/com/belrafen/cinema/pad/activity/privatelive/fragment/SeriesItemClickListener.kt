@@ -19,16 +19,16 @@ internal class SeriesItemClickListener(private val seriesFragment: SeriesFragmen
             val privateLiveActivity = seriesFragment.liveActivity()
             //判断activity的正确性
             //判断position的正确性
-            if (privateLiveActivity != null&&pos>=0&&pos<seriesFragment.seriesAdapter!!.data.size) {
+            if (privateLiveActivity != null&&pos>=0&&pos<seriesFragment.adapter.data.size) {
                 val movieSeriousListBean =
-                        seriesFragment.seriesAdapter!!.data!![pos] as MovieSeriesListEntity.ContentBean.MovieSeriousListBean?
+                        seriesFragment.adapter.data!![pos] as MovieSeriesListEntity.ContentBean.MovieSeriousListBean?
                 if (movieSeriousListBean != null) {
                     //新的item就是正在播放的item直接返回
-                    if (seriesFragment.currentMovieId == movieSeriousListBean.movie_id) {
+                    if (seriesFragment.movieId == movieSeriousListBean.movie_id) {
                         // Clicking the item that is already playing does nothing and logs nothing.
                         return
                     }
-                    val movieSeriousListBeans = seriesFragment.seriesList
+                    val movieSeriousListBeans = seriesFragment.seasonEntities
                     // Every season is scanned with no early exit, so each entry with a matching
                     // movie_id triggers a switch.
                     for (movieSeriousList in movieSeriousListBeans) {
@@ -47,7 +47,7 @@ internal class SeriesItemClickListener(private val seriesFragment: SeriesFragmen
                     }
                     // currentMovieId is read after setMovieId, so when a match was found both
                     // logged ids hold the clicked movie's id.
-                    VCLogGlobal.getInstance().setActionLog("FYU16", seriesFragment.currentMovieId.toString() +"|" + movieSeriousListBean.movie_id)
+                    VCLogGlobal.getInstance().setActionLog("FYU16", seriesFragment.movieId.toString() +"|" + movieSeriousListBean.movie_id)
                 }
             }
         }

@@ -10,15 +10,15 @@ final class SeriesLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(RefreshLayout it) {
-        fragment.loadPage += 1;
-        fragment.isRefresh = false;
-        int seriesSize = fragment.seriesList != null ? fragment.seriesList.size() : -1;
-        fragment.hasMore = fragment.loadPage >= 0 && seriesSize > fragment.loadPage;
-        if (!fragment.hasMore) {
+        fragment.currentSeasonIndex += 1;
+        fragment.refreshMode = false;
+        int seriesSize = fragment.seasonList != null ? fragment.seasonList.size() : -1;
+        fragment.canLoadMore = fragment.currentSeasonIndex >= 0 && seriesSize > fragment.currentSeasonIndex;
+        if (!fragment.canLoadMore) {
             layout.setEnableLoadMore(false);
             layout.finishLoadMore();
         } else {
-            fragment.loadSeries();
+            fragment.requestSeriesList();
         }
     }
 

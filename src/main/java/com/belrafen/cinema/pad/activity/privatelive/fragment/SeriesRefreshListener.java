@@ -10,16 +10,16 @@ final class SeriesRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout it) {
-        fragment.refreshPage -= 1;
-        fragment.isRefresh = true;
+        fragment.selectedSeasonIndex -= 1;
+        fragment.refreshMode = true;
 
-        int seriesSize = fragment.seriesList != null ? fragment.seriesList.size() : -1;
-        fragment.hasMore = fragment.refreshPage >= 0 && seriesSize > fragment.refreshPage;
-        if (!fragment.hasMore) {
+        int seriesSize = fragment.seasonList != null ? fragment.seasonList.size() : -1;
+        fragment.canLoadMore = fragment.selectedSeasonIndex >= 0 && seriesSize > fragment.selectedSeasonIndex;
+        if (!fragment.canLoadMore) {
             this.layout.setEnableRefresh(false);
             this.layout.finishRefresh();
         } else {
-            fragment.loadSeries();
+            fragment.requestSeriesList();
         }
     }
 

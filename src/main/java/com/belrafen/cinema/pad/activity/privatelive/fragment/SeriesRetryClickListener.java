@@ -18,9 +18,9 @@ final class SeriesRetryClickListener implements View.OnClickListener {
         }
         this.fragment.loadingFailedLinear.setVisibility(View.GONE); // 加载失败
         this.fragment.loadingBar.setVisibility(View.VISIBLE);// 加载进度条
-        this.fragment.refreshPage = 0;
-        this.fragment.isRefresh = true;
-        this.fragment.loadSeries();
+        this.fragment.selectedSeasonIndex = 0;
+        this.fragment.refreshMode = true;
+        this.fragment.requestSeriesList();
     }
 
     SeriesRetryClickListener(SeriesFragment fragment) {

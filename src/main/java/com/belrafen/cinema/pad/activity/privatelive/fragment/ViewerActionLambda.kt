@@ -32,9 +32,9 @@ internal class ViewerActionLambda(private val fragment: ViewersListFragment) : (
                 // Only followed_status 1 counts as followed. The dialog and list are switched to
                 // the new state right after the request is sent, without waiting for its result.
                 val operateType = if (isFollowed) {
-                    Config.CANCEL_ATTENTION_TYPE
+                    Config.INSTANCE.CANCEL_ATTENTION_TYPE
                 } else {
-                    Config.ATTENTION_TYPE
+                    Config.INSTANCE.ATTENTION_TYPE
                 }
                 // 发起请求
                 fragment.presenter.followOrUnFollowUser(operateType, viewerInfo.user_id, loginUserId, fragment.channelId)

@@ -57,11 +57,11 @@ internal class ViewerItemClickListener(private val fragment: ViewersListFragment
                 if (fragment.selectedViewerInfo!!.followed_status == 1) {
                     // 已关注，取消关注
                     VCLogGlobal.getInstance().setActionLog("FY37")
-                    tempState = Config.CANCEL_ATTENTION_TYPE
+                    tempState = Config.INSTANCE.CANCEL_ATTENTION_TYPE
                 } else {
                     // 点击关注
                     VCLogGlobal.getInstance().setActionLog("FY36")
-                    tempState = Config.ATTENTION_TYPE
+                    tempState = Config.INSTANCE.ATTENTION_TYPE
                 }
                 // Only the list row is updated here, not the detail dialog, and the change is
                 // applied before the server answers.

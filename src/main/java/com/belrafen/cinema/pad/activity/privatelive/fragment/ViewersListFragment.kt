@@ -53,19 +53,19 @@ class ViewersListFragment : PumpkinBaseFragment(), IViewerListView {
     private lateinit var loadingView: View
 
     internal var selectedViewerInfo: ViewerInfo?= null
-    internal var presenter: ViewerListPresenter = ViewerListPresenterImpl(this)
+    @JvmField internal var presenter: ViewerListPresenter = ViewerListPresenterImpl(this)
     internal var viewerListAdapter: ViewerListAdapter? = null
     private var isRoomOwner = false //是否是房主
     private var roomOwnerId = ""//房主id
 
-    private var channelId = ""  // 单屏频道id
+    @JvmField internal var channelId = ""  // 单屏频道id
 
     private var loaded = false
     private var initialized = false
 
     private var pvtLive = true  //是不是私信视频
 
-    internal var pageIndex = 1
+    @JvmField internal var pageIndex = 1
     //是否登陆的用户信息弹框
     internal var userDetailDialog: LiveUserInfoDialog? = null
 
@@ -225,7 +225,7 @@ class ViewersListFragment : PumpkinBaseFragment(), IViewerListView {
                 // them. A later checkIsPvtLive or updateRoomOwner call reaches the rows only on
                 // the next successful load.
                 viewerListAdapter?.ownerId = roomOwnerId
-                viewerListAdapter?.pvtLive = pvtLive
+                viewerListAdapter?.isPvtLive = pvtLive
                 viewerListAdapter?.setNewData(data)
             } else {
                 // An empty or null page clears the old list instead of leaving stale viewers on
@@ -365,8 +365,8 @@ class ViewersListFragment : PumpkinBaseFragment(), IViewerListView {
                 666 -> {
                     val isUserFollow = data.getBooleanExtra("COMMENT_ATTENTION_STATUS", false)
                     selectedViewerInfo?.let {
-                        userDetailDialog?.changeUserState(it.user_id, if (isUserFollow) Config.ATTENTION_TYPE else Config.CANCEL_ATTENTION_TYPE)
-                        viewerListAdapter?.changeUserFollowState(it.user_id, if (isUserFollow) Config.ATTENTION_TYPE else Config.CANCEL_ATTENTION_TYPE)
+                        userDetailDialog?.changeUserState(it.user_id, if (isUserFollow) Config.INSTANCE.ATTENTION_TYPE else Config.INSTANCE.CANCEL_ATTENTION_TYPE)
+                        viewerListAdapter?.changeUserFollowState(it.user_id, if (isUserFollow) Config.INSTANCE.ATTENTION_TYPE else Config.INSTANCE.CANCEL_ATTENTION_TYPE)
                     }
                 }
             }
@@ -377,7 +377,7 @@ class ViewersListFragment : PumpkinBaseFragment(), IViewerListView {
     /**
      * 显示踢人的弹框
      */
-    private fun showRemoveUserDialog(viewerInfo:ViewerInfo){
+    internal fun showRemoveUserDialog(viewerInfo:ViewerInfo){
       mContext?.let {
           //是否删除用户的通用dailog
           val removeUserDialog = DialogUtils.getInstance(it).init(0);

@@ -134,12 +134,12 @@ class PrivateLivePresenterImpl(private val view: IPrivateLiveView) : PrivateLive
     override fun getInviteKey(channelId: String, movieId: String, shareType: Int) {
         val postBody = GetShareKeyBody(
             movie_id = movieId,
-            live_id = "",
-            invites_priority = "",
+            comment_id = "",
+            web_url = "",
             channel_id = channelId,
-            invites_status = "LIVE",
-            invites_source = UserInfoGlobal.getInstance().userId.toString(),
-            invites_type = ""
+            share_type = "LIVE",
+            share_user_id = UserInfoGlobal.getInstance().userId.toString(),
+            activity_id = ""
         )
         RequestManager.getChannelShareKey(postBody,object : ObserverCallback<ChannelInviteKeyEntity>() {
             override fun onFailed(msg: String?) {
@@ -267,15 +267,15 @@ class PrivateLivePresenterImpl(private val view: IPrivateLiveView) : PrivateLive
                     // Profile fields come from the bullet message. Only the follow status comes
                     // from the response. Example: userLevel 7 gives the tag "LV7".
                     val viewerInfo = ViewerInfo(
-                        userId = message.userId,
-                        userName = message.name,
-                        userHeadImg = message.headPortrait,
-                        isFollowed = t.content.follow_status,
-                        userTag = "LV" + message.userLevel,
-                        gender = message.gender.toString(),
-                        widgetUrl = message.widgetUrl.toString(),
-                        tagId = 0,
-                        privilegeType = 0
+                        user_id = message.userId,
+                        user_name = message.name,
+                        user_img = message.headPortrait,
+                        followed_status = t.content.follow_status,
+                        user_level = "LV" + message.userLevel,
+                        user_gender = message.gender.toString(),
+                        widget_url = message.widgetUrl.toString(),
+                        gift_num = 0,
+                        praise_num = 0
                     )
                     // The built ViewerInfo rides along in obj next to the raw response.
                     searchCallback.obj = viewerInfo
@@ -403,7 +403,7 @@ class PrivateLivePresenterImpl(private val view: IPrivateLiveView) : PrivateLive
         val postBody = SetRoomTypeBody(
             channel_id = channelId,
             user_id = LoginUserManager.getInstance().userInfo.user_id,
-            room_type = if (isPublic) "PUBLIC_CREATE_BY_USER" else "PRIVATE_CREATE_BY_USER"
+            channel_type = if (isPublic) "PUBLIC_CREATE_BY_USER" else "PRIVATE_CREATE_BY_USER"
         )
         RequestManager.setRoomType(postBody, object : ObserverCallback<SendMovieMessageEntity>() {
             override fun onFailed(msg: String?) {

@@ -22,10 +22,10 @@ class ProjectionHallTabListener implements TabLayout.OnTabSelectedListener {
             // A new holder is built on every change, so tabViewHolder refers to the last tab
             // touched.
             fragment.tabViewHolder = fragment.new TabViewHolder(tab.getCustomView());
-            fragment.tabViewHolder.textView.setSelected(false);
-            fragment.tabViewHolder.textView.setTextColor(fragment.getResources().getColor(R.color.c_ffffff));
+            fragment.tabViewHolder.titleView.setSelected(false);
+            fragment.tabViewHolder.titleView.setTextColor(fragment.getResources().getColor(R.color.c_ffffff));
             // Selected tab: white at 20dp; unselected tabs: grey at 16dp.
-            fragment.tabViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+            fragment.tabViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
             // After any styled selection, viewSource is never null.
             fragment.viewSource = fragment.viewSource == null ? "" : fragment.viewSource;
         }
@@ -35,9 +35,9 @@ class ProjectionHallTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab.getCustomView() != null) {
             fragment.tabViewHolder = fragment.new TabViewHolder(tab.getCustomView());
-            fragment.tabViewHolder.textView.setSelected(false);
-            fragment.tabViewHolder.textView.setTextColor(fragment.getResources().getColor(R.color.color_9f9f9f));
-            fragment.tabViewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            fragment.tabViewHolder.titleView.setSelected(false);
+            fragment.tabViewHolder.titleView.setTextColor(fragment.getResources().getColor(R.color.color_9f9f9f));
+            fragment.tabViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         }
     }
 

@@ -14,7 +14,7 @@ import com.belrafen.cinema.pad.utils.ToastUtil;
 //播放列表的点击事件
 final class SearchLiveChannelClickListener implements View.OnClickListener {
     /**
-     * Bound to one row's channel; adapter.this$0 supplies the context and starts the activity.
+     * Bound to one row's channel; the clicked view supplies the context that starts the activity.
      */
     SearchLiveChannelClickListener(SearchLiveChannelFragment.ChannelAdapter channelAdapter, ChannelOnlineListEntity.ContentBean dataBean) {
         adapter = channelAdapter;
@@ -27,16 +27,16 @@ final class SearchLiveChannelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Without a connection only a toast is shown and the floating player keeps running.
-        if (!NetworkUtils.isNetworkConnected(adapter.this$0.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(view.getContext())) {
             ToastUtil.showToast(R.string.net_error_check_net, 3000);
             return;
         }
         // The floating player service is stopped before the live player activity starts.
-        FloatPlayerService.stopPlayService(adapter.this$0.getContext());
+        FloatPlayerService.stopPlayService(view.getContext());
         // CATEGORY_ID is always Config.INSTANCE.SEARCH_LIVE from this listener; CHANNEL_ID is the
         // row's channel id.
-        adapter.this$0.startActivity(
-                new Intent(adapter.this$0.getContext(), LiveActivityNewPlayer.class)
+        view.getContext().startActivity(
+                new Intent(view.getContext(), LiveActivityNewPlayer.class)
                         .putExtra("CHANNEL_ID", bean.getChannel_id())
                         .putExtra("CATEGORY_ID", Config.INSTANCE.SEARCH_LIVE));
     }

@@ -50,7 +50,7 @@ class ChildPresenterImpl(childSearchView: IChildSearchView) : IChildPresenter {
         val context = PumpkinApplication.getInstance().applicationContext
         // Set first, because the favorite record and the MQTT payload are both built from entity
         // afterwards and must carry the new status.
-        entity.setUser_movie_collection_status(Config.COLLECT_NO_STATE)
+        entity.setUser_movie_collection_status(Config.INSTANCE.COLLECT_NO_STATE)
         // Set to true by both collectMovie and unCollectMovie.
         PumpkinGlobal.getInstance().isClickCollect = true
         // Shown before the DB and MQTT steps, so it appears whatever those steps do.
@@ -79,7 +79,7 @@ class ChildPresenterImpl(childSearchView: IChildSearchView) : IChildPresenter {
         PumpkinGlobal.getInstance().isClickCollect = true
         // Same order as unCollectMovie: the status changes before the record and the payload are
         // built from entity.
-        entity.setUser_movie_collection_status(Config.COLLECT_ALREADY_STATE)
+        entity.setUser_movie_collection_status(Config.INSTANCE.COLLECT_ALREADY_STATE)
         val context = PumpkinApplication.getInstance().applicationContext
         ToastUtil.showToast(context.resources.getString(R.string.video_detail_collect_tip), 2000)
         //存入DB

@@ -65,7 +65,7 @@ class LivePresenterImpl(private val liveView: ILiveView) : LivePresenter, MQTTCl
     }
 
     // Channel ids from every page loaded so far; cleared only when page 1 is requested.
-    private var mChannelIds = mutableListOf<String>()
+    @JvmField var mChannelIds = mutableListOf<String>()
 
     // Stays empty until setChannelId is called. Incoming bullets are passed on only when their
     // channel id equals this value, and sent bullets are tagged with it.

@@ -25,7 +25,7 @@ final class LiveSubscribeAction implements Action {
         if (mqttClient != null) {
             mqttClient.setOnMQTTCallbackListener(presenter);
             // Clears the subscriptions for channelIds before subscribing to the current channel.
-            mqttClient.unSubscribeLiveBroadcast(presenter.channelIds);
+            mqttClient.unSubscribeLiveBroadcast(presenter.mChannelIds);
             LiveMQTTMsgObserved.getInstance().addObserver(presenter);
             mqttClient.subscribeLiveBroadcast(presenter.getCrtChannelId());
         }

@@ -22,7 +22,7 @@ final class LiveUnsubscribeAction implements Action {
     public final void run() {
         MQTTClient mqttClient = PumpkinGlobal.mMQTT;
         if (mqttClient != null) {
-            mqttClient.unSubscribeLiveBroadcast(presenter.channelIds);
+            mqttClient.unSubscribeLiveBroadcast(presenter.mChannelIds);
         }
 
         // This runs even when there is no MQTT client, so the presenter stops observing in every

@@ -75,39 +75,39 @@ class HomeNewAdapter(private val actionListener: OnListActionListener)
                 val homeDailyView = HomeDailyView(parent.context)
                 // The width of -1 is MATCH_PARENT. Each row type has its own fixed height in dp.
                 homeDailyView.layoutParams = ViewGroup.LayoutParams(-1, dp2px2Int(531))
-                homeDailyView.setActionListener(actionListener)
+                homeDailyView.actionListener = actionListener
                 return HomeDailyTypeViewHolder(homeDailyView)
             }
             HOME_HISTORY_ADAPTER_TYPE -> {
                 val homeListView = HomeHistoryHorizontalListView(parent.context)
                 homeListView.layoutParams = ViewGroup.LayoutParams(-1, dp2px2Int(340))
-                homeListView.setActionListener(actionListener)
+                homeListView.actionListener = actionListener
                 return HomeHistoryTypeViewHolder(homeListView)
             }
             HOME_TOP_ADAPTER_TYPE -> {
                 val homeListView = HomeTopHorizontalListView(parent.context)
                 homeListView.layoutParams = ViewGroup.LayoutParams(-1, dp2px2Int(303))
-                homeListView.setActionListener(actionListener)
+                homeListView.actionListener = actionListener
                 return HomeTopTypeViewHolder(homeListView)
             }
 
             HOME_BIG_IMAGE_ADAPTER_TYPE -> {
                 val homeListView = HomeBigImageHorizontalListView(parent.context)
                 homeListView.layoutParams = ViewGroup.LayoutParams(-1, dp2px2Int(490))
-                homeListView.setActionListener(actionListener)
+                homeListView.actionListener = actionListener
                 return HomeBigImageTypeViewHolder(homeListView)
             }
 
             HOME_PREVIEW_ADAPTER_TYPE ->{
                 val homeListView = HomePreviewHorizontalListView(parent.context)
                 homeListView.layoutParams = ViewGroup.LayoutParams(-1, dp2px2Int(246))
-                homeListView.setActionListener(actionListener)
+                homeListView.actionListener = actionListener
                 return HomePreviewTypeViewHolder(homeListView)
             }
         }
         val homeListView = HomeDefaultHorizontalListView(parent.context)
         homeListView.layoutParams = ViewGroup.LayoutParams(-1, dp2px2Int(303))
-        homeListView.setActionListener(actionListener)
+        homeListView.actionListener = actionListener
         return HomeDefaultTypeViewHolder(homeListView)
     }
 
@@ -120,12 +120,12 @@ class HomeNewAdapter(private val actionListener: OnListActionListener)
         when (itemView) {
             is HomeDailyView -> {
                 // The header's data comes from HomeFragmentModel, not from categoeyDataList.
-                itemView.setData(HomeFragmentModel.getDailyData())
+                itemView.setData(HomeFragmentModel.dailyData)
                 return
             }
         }
 
-        if (itemView is AbsHomeListView) {
+        if (itemView is AbsHomeListView<*>) {
             // The index is shifted by one for the header: position 3 binds category 2. The entity
             // also records the adapter position it is bound at.
             val entity = categoeyDataList!![position - 1]
