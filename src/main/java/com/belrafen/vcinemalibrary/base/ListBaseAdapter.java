@@ -53,8 +53,12 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyItemRangeInserted(lastIndex, list.size());
     }
 
+    public boolean isPositionValid(int position) {
+        return position >= 0 && position < mDataList.size();
+    }
+
     public void remove(int position) {
-        if (position < 0 || position >= mDataList.size()) {
+        if (!isPositionValid(position)) {
             return;
         }
         mDataList.remove(position);

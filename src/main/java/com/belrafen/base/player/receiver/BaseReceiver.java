@@ -29,7 +29,7 @@ public abstract class BaseReceiver {
         this.mOnReceiverEventListener = onReceiverEventListener;
     }
 
-    protected final Context getContext() {
+    public final Context getContext() {
         return mContext;
     }
 

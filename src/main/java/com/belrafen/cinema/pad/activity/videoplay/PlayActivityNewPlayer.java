@@ -502,7 +502,10 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
     final void saveHeaderOnInfo(MovieUrlResult result) {
         PumpkinAppGlobal.getInstance().isHaveHdr = result.content.deluxe_ready;
         SPUtils.getInstance().saveBoolean("SPEED_PLAY_STATUS", result.content.playback_speed_status);
+        // 倍速只对拥有该功能的用户开放；极享只在支持时且非青少年模式下显示
+        statusCover.setSpeedStatus(result.content.playback_speed_status ? View.VISIBLE : View.GONE);
         statusCover.setSpeedText(playSpeed == 1.0 ? getString(R.string.choice_teleplay_speed) : "" + playSpeed);
+        statusCover.setHdrStatus(result.content.deluxe_ready && !SPUtils.getInstance().getBoolean("IS_YOUNG_MODEL") ? View.VISIBLE : View.GONE);
         subtitles = result.content.subtitle_url_list;
         subtitleEnabled = false;
         statusCover.setSubtitleStatus(subtitles == null || subtitles.isEmpty() ? View.GONE : View.VISIBLE);
@@ -724,10 +727,6 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
         videoPlayer.play(dataSource, 2, true, false);
         if (!autoPlay) {
             videoPlayer.pause();
-        }
-        if (showRateSwitchTip) {
-            showRateSwitchTip = false;
-            playHandler.postDelayed(new HideTipRunnable(this), 2000);
         }
         playHandler.removeMessages(MSG_REPORT_PLAY_RECORD);
         playHandler.sendEmptyMessageDelayed(MSG_REPORT_PLAY_RECORD, PumpkinAppGlobal.getInstance().mMQTTSendTime);
@@ -967,14 +966,14 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
     }
 
     /**
-     * 切换清晰度后缓冲结束时提示已切换
+     * 切换清晰度后新地址缓冲结束时提示已切换，2 秒后隐藏
      */
     final void showSharpnessTip() {
-        if (!isSwitchingRate && rateName != null && statusCover != null && showRateSwitchTip) {
-            statusCover.setTipText(getString(R.string.video_detail_sharpness_switchover, rateName));
+        if (showRateSwitchTip && !isSwitchingRate && rateName != null) {
+            showRateSwitchTip = false;
+            statusCover.setTipText(getString(R.string.video_detail_sharpness_switchover_finish, rateName));
             statusCover.setTipStatus(View.VISIBLE);
             playHandler.postDelayed(new HideTipRunnable(this), 2000);
-            showRateSwitchTip = false;
         }
     }
 

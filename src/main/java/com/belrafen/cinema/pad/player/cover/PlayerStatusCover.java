@@ -58,6 +58,7 @@ public class PlayerStatusCover extends PlayerStatusBaseCover implements OnTimerU
     private TextView rateText;
     private TextView subtitleText;
     private TextView dlnaText;
+    private TextView hdrText;
     private ProgressBar loadingView;
     private TextView tipText;
     View skipHeadLayout;
@@ -136,6 +137,7 @@ public class PlayerStatusCover extends PlayerStatusBaseCover implements OnTimerU
         rateText = coverView.findViewById(R.id.status_cover_rate);
         subtitleText = coverView.findViewById(R.id.status_cover_subtitle);
         dlnaText = coverView.findViewById(R.id.status_cover_dlna);
+        hdrText = coverView.findViewById(R.id.status_cover_hdr);
         loadingView = coverView.findViewById(R.id.status_cover_loading);
         tipText = coverView.findViewById(R.id.status_cover_tip);
         skipHeadLayout = coverView.findViewById(R.id.status_cover_skip_head);
@@ -298,6 +300,7 @@ public class PlayerStatusCover extends PlayerStatusBaseCover implements OnTimerU
         switch (eventCode) {
             case -99018:
                 hideLoading();
+                startDismissControlViewTimer();
                 // 移动网络下首次播放先提醒，确认后才继续
                 if (PumpkinNetObserved.getInstance().getNowNetType().equals("0")) {
                     if (SPUtils.getInstance().getBoolean("IS_SHOW_MOBILE_REMIND", false)) {
@@ -487,6 +490,14 @@ public class PlayerStatusCover extends PlayerStatusBaseCover implements OnTimerU
 
     public void setSpeedText(String speed) {
         speedText.setText(speed);
+    }
+
+    public void setSpeedStatus(int visibility) {
+        speedText.setVisibility(visibility);
+    }
+
+    public void setHdrStatus(int visibility) {
+        hdrText.setVisibility(visibility);
     }
 
     public void setChooseSeriesStatus(int visibility) {
