@@ -438,7 +438,7 @@ public final class LocalServer {
     }
 
     static int randomDigits() {
-        return 100000 + RANDOM.nextInt(900000);
+        return 1000 + RANDOM.nextInt(9000);
     }
 
     static JsonObject ok(Object content) {

@@ -1,0 +1,220 @@
+package com.belrafen.cinema.pad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belrafen.cinema.pad.activity.splash.SplashActivity;
+import com.belrafen.cinema.pad.utils.Constants;
+import com.belrafen.vcinemalibrary.utils.SPUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Runs the app under Robolectric against the server replacement: one server and broker per test
+ * JVM, the app's settings pointed at them, the main looper driven while the app waits on the
+ * network, and the activities the app starts brought up as the system would.
+ */
+public final class AppDriver {
+
+    private static LocalServer server;
+
+    private AppDriver() {
+    }
+
+    /** Starts the server and broker once, and points the app's hosts at them. */
+    public static synchronized LocalServer server() {
+        if (server == null) {
+            try {
+                server = LocalServer.start(0, 0);
+            } catch (Exception e) {
+                throw new IllegalStateException("server replacement did not start", e);
+            }
+            System.setProperty("cinema.server", "http://127.0.0.1:" + server.getHttpPort() + "/");
+            System.setProperty("cinema.mqtt.broker", server.mqttBrokerUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper, with the network threads going on, until the condition holds. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            // The app's own code may leave the main thread's interrupt flag set: clear it so the
+            // wait goes on.
+            Thread.interrupted();
+            LockSupport.parkNanos(20_000_000L);
+        }
+    }
+
+    /** Runs the main looper for a while, letting timers and network answers arrive. */
+    public static void settle(long ms) {
+        idleUntil(() -> false, ms);
+    }
+
+    public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
+        controller.setup();
+        return controller.get();
+    }
+
+    /** Waits until {@code from} starts one of the app's activities, then brings it up as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity waitAndFollow(Activity from, long timeoutMs) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextAppActivity(from)) != null, timeoutMs);
+        if (next[0] == null) {
+            return null;
+        }
+        try {
+            return launch((Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity intent of this app that was started, skipping system ones (permission requests). */
+    private static Intent nextAppActivity(Activity from) {
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null
+                || (intent = shadowOf(from.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(from.getPackageName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * From the app's start to the login landing page: on a first start the user agrees to the
+     * terms, and allows the permissions the app asks for.
+     */
+    public static Activity startToLoginLanding() {
+        Activity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        if (idleUntil(() -> shownDialog() != null, 3000)) {
+            shownDialog().findViewById(R.id.tv_ok_and_agree).performClick();
+        }
+        idleUntil(() -> allowRequestedPermissions(splash), 10000);
+        return waitAndFollow(splash, 20000);
+    }
+
+    /**
+     * Logs in from the login landing page as a user of the server's data would: asks for a code,
+     * types the code the server sent, agrees to the terms and logs in. Returns the screen the app
+     * goes to.
+     */
+    public static Activity logIn(Activity landing, String phone) {
+        landing.findViewById(R.id.tv_register_and_login).performClick();
+        Activity login = waitAndFollow(landing, 5000);
+        ((EditText) login.findViewById(R.id.phone_num_et)).setText(phone);
+        String before = server().lastCodeFor(phone);
+        login.findViewById(R.id.get_code_bt).performClick();
+        idleUntil(() -> server().lastCodeFor(phone) != null && !server().lastCodeFor(phone).equals(before), 10000);
+        ((EditText) login.findViewById(R.id.identify_code_et)).setText(server().lastCodeFor(phone));
+        if (!SPUtils.getInstance().getBoolean(Constants.LOGIN_AGREEMENT_CHECK)) {
+            // Ticking the agreement with the form complete logs in at once.
+            login.findViewById(R.id.login_box_relative).performClick();
+        } else {
+            login.findViewById(R.id.login_bt).performClick();
+        }
+        // The app may first tell the user about the membership in a dialog; the user confirms it.
+        idleUntil(() -> shownDialog() != null && shownDialog().findViewById(R.id.txt_ok) != null
+                || shadowOf(login).peekNextStartedActivity() != null, 20000);
+        Dialog tip = shownDialog();
+        if (tip != null && tip.findViewById(R.id.txt_ok) != null) {
+            tip.findViewById(R.id.txt_ok).performClick();
+        }
+        return waitAndFollow(login, 20000);
+    }
+
+    /** Answers the permission request the activity made, as a user who allows it would. */
+    public static boolean allowRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return false;
+        }
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
+    /** The dialog showing on top, if any. */
+    public static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The texts a user sees in a view tree. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window, with the dialog showing on top of it, into a PNG file. */
+    public static File savePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
