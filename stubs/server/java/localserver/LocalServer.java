@@ -416,6 +416,45 @@ public final class LocalServer {
         return new ArrayList<>(broker.received);
     }
 
+    /**
+     * Calls a main API path as the user with this phone would from another device (a room owner,
+     * another viewer): the route's own rules apply. Query/form parameters as "a=1&b=2", a JSON
+     * body as text or null. Returns the answer's JSON text.
+     */
+    public synchronized String callAs(String phone, String method, String path, String params, String jsonBody) {
+        Req r = new Req();
+        r.method = method;
+        r.area = "api";
+        r.path = path;
+        r.rawPath = "/v5.0/" + path;
+        r.headers = new Headers();
+        r.user = store.userByPhone(phone);
+        parseForm(params, r.query);
+        if (jsonBody != null) {
+            r.json = JsonParser.parseString(jsonBody);
+            r.raw = jsonBody.getBytes(StandardCharsets.UTF_8);
+        }
+        Object result;
+        try {
+            result = null;
+            String[] parts = path.split("/");
+            for (Route route : routes) {
+                if (route.match(r, parts)) {
+                    result = route.handler.handle(r);
+                    break;
+                }
+            }
+            if (result == null) {
+                result = envelope("404", "no such path");
+            }
+        } catch (Fail f) {
+            result = envelope(f.code, f.getMessage());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return Json.GSON.toJson((JsonElement) result);
+    }
+
     /** Requests no route answered: "METHOD /path". */
     public List<String> unhandledRequests() {
         return new ArrayList<>(unhandled);

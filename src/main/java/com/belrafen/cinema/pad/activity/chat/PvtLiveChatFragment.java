@@ -171,6 +171,8 @@ public class PvtLiveChatFragment extends PumpkinBaseFragment implements PvtLiveC
         // only on a real channel change. Channel settings are fetched only when liveType is 0.
         if (TextUtils.isEmpty(channelId) || TextUtils.equals(channelId, this.channelId)) return;
         this.channelId = channelId;
+        // Before the view exists only the id is recorded; initData loads it.
+        if (loadingView == null) return;
         if (chatAdapter != null) {
             chatAdapter.clearData();
             chatAdapter.setChannelId(channelId);
@@ -187,6 +189,13 @@ public class PvtLiveChatFragment extends PumpkinBaseFragment implements PvtLiveC
         chatAdapter.setLinearLayoutManager(layoutManager);
         chatRecyclerView.setAdapter(chatAdapter);
         getEmojiList(true);
+        if (!TextUtils.isEmpty(channelId)) {
+            chatAdapter.setChannelId(channelId);
+            if (liveType == 0) {
+                loadChannelSetting();
+            }
+            loadChatHistory();
+        }
     }
 
     private static final int EMOJI_PAGE_LINE = 2;

@@ -1,0 +1,96 @@
+package com.belrafen.cinema.pad.activity.search.fragments;
+
+import static com.belrafen.cinema.pad.activity.privatelive.RoomSupport.ALICE;
+import static com.belrafen.cinema.pad.activity.privatelive.RoomSupport.CAROL;
+import static com.belrafen.cinema.pad.activity.privatelive.RoomSupport.FRANKS_ROOM;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.privatelive.PrivateLiveActivity;
+import com.belrafen.cinema.pad.activity.privatelive.RoomSupport;
+import com.belrafen.cinema.pad.activity.videoplay.LiveActivityNewPlayer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The screening hall tab: rooms listed from the server, joining one, the official channel, a random room, a refused join. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectionHallTest {
+
+    private static final Class<?>[] ROOM_SCREENS = {PrivateLiveActivity.class, LiveActivityNewPlayer.class};
+    private static final String FRANKS_ITEM = "Frank正在放映：Frank的放映厅";
+
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.server();
+    }
+
+    private static Activity hallOf(String phone) {
+        Activity main = RoomSupport.mainOf(phone);
+        main.findViewById(R.id.ll_main_find).performClick();
+        assertTrue(RoomSupport.waitForText(main, FRANKS_ITEM, 10000));
+        return main;
+    }
+
+    @Test
+    public void hallListsRoomsAndTappingAnotherUsersRoomJoinsIt() {
+        Activity main = hallOf(ALICE);
+        assertTrue(RoomSupport.shownText(main, "午夜影院") != null && RoomSupport.shownText(main, "经典放映厅") != null);
+        RoomSupport.tap(RoomSupport.shownText(main, FRANKS_ITEM));
+        Intent next = RoomSupport.startedIntent(main, 10000, ROOM_SCREENS);
+        assertEquals(PrivateLiveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(FRANKS_ROOM, next.getStringExtra("CHANNEL_ID"));
+        assertEquals("10006 10001", RoomSupport.membersOf(FRANKS_ROOM));
+    }
+
+    @Test
+    public void officialChannelOpensLivePlayerWithoutJoining() {
+        Activity main = hallOf(ALICE);
+        RoomSupport.tap(RoomSupport.shownText(main, "午夜影院"));
+        Intent next = RoomSupport.startedIntent(main, 5000, ROOM_SCREENS);
+        assertEquals(LiveActivityNewPlayer.class.getName(), next.getComponent().getClassName());
+        assertEquals("ch-1", next.getStringExtra("CHANNEL_ID"));
+        assertEquals("10003", RoomSupport.membersOf("ch-1"));
+    }
+
+    @Test
+    public void randomRoomOpensTheRoomTheServerPicked() {
+        Activity main = hallOf(ALICE);
+        main.findViewById(R.id.frg_projectionhall_random).performClick();
+        Intent next = RoomSupport.startedIntent(main, 10000, ROOM_SCREENS);
+        String channel = next.getStringExtra("CHANNEL_ID");
+        if (channel.startsWith("ch-")) {
+            assertEquals(LiveActivityNewPlayer.class.getName(), next.getComponent().getClassName());
+        } else {
+            assertEquals(PrivateLiveActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(RoomSupport.membersOf(channel).contains("10001"));
+        }
+    }
+
+    @Test
+    public void userRemovedByTheOwnerIsRefusedWithTheServersReason() {
+        String carolsRoom = RoomSupport.actAs(CAROL, "POST", "pumpkin_online/create_channel_v2", "movie_id=1001", null)
+                .getAsJsonObject("content").get("channel_id").getAsString();
+        RoomSupport.actAs(CAROL, "POST", "pumpkin_online/update_channel", "channel_id=" + carolsRoom + "&channel_type=PUBLIC_CREATE_BY_USER", null);
+        RoomSupport.actAs(CAROL, "POST", "pumpkin_online/remove_user", "channel_id=" + carolsRoom + "&remove_user_id=10001", null);
+        try {
+            Activity main = hallOf(ALICE);
+            assertTrue(RoomSupport.waitForText(main, "Carol正在放映：Carol的放映厅", 5000));
+            RoomSupport.tap(RoomSupport.shownText(main, "Carol正在放映：Carol的放映厅"));
+            assertTrue(RoomSupport.waitForToast("您已被厅主移出该放映厅", 10000));
+            assertNull(RoomSupport.startedIntent(main, 1000, ROOM_SCREENS));
+            assertFalse(RoomSupport.membersOf(carolsRoom).contains("10001"));
+        } finally {
+            RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carolsRoom, null);
+        }
+    }
+}
