@@ -500,7 +500,8 @@ final class RoomRoutes {
                                 "headPortrait", s.img(u.photo), "gender", u.gender, "color", "#FFFFFF", "userLevel", String.valueOf(u.level),
                                 "content", content, "contentUrl", Json.str(b, "content_url", ""))))));
             } else {
-                s.publishToRoom(room.id, Json.o("msg_code", "101", "msg_type", "live_broadcast", "timestamp", System.currentTimeMillis(),
+                // Public channels read the bullet by msg_type, private rooms by msg_code.
+                s.publishToRoom(room.id, Json.o("msg_code", "101", "msg_type", "live_broadcast_bullet_chat", "timestamp", System.currentTimeMillis(),
                         "content", Json.o("channel_id", room.id, "number", 1, "detail", Json.a(Json.o("userId", u.id, "gender", "F".equals(u.gender) ? 2 : 1,
                                 "userLevel", u.level, "name", u.nickname, "headPortrait", s.img(u.photo), "color", "#FFFFFF", "content", content,
                                 "widgetUrl", "", "messageId", id, "sendTime", Store.now(), "isRoomOwner", room.ownerId == u.id, "messageStatus", "NORMAL")))));
