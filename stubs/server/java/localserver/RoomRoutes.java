@@ -350,8 +350,8 @@ final class RoomRoutes {
         s.on("GET", "api", "pumpkin_online/share_detail_link", r -> ok(s.h5("room?channel_id=" + room(s, r.p("channel_id")).id)));
         s.on("POST", "api", "pumpkin_online/inform_channel", r -> {
             s.user(r);
-            Room room = room(s, r.p("channel_id"));
-            s.publishToRoom(room.id, msg("112", "live_broadcast", Json.o("channel_id", room.id)));
+            // A report is taken for review; the room is not closed by it (code 112 tells a room it was closed).
+            room(s, r.p("channel_id"));
             return ok(Json.o("status", true, "message_id", ""));
         });
         s.on("POST", "api", "pumpkin_online/praise_channel", r -> {
@@ -712,13 +712,12 @@ final class RoomRoutes {
             JsonObject receivers = p.getAsJsonObject("receivers");
             boolean seed = "SEED".equals(Json.str(p, "type", "SEED"));
             long countdown = Math.max(0, p.get("start").getAsLong() - System.currentTimeMillis());
-            int given = Json.num(p, "total", 0) - Json.num(p, "left", 0);
             return ok(Json.o("red_packet_id", Json.str(p, "id", ""), "red_menber_days_count", seed ? 0 : Json.num(p, "total", 0),
                     "red_packet_total", Json.num(p, "total", 0), "red_seed_count", seed ? Json.num(p, "total", 0) : 0,
                     "red_packet_send_total", Json.num(p, "shares", 1), "already_receive_count", receivers.size(),
                     "received_status", r.user != null && receivers.has(String.valueOf(r.user.id)) ? 1 : 0,
-                    "red_packet_status", Json.num(p, "left", 0) > 0 ? "RECEIVING" : "FINISHED", "red_packet_type", Json.str(p, "type", ""),
-                    "count_down_time", countdown, "receive_type", given > 0 ? 1 : 0));
+                    "red_packet_status", countdown > 0 ? "0" : Json.num(p, "left", 0) > 0 ? "1" : "2", "red_packet_type", Json.str(p, "type", ""),
+                    "count_down_time", countdown, "receive_type", 0));
         });
         s.on("GET", "api", "red_packet/get_red_lucky_list", r -> {
             Room room = room(s, r.p("channel_id"));

@@ -7,16 +7,20 @@ import static com.belrafen.cinema.pad.activity.privatelive.RoomSupport.FRANKS_RO
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-
-import cn.belrafen.vclog.utils.BelrafenLogUtil;
+import android.view.View;
+import android.widget.RadioButton;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.search.ChoiceMovieActivity;
+import com.belrafen.cinema.pad.utils.DialogUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -24,11 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /**
- * A private screening room, on the pad of Frank, who owns room-10006: inviting, the viewers, and
- * what a viewer is told when the owner dissolves the room or removes them.
+ * A private screening room, on the pad of Frank, who owns room-10006: the owner invites, picks a
+ * film, removes a viewer and dissolves his room; as a viewer in Carol's room he follows her pause
+ * and film, opens her red packet, reports the room, and is told when she dissolves it or removes
+ * him. Other users act from their own devices through the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -42,6 +47,10 @@ public class PrivateRoomTest {
     /** The room screen as the hall and "my rooms" start it, once the user is in the room. */
     private static PrivateLiveActivity enter(String channelId) {
         RoomSupport.mainOf(FRANK);
+        // A dialog an earlier test's screen left open went with that screen.
+        if (DialogUtils.dialogUtils != null) {
+            DialogUtils.dialogUtils.dismiss();
+        }
         PrivateLiveActivity room = AppDriver.launch(PrivateLiveActivity.class,
                 new Intent().putExtra("CHANNEL_ID", channelId).putExtra("LIVE_VIEW_SOURCE", "-98"));
         assertTrue(RoomSupport.waitForText(room, "和大家聊聊这部影片吧…", 10000));
@@ -96,6 +105,135 @@ public class PrivateRoomTest {
             AppDriver.shownDialog().findViewById(R.id.tv_enter).performClick();
             assertTrue(room.isFinishing());
             assertEquals("28004", RoomSupport.actAs(FRANK, "POST", "pumpkin_online/join_channel", "channel_id=" + carols, null).get("error_code").getAsString());
+        } finally {
+            RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carols, null);
+        }
+    }
+
+    @Test
+    public void ownerPicksAnotherFilmOnTheChoiceScreen() {
+        PrivateLiveActivity room = enter(FRANKS_ROOM);
+        room.findViewById(R.id.im_top_small_more).performClick();
+        AppDriver.shownDialog().findViewById(R.id.dlg_share_pvt_live_change).performClick();
+        Intent choice = RoomSupport.startedIntent(room, 2000, ChoiceMovieActivity.class);
+        assertTrue(choice.getBooleanExtra(ChoiceMovieActivity.FROM_PRIVATE_LIVE, false));
+        // The choice screen stops at its integrity check (see the room-creation tests); behind it
+        // the user picks 深海回声 and the screen answers as it does for a private room.
+        shadowOf(room).receiveResult(choice, Activity.RESULT_OK, new Intent().putExtra("MOVIE_ID", 1002));
+        assertTrue(RoomSupport.waitForText(room, "Frank正在放映《深海回声》", 10000));
+        assertTrue(RoomSupport.actAs(ALICE, "GET", "pumpkin_online/get_channel_detail_v2", "channel_id=" + FRANKS_ROOM, null)
+                .toString().contains("\"live_name\":\"深海回声\""));
+    }
+
+    @Test
+    public void ownerRemovesAViewerFromTheViewersList() {
+        String franks = RoomSupport.actAs(FRANK, "POST", "pumpkin_online/create_channel_v2", "movie_id=1003", null)
+                .getAsJsonObject("content").get("channel_id").getAsString();
+        RoomSupport.actAs(CAROL, "POST", "pumpkin_online/join_channel", "channel_id=" + franks, null);
+        try {
+            PrivateLiveActivity room = enter(franks);
+            assertTrue(RoomSupport.waitForText(room, "Carol", 5000));
+            View row = RoomSupport.shownText(room, "Carol");
+            while (row.findViewById(R.id.item_viewer_civ_header) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.item_viewer_civ_header).performClick();
+            assertTrue(AppDriver.idleUntil(() -> AppDriver.shownDialog() != null
+                    && AppDriver.shownDialog().findViewById(R.id.dialog_priv_img_user_out) != null, 5000));
+            AppDriver.shownDialog().findViewById(R.id.dialog_priv_img_user_out).performClick();
+            Dialog confirm = AppDriver.shownDialog();
+            assertTrue(RoomSupport.shownText(confirm.getWindow().getDecorView(), "确定将Carol移出放映厅吗？") != null);
+            confirm.findViewById(R.id.tv_enter).performClick();
+            assertTrue(AppDriver.idleUntil(() -> !RoomSupport.membersOf(franks).contains("10003"), 5000));
+            assertEquals("28004", RoomSupport.actAs(CAROL, "POST", "pumpkin_online/join_channel", "channel_id=" + franks, null).get("error_code").getAsString());
+        } finally {
+            RoomSupport.actAs(FRANK, "POST", "pumpkin_online/dismiss", "channel_id=" + franks, null);
+        }
+    }
+
+    @Test
+    public void ownerLeavingDissolvesTheRoom() {
+        String franks = RoomSupport.actAs(FRANK, "POST", "pumpkin_online/create_channel_v2", "movie_id=1003", null)
+                .getAsJsonObject("content").get("channel_id").getAsString();
+        PrivateLiveActivity room = enter(franks);
+        room.findViewById(R.id.im_top_small_more).performClick();
+        AppDriver.shownDialog().findViewById(R.id.dlg_share_pvt_live_exit).performClick();
+        Dialog confirm = AppDriver.shownDialog();
+        assertTrue(RoomSupport.shownText(confirm.getWindow().getDecorView(), "解散后放映厅将关闭，确定要解散吗？") != null);
+        confirm.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(AppDriver.idleUntil(room::isFinishing, 10000));
+        assertEquals("28001", RoomSupport.actAs(CAROL, "POST", "pumpkin_online/join_channel", "channel_id=" + franks, null).get("error_code").getAsString());
+    }
+
+    @Test
+    public void viewersFollowTheOwnersPauseAndFilmChange() {
+        String carols = carolsRoomWithFrank();
+        try {
+            PrivateLiveActivity room = enter(carols);
+            RoomSupport.actAs(CAROL, "POST", "pumpkin_online/update_play_status", null, "{\"channel_id\":\"" + carols + "\",\"type\":1}");
+            assertTrue(RoomSupport.waitForText(room, "房主暂停了放映", 10000));
+            RoomSupport.actAs(CAROL, "POST", "pumpkin_online/change_channel_movie", "channel_id=" + carols + "&movie_id=1002", null);
+            assertTrue(RoomSupport.waitForText(room, "Carol正在放映《深海回声》", 10000));
+        } finally {
+            RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carols, null);
+        }
+    }
+
+    @Test
+    public void viewerOpensTheOwnersRedPacket() {
+        String carols = carolsRoomWithFrank();
+        try {
+            PrivateLiveActivity room = enter(carols);
+            RoomSupport.actAs(CAROL, "POST", "red_packet/send_red_packet", null, "{\"channel_id\":\"" + carols
+                    + "\",\"red_packet_type\":\"SEED\",\"red_packet_count\":10,\"red_receive_count\":2,\"send_time_type\":\"NOW\"}");
+            assertTrue(RoomSupport.waitForText(room, "可领取", 10000));
+            room.findViewById(R.id.pvt_live_redroot).performClick();
+            AppDriver.shownDialog().findViewById(R.id.red_package_detail_get).performClick();
+            assertTrue(RoomSupport.waitForText(room, "已领取", 10000));
+            assertTrue(RoomSupport.actAs(FRANK, "GET", "red_packet/get_red_lucky_list", "channel_id=" + carols, null)
+                    .toString().contains("\"user_id\":\"10006\""));
+        } finally {
+            RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carols, null);
+        }
+    }
+
+    @Test
+    public void redPacketAllTakenBeforeTheViewerComesShowsSo() {
+        String carols = carolsRoomWithFrank();
+        try {
+            RoomSupport.actAs(CAROL, "POST", "red_packet/send_red_packet", null, "{\"channel_id\":\"" + carols
+                    + "\",\"red_packet_type\":\"SEED\",\"red_packet_count\":5,\"red_receive_count\":1,\"send_time_type\":\"NOW\"}");
+            String packet = RoomSupport.actAs(CAROL, "GET", "pumpkin_online/get_channel_detail_v2", "channel_id=" + carols, null)
+                    .getAsJsonObject("content").get("red_packet_id").getAsString();
+            RoomSupport.actAs(ALICE, "POST", "red_packet/receive_red_packet", "channel_id=" + carols + "&red_packet_id=" + packet, null);
+            PrivateLiveActivity room = enter(carols);
+            assertTrue(RoomSupport.waitForText(room, "已领完", 10000));
+        } finally {
+            RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carols, null);
+        }
+    }
+
+    @Test
+    public void voiceMessageOfAnotherViewerArrivesInTheChat() {
+        PrivateLiveActivity room = enter(FRANKS_ROOM);
+        RoomSupport.actAs(ALICE, "POST", "pumpkin_online/join_channel", "channel_id=" + FRANKS_ROOM, null);
+        RoomSupport.actAs(ALICE, "POST", "phonetics/send_sound", "channel_id=" + FRANKS_ROOM, null);
+        assertTrue(RoomSupport.waitForText(room, "3''", 10000));
+        assertTrue(RoomSupport.shownText(room, "Alice") != null);
+    }
+
+    @Test
+    public void viewerReportsTheRoom() {
+        String carols = carolsRoomWithFrank();
+        try {
+            PrivateLiveActivity room = enter(carols);
+            room.findViewById(R.id.im_top_small_more).performClick();
+            Dialog more = AppDriver.shownDialog();
+            more.findViewById(R.id.dlg_share_pvt_live_report).performClick();
+            ((RadioButton) more.findViewById(R.id.report_content_three)).setChecked(true);
+            more.findViewById(R.id.act_report_pvt_live_tv_report).performClick();
+            assertTrue(RoomSupport.waitForToast("举报成功，我们会尽快处理", 10000));
+            assertFalse(more.isShowing());
         } finally {
             RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carols, null);
         }
