@@ -93,7 +93,7 @@ final class RoomRoutes {
         return Json.o("channel_id", room.id, "channel_name", room.name, "channel_img", s.img(room.img), "create_time", room.created,
                 "current_join_user_count", String.valueOf(room.members.size()), "total_join_user_count", String.valueOf(room.everJoined.size()),
                 "top_join_user_count", String.valueOf(room.everJoined.size()), "participate_count", String.valueOf(room.everJoined.size()),
-                "play_length", String.valueOf((System.currentTimeMillis() - room.startedAt) / 60000), "channel_status", room.dismissed ? 0 : 1,
+                "play_length", String.valueOf((System.currentTimeMillis() - room.startedAt) / 1000), "channel_status", room.dismissed ? 1 : 0,
                 "dismiss_time", room.dismissedAt == null ? "" : room.dismissedAt, "channel_earnings", String.valueOf(room.gifts),
                 "channel_popularity", String.valueOf(room.praise));
     }
@@ -134,6 +134,12 @@ final class RoomRoutes {
                     rooms.add(room);
                 }
             }
+            // A search that finds nothing answers the hot rooms as recommendations (is_search_result 0).
+            boolean found = !key.isEmpty() && !rooms.isEmpty();
+            if (!key.isEmpty() && rooms.isEmpty()) {
+                rooms = listed(s, false);
+                rooms.sort((a, b) -> b.members.size() - a.members.size());
+            }
             if ("HOT".equals(r.p("channel_type"))) {
                 rooms.sort((a, b) -> b.members.size() - a.members.size());
             } else if ("NEW".equals(r.p("channel_type"))) {
@@ -141,7 +147,9 @@ final class RoomRoutes {
             }
             JsonArray data = new JsonArray();
             for (Room room : Store.pageAny(rooms, r.i("page_num", 1), r.i("page_size", 20))) {
-                data.add(byTypeShape(s, room, r.user));
+                JsonObject shape = byTypeShape(s, room, r.user);
+                shape.addProperty("is_search_result", found ? 1 : 0);
+                data.add(shape);
             }
             return ok(Json.o("total", rooms.size(), "data", data));
         });
@@ -220,12 +228,14 @@ final class RoomRoutes {
         s.on("GET", "api", "pumpkin_online/get_user_history_channel", mine);
         s.on("GET", "api", "pumpkin_online/get_channels_by_user", mine);
         s.on("GET", "api", "pumpkin_online/get_user_recent_channel", r -> {
+            // The user's own rooms of the last three days, the one showing now and the ended ones.
             User u = s.user(r);
+            String since = Store.dateAfterDays(Store.today(), -3);
             List<JsonObject> all = new ArrayList<>();
             synchronized (s.store.roomOrder) {
                 for (String id : s.store.roomOrder) {
                     Room room = s.store.rooms.get(id);
-                    if (room != null && !room.dismissed && room.everJoined.contains(u.id) && room.official == 0) {
+                    if (room != null && room.ownerId == u.id && room.created.compareTo(since) >= 0) {
                         all.add(0, historyShape(s, room));
                     }
                 }
@@ -239,7 +249,7 @@ final class RoomRoutes {
             for (Room room : s.store.rooms.values()) {
                 earnings += room.ownerId == u.id ? room.gifts : 0;
             }
-            return ok(Json.o("user_id", String.valueOf(u.id), "user_id_card", "", "amount", earnings / 100.0, "user_real_name", "",
+            return ok(Json.o("user_id", String.valueOf(u.id), "user_id_card", "", "amount", earnings, "user_real_name", "",
                     "bind_uid", "", "user_in_amount", earnings, "user_out_amount", 0, "bind_type", ""));
         });
         s.on("GET", "api", "shopping/get_product_list_by_live", r -> {

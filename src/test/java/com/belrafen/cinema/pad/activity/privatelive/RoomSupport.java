@@ -103,6 +103,13 @@ public final class RoomSupport {
         return next[0];
     }
 
+    /** Waits until this screen starts that screen (others started on the way are passed over), and brings it up as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> screen, long ms) {
+        Intent next = startedIntent(from, ms, screen);
+        return next == null ? null : AppDriver.launch(screen, next);
+    }
+
     /** The text of the latest toast once one with this text shows. */
     public static boolean waitForToast(String text, long ms) {
         return AppDriver.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), ms);
