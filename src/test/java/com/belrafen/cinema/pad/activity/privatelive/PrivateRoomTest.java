@@ -65,6 +65,10 @@ public class PrivateRoomTest {
         return id;
     }
 
+    private static int seedsOfFrank() {
+        return RoomSupport.actAs(FRANK, "GET", "user/get_user_pumpkin_seed", null, null).getAsJsonObject("content").get("pumpkin_seed").getAsInt();
+    }
+
     @Test
     public void ownerSeesHisViewersAndInvitesWithAKeyOthersCanUse() {
         RoomSupport.actAs(ALICE, "POST", "pumpkin_online/join_channel", "channel_id=" + FRANKS_ROOM, null);
@@ -208,6 +212,29 @@ public class PrivateRoomTest {
             RoomSupport.actAs(ALICE, "POST", "red_packet/receive_red_packet", "channel_id=" + carols + "&red_packet_id=" + packet, null);
             PrivateLiveActivity room = enter(carols);
             assertTrue(RoomSupport.waitForText(room, "已领完", 10000));
+        } finally {
+            RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carols, null);
+        }
+    }
+
+    @Test
+    public void viewerGivesAGiftWhichTheRoomIsToldOf() {
+        String carols = carolsRoomWithFrank();
+        int seeds = seedsOfFrank();
+        try {
+            PrivateLiveActivity room = enter(carols);
+            room.findViewById(R.id.frg_pvtlive_input_img).performClick();
+            Dialog gifts = AppDriver.shownDialog();
+            assertTrue(AppDriver.idleUntil(() -> RoomSupport.shownText(gifts.getWindow().getDecorView(), "爆米花") != null, 10000));
+            View gift = RoomSupport.shownText(gifts.getWindow().getDecorView(), "爆米花");
+            while (gift.findViewById(R.id.gift_adapter_item_send_gift) == null) {
+                gift = (View) gift.getParent();
+            }
+            gift.performClick();
+            gift.findViewById(R.id.gift_adapter_item_send_gift).performClick();
+            assertTrue(RoomSupport.waitForText(room, "Frank送出爆米花", 10000));
+            // A popcorn costs 5 seeds.
+            assertEquals(seeds - 5, seedsOfFrank());
         } finally {
             RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carols, null);
         }
