@@ -1,0 +1,104 @@
+package com.belrafen.cinema.pad.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.main.MainActivity;
+import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
+import com.belrafen.cinema.pad.view.home.HomeCategoryListView;
+import com.belrafen.cinema.pad.view.home.list.AbsHomeListView;
+import com.belrafen.vcinemalibrary.utils.SPUtils;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home tab: its rows from the server, the type tabs and categories, the history menu, the young-mode home. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BrowseSupport.server();
+    }
+
+    @Test
+    public void homeShowsServerRowsSwitchesToFilmsAndOpensDetail() {
+        MainActivity main = BrowseSupport.main();
+        assertTrue(AppDriver.visibleTexts(BrowseSupport.homeList(main)).contains("晨光之城"));
+        assertTrue(BrowseSupport.homeRowTitles(main).containsAll(Arrays.asList("热门推荐", "最新上线", "热播剧集", "精彩预告")));
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_home_title_film).getVisibility());
+        main.findViewById(R.id.view_home_title_film).performClick();
+        assertTrue(AppDriver.idleUntil(() -> BrowseSupport.homeRow(main, "精选电影") != null, 10000));
+        assertFalse(BrowseSupport.homeRowTitles(main).contains("热播剧集"));
+
+        AbsHomeListView<?> films = BrowseSupport.homeRow(main, "精选电影");
+        assertTrue(AppDriver.visibleTexts(films).contains("深海回声"));
+        films.recyclerView.getChildAt(1).findViewById(R.id.view_home_default_image).performClick();
+        Intent detail = BrowseSupport.started(main, 3000);
+        assertEquals(NewMovieDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1002, detail.getIntExtra("MOVIE_ID", 0));
+    }
+
+    @Test
+    public void chosenCategoryLoadsItsRows() {
+        MainActivity main = BrowseSupport.main();
+        main.findViewById(R.id.view_home_title_category).performClick();
+        HomeCategoryListView list = main.findViewById(R.id.home_category_list_view_blur);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        AppDriver.settle(100);
+        assertEquals(Arrays.asList("全部", "剧情", "动作", "悬疑", "儿童"), AppDriver.visibleTexts(list.findViewById(R.id.view_home_category_list)));
+
+        list.findViewById(R.id.view_home_category_list).findViewWithTag(2).performClick();
+        assertTrue(AppDriver.idleUntil(() -> BrowseSupport.homeRowTitles(main).equals(Arrays.asList("动作大片")), 10000));
+        assertTrue(AppDriver.visibleTexts(BrowseSupport.homeRow(main, "动作大片")).containsAll(Arrays.asList("追风少年", "极速追踪")));
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void historyMenuDeletesTheRecordOnTheServerSide() {
+        MainActivity main = BrowseSupport.main();
+        AbsHomeListView<?> history = BrowseSupport.homeRow(main, "观看历史");
+        history.findViewById(R.id.view_home_history_item_to_more).performClick();
+        Dialog menu = AppDriver.shownDialog();
+        assertEquals("晨光之城", ((android.widget.TextView) menu.findViewById(R.id.dialog_home_pop_title)).getText().toString());
+
+        menu.findViewById(R.id.dialog_home_pop_remove_it).performClick();
+        AppDriver.shownDialog().findViewById(R.id.tv_enter).performClick();
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.server().mqttReceived().stream()
+                .anyMatch(m -> m[2].contains("delete_play_record") && m[2].contains("\"movie_id\":\"1001\"")), 10000));
+        assertFalse(menu.isShowing());
+        assertFalse(BrowseSupport.homeRowTitles(main).contains("观看历史"));
+    }
+
+    @Test
+    public void youngModeHomeShowsOnlyChildrensFilmsAndDropsEmptyRows() {
+        BrowseSupport.main();
+        SPUtils.getInstance().saveBoolean("IS_YOUNG_MODEL", true);
+        try {
+            Activity young = AppDriver.launch(YoungModelHomeNewActivity.class, new Intent()
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            assertTrue(AppDriver.idleUntil(() -> BrowseSupport.homeRow(young, null) != null, 10000));
+            AppDriver.settle(1000);
+            // Alice's history and favourites hold no children's film: those rows come back empty and go.
+            assertEquals(Arrays.asList("少儿天地"), BrowseSupport.homeRowTitles(young));
+            assertTrue(AppDriver.visibleTexts(BrowseSupport.homeList(young)).contains("山间小屋"));
+            assertEquals(View.VISIBLE, young.findViewById(R.id.view_home_title_exit_teenager).getVisibility());
+        } finally {
+            SPUtils.getInstance().saveBoolean("IS_YOUNG_MODEL", false);
+        }
+    }
+}
