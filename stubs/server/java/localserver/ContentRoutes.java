@@ -673,7 +673,7 @@ final class ContentRoutes {
             return ok("");
         });
         s.on("POST", "api", "user/add_movie_wish", r -> {
-            s.user(r);
+            s.user(r).wishes.add(Json.str(r.body(), "movie_name", ""));
             return ok("已记录");
         });
         s.on("POST", "api", "user/{user_id}/add_user_start_movie", r -> {
@@ -800,8 +800,8 @@ final class ContentRoutes {
         s.on("GET", "api", "movie/ask_movie_desc", r -> {
             List<JsonObject> found = searchFilms(s, r.p("keyword", ""), false);
             JsonObject f = found.isEmpty() ? null : found.get(0);
-            return ok(Json.o("pumpkin_movie", Json.o("desc", f == null ? "暂无该影片，已记录您的需求" : Json.str(f, "desc", ""),
-                    "movie_image", f == null ? "" : Shapes.image(s, f)), "youku_movie", null));
+            return ok(Json.o("pumpkin_movie", f == null ? null : Json.o("desc", Json.str(f, "desc", ""), "movie_image", Shapes.image(s, f)),
+                    "youku_movie", null));
         });
         s.on("GET", "api", "movie/ask_for_movie/{keyword}", r -> {
             List<JsonObject> found = searchFilms(s, r.p("keyword", ""), false);

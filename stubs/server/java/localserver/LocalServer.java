@@ -401,6 +401,18 @@ public final class LocalServer {
         return u == null ? Collections.emptyList() : new ArrayList<>(u.history.keySet());
     }
 
+    /** Film names the user with this phone asked for (films the service lacks), in order. */
+    public List<String> wishesOf(String phone) {
+        Store.User u = store.userByPhone(phone);
+        return u == null ? Collections.emptyList() : new ArrayList<>(u.wishes);
+    }
+
+    /** Coming-soon film ids the user with this phone has reserved. */
+    public List<Integer> reservationsOf(String phone) {
+        Store.User u = store.userByPhone(phone);
+        return u == null ? Collections.emptyList() : new ArrayList<>(u.reservations);
+    }
+
     /** TV logins the pad confirmed by scanning: {user id, short url key}. */
     public List<String[]> tvLogins() {
         return new ArrayList<>(tvLogins);

@@ -59,6 +59,7 @@ final class Store {
         final Set<Integer> paidMovies = new LinkedHashSet<>();
         final Set<Integer> follows = new LinkedHashSet<>();
         final List<String> feedback = new ArrayList<>();
+        final List<String> wishes = new ArrayList<>();
 
         boolean vip() {
             return vipEnd != null && !vipEnd.isEmpty() && vipEnd.compareTo(today()) >= 0;

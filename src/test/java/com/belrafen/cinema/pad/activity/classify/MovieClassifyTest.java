@@ -1,0 +1,90 @@
+package com.belrafen.cinema.pad.activity.classify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.home.BrowseSupport;
+import com.belrafen.cinema.pad.activity.main.MainActivity;
+import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
+import com.belrafen.cinema.pad.entity.favorite.Favorite;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** A category's films, opened as the app does from a push message (type 5, the category id). */
+@RunWith(RobolectricTestRunner.class)
+public class MovieClassifyTest {
+
+    @BeforeClass
+    public static void startServer() {
+        BrowseSupport.server();
+    }
+
+    /** The classify screen as a category push opens it over the main screen. */
+    private static MovieClassifyActivity openFromPush(String categoryId) {
+        BrowseSupport.main();
+        MainActivity main = AppDriver.launch(MainActivity.class, new Intent()
+                .putExtra("extraMap", "{\"t\":\"5\",\"v\":\"" + categoryId + "\"}"));
+        Intent intent = BrowseSupport.started(main, 3000);
+        assertEquals(MovieClassifyActivity.class.getName(), intent.getComponent().getClassName());
+        return AppDriver.launch(MovieClassifyActivity.class, intent);
+    }
+
+    private static List<Integer> shownIds(MovieClassifyActivity classify) {
+        List<Integer> ids = new ArrayList<>();
+        for (Favorite f : classify.movieAdapter.getDataList()) {
+            ids.add(f.movie_id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void categoryPushShowsItsFilmsAndOpensOne() {
+        MovieClassifyActivity classify = openFromPush("3");
+        assertTrue(AppDriver.idleUntil(() -> classify.movieAdapter.getItemCount() > 0, 10000));
+        assertEquals(Arrays.asList(1004, 1009), shownIds(classify));
+        assertTrue(AppDriver.visibleTexts(classify.recyclerView).containsAll(Arrays.asList("7.8", "7.5")));
+
+        classify.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent detail = BrowseSupport.started(classify, 3000);
+        assertEquals(NewMovieDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1009, detail.getIntExtra("MOVIE_ID", 0));
+    }
+
+    @Test
+    public void offlineShowsTheEmptyViewAndRetryLoadsOnceOnline() {
+        ConnectivityManager cm = (ConnectivityManager) BrowseSupport.main().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        MovieClassifyActivity classify;
+        try {
+            classify = openFromPush("1");
+            AppDriver.settle(500);
+            assertEquals(View.VISIBLE, classify.findViewById(R.id.empty_view).getVisibility());
+            assertEquals(0, classify.movieAdapter.getItemCount());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+        classify.findViewById(R.id.btn_refresh).performClick();
+        assertTrue(AppDriver.idleUntil(() -> classify.movieAdapter.getItemCount() > 0, 10000));
+        assertEquals(Arrays.asList(1001, 1005, 1006, 1008, 1012), shownIds(classify));
+        assertEquals(View.GONE, classify.findViewById(R.id.empty_view).getVisibility());
+    }
+}
