@@ -1158,7 +1158,11 @@ final class ContentRoutes {
         s.on("GET", "api", "home/get_home_trailer_play_url_by_movie_id/{movie_id}/2", r -> ok(traillerPlay(s, film(s, r.p("movie_id")))));
         s.on("GET", "api", "home/get_home_splendid_list", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject f : s.store.films.values()) {
+            // The trailers of the home row the list was opened from, else every trailer.
+            JsonObject row = row(s, r.p("tem_id", ""));
+            List<JsonObject> films = row == null || Json.arr(row, "films").size() == 0
+                    ? new ArrayList<>(s.store.films.values()) : Shapes.films(s, Json.arr(row, "films"));
+            for (JsonObject f : films) {
                 if (!Json.str(f, "trailer", "").isEmpty() && Shapes.visible(f, teen(r))) {
                     out.add(Json.o("movie_id", String.valueOf(Shapes.id(f)), "movie_img", Shapes.image(s, f), "movie_horizontal_img", Shapes.horizontal(s, f),
                             "movie_name_img", s.img("img/name-" + Shapes.id(f) + ".png"), "movie_season_list", new JsonArray(),

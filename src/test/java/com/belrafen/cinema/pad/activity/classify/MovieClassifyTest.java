@@ -2,12 +2,8 @@ package com.belrafen.cinema.pad.activity.classify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.belrafen.cinema.pad.AppDriver;
@@ -25,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** A category's films, opened as the app does from a push message (type 5, the category id). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +64,8 @@ public class MovieClassifyTest {
 
     @Test
     public void offlineShowsTheEmptyViewAndRetryLoadsOnceOnline() {
-        ConnectivityManager cm = (ConnectivityManager) BrowseSupport.main().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        MainActivity main = BrowseSupport.main();
+        BrowseSupport.network(main, false);
         MovieClassifyActivity classify;
         try {
             classify = openFromPush("1");
@@ -80,7 +73,7 @@ public class MovieClassifyTest {
             assertEquals(View.VISIBLE, classify.findViewById(R.id.empty_view).getVisibility());
             assertEquals(0, classify.movieAdapter.getItemCount());
         } finally {
-            shadowOf(cm).setActiveNetworkInfo(online);
+            BrowseSupport.network(main, true);
         }
         classify.findViewById(R.id.btn_refresh).performClick();
         assertTrue(AppDriver.idleUntil(() -> classify.movieAdapter.getItemCount() > 0, 10000));

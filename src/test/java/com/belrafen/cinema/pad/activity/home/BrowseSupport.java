@@ -3,7 +3,10 @@ package com.belrafen.cinema.pad.activity.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +18,8 @@ import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.youngmodel.YoungSelectModelActivity;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 import com.belrafen.cinema.pad.view.home.list.AbsHomeListView;
+
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Shared steps of the browsing tests: a logged-in main screen, and finding things on it. */
 public final class BrowseSupport {
@@ -63,6 +68,14 @@ public final class BrowseSupport {
         MainActivity main = (MainActivity) next;
         AppDriver.idleUntil(() -> homeRow(main, null) != null, 10000);
         return main;
+    }
+
+    /** Sets the device's network: on Wi-Fi, or with no connection. */
+    public static void network(Context context, boolean onWifi) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(onWifi
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
     }
 
     public static RecyclerView homeList(Activity main) {
