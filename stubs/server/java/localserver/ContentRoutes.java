@@ -1251,12 +1251,16 @@ final class ContentRoutes {
         });
         s.on("POST", "api", "movie/add_or_del_reservation", r -> {
             User u = s.user(r);
-            int id = parse(r.p("movie_id", "0"));
-            boolean known = false;
+            // The coming-soon screen sends the prevue id in movie_id.
+            String key = r.p("movie_id", "");
+            int id = 0;
             for (JsonElement e : Json.arr(s.store.data, "prevues")) {
-                known |= Json.num(e.getAsJsonObject(), "movie_id", 0) == id;
+                JsonObject p = e.getAsJsonObject();
+                if (Json.str(p, "prevue_id", "").equals(key) || String.valueOf(Json.num(p, "movie_id", 0)).equals(key)) {
+                    id = Json.num(p, "movie_id", 0);
+                }
             }
-            if (!known) {
+            if (id == 0) {
                 throw new Fail("17004", "影片不存在");
             }
             boolean add = r.i("status", 1) == 1;
@@ -1265,7 +1269,7 @@ final class ContentRoutes {
             } else {
                 u.reservations.remove(id);
             }
-            return ok(Json.o("result_code", add ? "1" : "0", "result_desc", add ? "预约成功" : "已取消预约"));
+            return ok(Json.o("result_code", add ? "0" : "666", "result_desc", add ? "预约成功" : "已取消预约"));
         });
     }
 
