@@ -203,6 +203,7 @@ public final class LocalServer {
     final List<String[]> tvLogins = Collections.synchronizedList(new ArrayList<>());
     final List<String[]> receivedLogs = Collections.synchronizedList(new ArrayList<>());
     final List<String> unhandled = Collections.synchronizedList(new ArrayList<>());
+    final List<String> received = Collections.synchronizedList(new ArrayList<>());
     /** user id -> unread messages in the message centre */
     final Map<Integer, Integer> unread = new ConcurrentHashMap<>();
 
@@ -298,6 +299,7 @@ public final class LocalServer {
         tvLogins.clear();
         receivedLogs.clear();
         unhandled.clear();
+        received.clear();
         broker.received.clear();
     }
 
@@ -426,6 +428,11 @@ public final class LocalServer {
     /** What clients published on MQTT: {client id, topic, payload}. */
     public List<String[]> mqttReceived() {
         return new ArrayList<>(broker.received);
+    }
+
+    /** Requests the server got for its areas, in order: "METHOD /area/path". */
+    public List<String> requests() {
+        return new ArrayList<>(received);
     }
 
     /** Requests no route answered: "METHOD /path". */
@@ -568,6 +575,7 @@ public final class LocalServer {
             raw.status = 404;
             return raw;
         }
+        received.add(r.method + " /" + r.area + "/" + r.path);
         resolveSession(r);
         if ("api".equals(r.area)) {
             checkApiToken(r);

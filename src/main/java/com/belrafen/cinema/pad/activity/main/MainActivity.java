@@ -759,6 +759,13 @@ public class MainActivity
         loadUserInfo();
         //初始化页面
         initViews();
+        // A tab that checkSplashIntent recorded (download shortcut, splash jump) opens now that the
+        // fragments exist.
+        if (pendingTabIndex > -1) {
+            switchFragment(fragments.get(pendingTabIndex));
+            updateBottomTab(pendingTabIndex);
+            pendingTabIndex = -1;
+        }
         //处理启动时意图
         handleLaunchIntent();
         //加载PCdn
