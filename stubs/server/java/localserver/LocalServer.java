@@ -430,14 +430,14 @@ public final class LocalServer {
         return new ArrayList<>(broker.received);
     }
 
-    /** Requests the server got for its areas, in order: "METHOD /area/path". */
-    public List<String> requests() {
-        return new ArrayList<>(received);
-    }
-
     /** Requests no route answered: "METHOD /path". */
     public List<String> unhandledRequests() {
         return new ArrayList<>(unhandled);
+    }
+
+    /** Requests the server got for its areas, in order: "METHOD /area/path". */
+    public List<String> requests() {
+        return new ArrayList<>(received);
     }
 
     // ---------------------------------------------------------------- helpers for the routes
