@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A category's films, opened as the app does from a push message (type 5, the category id). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +35,8 @@ public class MovieClassifyTest {
     /** The classify screen as a category push opens it over the main screen. */
     private static MovieClassifyActivity openFromPush(String categoryId) {
         BrowseSupport.main();
-        MainActivity main = AppDriver.launch(MainActivity.class, new Intent()
-                .putExtra("extraMap", "{\"t\":\"5\",\"v\":\"" + categoryId + "\"}"));
+        MainActivity main = AppDriver.launch(MainActivity.class, new Intent().putExtra("extraMap",
+                categoryId == null ? "{\"t\":\"5\"}" : "{\"t\":\"5\",\"v\":\"" + categoryId + "\"}"));
         Intent intent = BrowseSupport.started(main, 3000);
         assertEquals(MovieClassifyActivity.class.getName(), intent.getComponent().getClassName());
         return AppDriver.launch(MovieClassifyActivity.class, intent);
@@ -79,5 +80,12 @@ public class MovieClassifyTest {
         assertTrue(AppDriver.idleUntil(() -> classify.movieAdapter.getItemCount() > 0, 10000));
         assertEquals(Arrays.asList(1001, 1005, 1006, 1008, 1012), shownIds(classify));
         assertEquals(View.GONE, classify.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void pushWithoutACategoryClosesWithAToast() {
+        MovieClassifyActivity classify = openFromPush(null);
+        assertTrue(classify.isFinishing());
+        assertEquals("数据异常，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 }
