@@ -203,6 +203,7 @@ public final class LocalServer {
     final List<String[]> tvLogins = Collections.synchronizedList(new ArrayList<>());
     final List<String[]> receivedLogs = Collections.synchronizedList(new ArrayList<>());
     final List<String> unhandled = Collections.synchronizedList(new ArrayList<>());
+    final List<String> received = Collections.synchronizedList(new ArrayList<>());
     /** user id -> unread messages in the message centre */
     final Map<Integer, Integer> unread = new ConcurrentHashMap<>();
 
@@ -298,6 +299,7 @@ public final class LocalServer {
         tvLogins.clear();
         receivedLogs.clear();
         unhandled.clear();
+        received.clear();
         broker.received.clear();
     }
 
@@ -401,6 +403,18 @@ public final class LocalServer {
         return u == null ? Collections.emptyList() : new ArrayList<>(u.history.keySet());
     }
 
+    /** Film names the user with this phone asked for (films the service lacks), in order. */
+    public List<String> wishesOf(String phone) {
+        Store.User u = store.userByPhone(phone);
+        return u == null ? Collections.emptyList() : new ArrayList<>(u.wishes);
+    }
+
+    /** Coming-soon film ids the user with this phone has reserved. */
+    public List<Integer> reservationsOf(String phone) {
+        Store.User u = store.userByPhone(phone);
+        return u == null ? Collections.emptyList() : new ArrayList<>(u.reservations);
+    }
+
     /** TV logins the pad confirmed by scanning: {user id, short url key}. */
     public List<String[]> tvLogins() {
         return new ArrayList<>(tvLogins);
@@ -458,6 +472,11 @@ public final class LocalServer {
     /** Requests no route answered: "METHOD /path". */
     public List<String> unhandledRequests() {
         return new ArrayList<>(unhandled);
+    }
+
+    /** Requests the server got for its areas, in order: "METHOD /area/path". */
+    public List<String> requests() {
+        return new ArrayList<>(received);
     }
 
     // ---------------------------------------------------------------- helpers for the routes
@@ -595,6 +614,7 @@ public final class LocalServer {
             raw.status = 404;
             return raw;
         }
+        received.add(r.method + " /" + r.area + "/" + r.path);
         resolveSession(r);
         if ("api".equals(r.area)) {
             checkApiToken(r);
