@@ -143,7 +143,7 @@ final class PayRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.store.list("lab")) {
                 JsonObject l = e.getAsJsonObject();
-                boolean unlocked = "PLAYBACK_SPEED".equals(Json.str(l, "lab_type", "")) && u.speed();
+                boolean unlocked = "play_speed".equals(Json.str(l, "lab_type", "")) && u.speed();
                 out.add(Json.o("goods_key", Json.str(l, "goods_key", ""), "name", Json.str(l, "name", ""), "lock_status", !unlocked,
                         "lab_type", Json.str(l, "lab_type", ""), "lock_status_desc", unlocked ? "已开通，至" + u.speedEnd : "未开通"));
             }
@@ -151,7 +151,7 @@ final class PayRoutes {
         });
         s.on("GET", "api", "conf/get_playback_speed_control_status", r -> {
             User u = s.user(r);
-            return ok(Json.o("open_status", u.speed(), "product_pay_success_desc", u.speed() ? "倍速播放已开通，至" + u.speedEnd : ""));
+            return ok(Json.o("open_status", s.store.list("lab").size() > 0, "product_pay_success_desc", u.speed() ? "倍速播放已开通，至" + u.speedEnd : ""));
         });
         s.on("GET", "api", "conf/get_playback_speed_pay_success_url", r -> ok(s.h5("lab_success?lab_type=" + r.p("lab_type", ""))));
         s.on("GET", "api", "order/get_playback_speed_product_list/{platform}/{channel}", r -> {
@@ -160,10 +160,14 @@ final class PayRoutes {
             boolean first = true;
             for (JsonElement e : s.store.list("speed_products")) {
                 JsonObject p = e.getAsJsonObject();
-                out.add(Json.o("default_status", first ? 1 : 0, "product_code", Json.str(p, "product_code", ""), "priority", 1,
-                        "seed_price", Json.num(p, "seed_price", 0), "product_price", Json.num(p, "price", 0),
-                        "out_product_price", String.valueOf(Json.num(p, "price", 0) / 100.0), "product_price_desc", Json.str(p, "name", ""),
-                        "goods_paid_type", "PLAYBACK_SPEED"));
+                // Each product is offered for money (R) and for seeds (S).
+                for (String paidType : new String[]{"R", "S"}) {
+                    String desc = "R".equals(paidType) ? "¥" + Json.num(p, "price", 0) / 100.0 : Json.num(p, "seed_price", 0) + "种子";
+                    out.add(Json.o("default_status", first ? 1 : 0, "product_code", Json.str(p, "product_code", ""), "priority", 1,
+                            "seed_price", Json.num(p, "seed_price", 0), "product_price", Json.num(p, "price", 0),
+                            "out_product_price", String.valueOf(Json.num(p, "price", 0) / 100.0),
+                            "product_price_desc", Json.str(p, "name", "") + " " + desc, "goods_paid_type", paidType));
+                }
                 first = false;
             }
             return ok(out);

@@ -1,0 +1,132 @@
+package com.belrafen.cinema.pad.activity.persioncenter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.main.MainActivity;
+import com.belrafen.cinema.pad.entity.user.UserInfo;
+import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Drives the account screens (mine tab, settings, renewal, expiry, young mode, lab, device limit):
+ * logs a user of the server's data in, and lets the app's clock run with the wall clock, so its
+ * timers, frames and delayed messages come as on a device while network answers arrive.
+ */
+public final class AccountDriver {
+
+    private AccountDriver() {
+    }
+
+    /** Runs the main looper, its clock moving with real time, until the condition holds. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.interrupted();
+            LockSupport.parkNanos(20_000_000L);
+        }
+    }
+
+    /** Lets the given time pass for the app. */
+    public static void pass(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    /**
+     * The screen a user of the server's data reaches: a real login when nobody is logged in, else
+     * the screen as the login starts it. Each test class stays with one user.
+     */
+    public static Activity loggedIn(String phone, Class<? extends Activity> screen) {
+        UserInfo user = LoginUserManager.getInstance().getUserInfo();
+        if (user == null) {
+            forgetStarted(null);
+            return AppDriver.logIn(AppDriver.startToLoginLanding(), phone);
+        }
+        if (!phone.equals(user.user_phone_noscreat)) {
+            throw new IllegalStateException("logged in as " + user.user_phone_noscreat);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return AppDriver.launch(screen, intent);
+    }
+
+    /** The main screen of the user, with the mine tab open and filled from the server. */
+    public static MainActivity mineTab(String phone) {
+        MainActivity main = (MainActivity) loggedIn(phone, MainActivity.class);
+        main.findViewById(R.id.ll_main_mine).performClick();
+        waitFor(() -> {
+            TextView vipDate = main.findViewById(R.id.text_vip_end_date);
+            return vipDate != null && vipDate.length() > 0 && vipDate.isShown();
+        }, 10000);
+        // What the main screen started on its own before (a mode prompt...) is not the tab's doing.
+        forgetStarted(main);
+        return main;
+    }
+
+    public static List<String> textsOf(Activity activity) {
+        return AppDriver.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> textsOf(Dialog dialog) {
+        return AppDriver.visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** The dialog fragment showing on the activity, if any. */
+    public static DialogFragment shownDialogFragment(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The activity intent the screen started last, without taking it. */
+    public static Intent startedBy(Activity activity) {
+        Intent intent = shadowOf(activity).peekNextStartedActivity();
+        return intent != null ? intent : shadowOf(activity.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Takes the activity intents the screen has started so far. */
+    public static void forgetStarted(Activity activity) {
+        while (activity != null && shadowOf(activity).getNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // taken
+        }
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+}

@@ -1,0 +1,251 @@
+package com.belrafen.cinema.pad.activity.persioncenter;
+
+import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.lastToast;
+import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.mineTab;
+import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.startedBy;
+import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.textsOf;
+import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
+import com.belrafen.cinema.pad.activity.main.MainActivity;
+import com.belrafen.cinema.pad.activity.persioncenter.dialog.FeedbackDialog;
+import com.belrafen.cinema.pad.activity.persioncenter.dialog.MySettingDialog;
+import com.belrafen.cinema.pad.activity.persioncenter.dialog.RenewDialog;
+import com.belrafen.cinema.pad.activity.web.NewWebViewActivity;
+import com.belrafen.cinema.pad.activity.web.WebViewActivity;
+import com.belrafen.cinema.pad.activity.youngmodel.NoOpenYoungModelActivity;
+import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
+import com.belrafen.cinema.pad.zxing.app.CaptureActivity;
+import com.belrafen.vcinemalibrary.utils.SPUtils;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The person centre of Alice (a member): the mine tab, profile, settings, feedback, about us, renewal. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCentreTest {
+
+    private static final String ALICE = "13800000001";
+
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void mineTabShowsTheAccountFromTheServer() {
+        MainActivity main = mineTab(ALICE);
+        assertTrue(textsOf(main).toString(), waitFor(() -> textsOf(main).containsAll(Arrays.asList("138****0001", "LV5", "500")), 5000));
+        // Alice is a member until 2099-12-31 (or later, once renewed).
+        String vipDate = ((TextView) main.findViewById(R.id.text_vip_end_date)).getText().toString();
+        assertTrue(vipDate, vipDate.endsWith(" 到期") && vipDate.compareTo("2099-12-31") >= 0);
+        // The activities banner and the lab entry are switched on by the server.
+        assertTrue(waitFor(() -> main.findViewById(R.id.layout_activity).isShown() && main.findViewById(R.id.rl_lab).isShown(), 5000));
+    }
+
+    @Test
+    public void profileEditStoresTheNicknameOnTheServer() {
+        Activity profile = openProfile();
+        ((EditText) profile.findViewById(R.id.et_nickname)).setText("Alicia");
+        profile.findViewById(R.id.txt_right).performClick();
+        assertTrue(waitFor(profile::isFinishing, 10000));
+        // The mine tab reads the account again from the server.
+        MainActivity main = mineTab(ALICE);
+        assertTrue(waitFor(() -> "Alicia".equals(((TextView) main.findViewById(R.id.text_user_name)).getText().toString()), 5000));
+
+        Activity again = openProfile();
+        ((EditText) again.findViewById(R.id.et_nickname)).setText("Alice");
+        again.findViewById(R.id.txt_right).performClick();
+        assertTrue(waitFor(again::isFinishing, 10000));
+    }
+
+    @Test
+    public void profileKeepsTheEditOpenWhenTheServerRefusesTheNickname() {
+        Activity profile = openProfile();
+        ((EditText) profile.findViewById(R.id.et_nickname)).setText("Alice的一个非常非常非常长的昵称");
+        profile.findViewById(R.id.txt_right).performClick();
+        assertTrue(lastToast(), waitFor(() -> "昵称需为1到16个字".equals(lastToast()), 10000));
+        assertFalse(profile.isFinishing());
+        // The server kept the old nickname.
+        MainActivity main = mineTab(ALICE);
+        assertTrue(waitFor(() -> "Alice".equals(((TextView) main.findViewById(R.id.text_user_name)).getText().toString()), 5000));
+    }
+
+    @Test
+    public void pointsMallOpensTheUsersPointsPage() {
+        MainActivity main = mineTab(ALICE);
+        main.findViewById(R.id.rl_user_points).performClick();
+        Intent web = startedBy(main);
+        assertEquals(NewWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("WEB_H5").endsWith("points?user_id=10001"));
+    }
+
+    @Test
+    public void scanningATvCodeLogsTheTvIn() {
+        MainActivity main = mineTab(ALICE);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.findViewById(R.id.rl_scan).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        // The scanner returns what the camera read from the TV's code.
+        int before = AppDriver.server().tvLogins().size();
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", AppDriver.server().tvLoginQr()));
+        assertTrue(waitFor(() -> AppDriver.server().tvLogins().size() == before + 1, 10000));
+        assertEquals("10001", AppDriver.server().tvLogins().get(before)[0]);
+    }
+
+    @Test
+    public void settingsListAndRemoveTheAccountsDevices() {
+        MySettingDialog settings = openSettings();
+        settings.findViewById(R.id.ll_account_safe).performClick();
+        settings.findViewById(R.id.ll_equipments_manager).performClick();
+        RecyclerView devices = settings.findViewById(R.id.recycler_equipments);
+        assertTrue(waitFor(() -> textsOf(settings).contains("客厅电视"), 10000));
+        // The TV is removed; this pad (the current device) cannot be.
+        View tvRow = rowWithText(devices, "客厅电视");
+        tvRow.findViewById(R.id.btn_remove_equipment).performClick();
+        AppDriver.shownDialog().findViewById(R.id.text_retry).performClick();
+        assertTrue(waitFor(() -> !textsOf(settings).contains("客厅电视"), 10000));
+        // Reopened, the list comes from the server again, without the TV.
+        MySettingDialog again = openSettings();
+        again.findViewById(R.id.ll_account_safe).performClick();
+        again.findViewById(R.id.ll_equipments_manager).performClick();
+        assertTrue(waitFor(() -> textsOf(again).contains("本机"), 10000));
+        assertFalse(textsOf(again).contains("客厅电视"));
+    }
+
+    @Test
+    public void settingsCheckTheVersionClearTheCacheAndOpenThePrivacyPagesAndYoungMode() {
+        MySettingDialog settings = openSettings();
+        settings.findViewById(R.id.ll_version_info).performClick();
+        assertTrue(waitFor(() -> "已是最新,无需更新".equals(lastToast()), 10000));
+
+        settings.findViewById(R.id.ll_clear_cache).performClick();
+        assertTrue(waitFor(() -> settings.getContext().getString(R.string.clear_cache_doing).equals(lastToast()), 1000));
+        assertTrue(waitFor(() -> settings.getContext().getString(R.string.clear_cache_finish).equals(lastToast()), 6000));
+
+        settings.findViewById(R.id.ll_account_safe).performClick();
+        settings.findViewById(R.id.ll_privacy_rules).performClick();
+        RecyclerView rules = settings.findViewById(R.id.recycler_setting_privacy_rule);
+        waitFor(() -> rules.getChildCount() > 0, 2000);
+        rules.getChildAt(0).findViewById(R.id.text_privacy_rule_msg).performClick();
+        WebView page = settings.findViewById(R.id.webview_pricary_rules);
+        assertEquals("https://h5-common.app.example/common/camera_privacy.html", shadowOf(page).getLastLoadedUrl());
+
+        MySettingDialog other = openSettings();
+        other.findViewById(R.id.ll_young_model).performClick();
+        assertEquals(NoOpenYoungModelActivity.class.getName(), startedBy(settingsHost).getComponent().getClassName());
+        assertFalse(other.isShowing());
+    }
+
+    @Test
+    public void logoutForgetsTheUserAndReturnsToTheLandingPage() {
+        MySettingDialog settings = openSettings();
+        Activity main = settingsHost;
+        settings.findViewById(R.id.btn_exit_login).performClick();
+        assertEquals(MultifunctionActivity.class.getName(), startedBy(main).getComponent().getClassName());
+        assertNull(LoginUserManager.getInstance().getUserInfo());
+        assertNull(SPUtils.getInstance().readObject("USERINFO"));
+        // The user can log in again.
+        assertTrue(mineTab(ALICE) instanceof MainActivity);
+    }
+
+    @Test
+    public void feedbackOpensTheServersFeedbackPage() {
+        MainActivity main = mineTab(ALICE);
+        main.findViewById(R.id.rl_feedback).performClick();
+        assertTrue(waitFor(() -> AppDriver.shownDialog() instanceof FeedbackDialog, 10000));
+        WebView page = AppDriver.shownDialog().findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/h5/feedback"));
+    }
+
+    @Test
+    public void aboutUsOpensTheCustomerServicePage() {
+        MainActivity main = mineTab(ALICE);
+        main.findViewById(R.id.rl_about_me).performClick();
+        assertTrue(waitFor(() -> startedBy(main) != null, 10000));
+        Intent web = startedBy(main);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("WEB_H5").endsWith("/h5/customer_service"));
+        Activity page = AppDriver.launch(WebViewActivity.class, web);
+        assertNotNull(page.findViewById(R.id.webview));
+    }
+
+    @Test
+    public void renewalStaysUnpaidUntilTheOrderIsPaidThenExtendsTheMembership() {
+        MainActivity main = mineTab(ALICE);
+        TextView vipDate = main.findViewById(R.id.text_vip_end_date);
+        // The first product (a month, 31 days) is paid for; the membership runs on from its end.
+        String renewedEnd = LocalDate.parse(vipDate.getText().toString().replace(" 到期", "")).plusDays(31).toString();
+        main.findViewById(R.id.rl_renew).performClick();
+        waitFor(() -> AccountDriver.shownDialogFragment(main) != null, 5000);
+        DialogFragment renew = AccountDriver.shownDialogFragment(main);
+        assertTrue(renew instanceof RenewDialog);
+        Dialog window = renew.getDialog();
+        assertTrue(waitFor(() -> textsOf(window).contains("月度会员") && AppDriver.server().lastOrderFor(ALICE) != null, 10000));
+        assertTrue(textsOf(window).contains("续费账号为：138****0001，扫码即续费"));
+        String order = AppDriver.server().lastOrderFor(ALICE);
+        AccountDriver.pass(2000);
+        assertFalse(AppDriver.server().isOrderPaid(order));
+        assertFalse(window.findViewById(R.id.layout_pay_success).isShown());
+
+        // The user pays on the phone that scanned the code; the server tells the pad by MQTT.
+        AppDriver.server().markOrderPaid(order);
+        assertTrue(waitFor(() -> window.findViewById(R.id.layout_pay_success).isShown(), 10000));
+        assertTrue(textsOf(window).contains("到期时间：" + renewedEnd));
+        window.findViewById(R.id.btn_sure).performClick();
+        assertTrue(waitFor(() -> vipDate.getText().toString().equals(renewedEnd + " 到期"), 10000));
+    }
+
+    private static Activity openProfile() {
+        Activity main = AccountDriver.loggedIn(ALICE, MainActivity.class);
+        Intent intent = new Intent(main, com.belrafen.cinema.pad.activity.RouterActivity.class).setClass(main, PersonalInformationActivity.class);
+        Activity profile = AppDriver.launch(PersonalInformationActivity.class, intent);
+        // The user looks at the page before saving (a save within 500 ms of the last click is dropped).
+        AccountDriver.pass(600);
+        return profile;
+    }
+
+    private static MainActivity settingsHost;
+
+    private static MySettingDialog openSettings() {
+        MainActivity main = mineTab(ALICE);
+        settingsHost = main;
+        main.findViewById(R.id.rl_setting).performClick();
+        return (MySettingDialog) AppDriver.shownDialog();
+    }
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
