@@ -1084,6 +1084,14 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
      * @param index
      */
     final void playVideoAt(int index) {
+        // When the list arrives after onResume there is no play URL yet: it is fetched as in
+        // onResume, and its callback plays the first child.
+        if (TextUtils.isEmpty(playUrl)) {
+            if (expireList != null && expireList.size() > currentIndex) {
+                expirePresenter.getTraillerPlayUrl("pumpkin://belrafen.cn/source/preview", expireList.get(currentIndex).trailler_id);
+            }
+            return;
+        }
         // As in resetItemVideo, index selects an attached child view. The VideoView found here
         // becomes the one every other control acts on.
         View itemView = expireRecycler.getChildAt(index);
