@@ -84,7 +84,9 @@ public final class AccountDriver {
             TextView vipDate = main.findViewById(R.id.text_vip_end_date);
             return vipDate != null && vipDate.length() > 0 && vipDate.isShown();
         }, 10000);
-        // What the main screen started on its own before (a mode prompt...) is not the tab's doing.
+        // What the main screen started on its own (a mode prompt after the device check...) is not
+        // the tab's doing.
+        pass(500);
         forgetStarted(main);
         return main;
     }
