@@ -192,8 +192,11 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
         }else{
             null
         }
-        // When the limit dialog jumps back to home, the home data is refreshed.
-        mCheckEquipmentsDialog!!.setOnJumpHomePageListener { refreshHomeData() }
+        // When the limit dialog jumps back to home, it closes and the home data is refreshed.
+        mCheckEquipmentsDialog!!.setOnJumpHomePageListener {
+            mCheckEquipmentsDialog!!.dismiss()
+            refreshHomeData()
+        }
         getHomeList()
         if (!isFromYoungModel) {
             //如果不是从青少年模式活动回来的

@@ -1,0 +1,110 @@
+package com.belrafen.cinema.pad.view.customdialog;
+
+import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.lastToast;
+import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.startedBy;
+import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.textsOf;
+import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
+import com.belrafen.cinema.pad.activity.main.MainActivity;
+import com.belrafen.cinema.pad.activity.persioncenter.AccountDriver;
+import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Dave is at his limit of two devices: this pad is a third one. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceLimitTest {
+
+    private static final String DAVE = "13800000004";
+
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void removingADeviceBringsThePadUnderTheLimit() {
+        CheckEquipmentsDialog limit = limitDialog();
+        Activity main = limit.getOwnerActivity();
+        TextView button = limit.findViewById(R.id.btn_remove_equipment_tip);
+        assertEquals("请至少移除1台设备", button.getText().toString());
+        // Home is out of reach while the account is over the limit.
+        button.performClick();
+        assertTrue(waitFor(() -> "请先移除1台设备".equals(lastToast()), 2000));
+        assertTrue(limit.isShowing());
+
+        RecyclerView devices = limit.findViewById(R.id.recycler_remove_equipments);
+        rowWithText(devices, "卧室电视").findViewById(R.id.btn_remove_equipment).performClick();
+        AppDriver.shownDialog().findViewById(R.id.text_retry).performClick();
+        assertTrue(waitFor(() -> !textsOf(limit).contains("卧室电视"), 10000));
+        assertTrue(textsOf(limit).contains("每个账号最多可在2台设备上使用。账号138****0004已在2台设备上登录，请移除多余的设备。"));
+        assertEquals(main.getString(R.string.jump_home), button.getText().toString());
+        button.performClick();
+        assertFalse(limit.isShowing());
+
+        // The server lets this pad in now: a new main screen asks no more.
+        MainActivity again = (MainActivity) AccountDriver.loggedIn(DAVE, MainActivity.class);
+        AccountDriver.pass(3000);
+        assertFalse(AppDriver.shownDialog() instanceof CheckEquipmentsDialog);
+
+        // The other test needs Dave at his limit again: he logs out and the server starts over.
+        again.findViewById(R.id.ll_main_mine).performClick();
+        AccountDriver.mineTab(DAVE).findViewById(R.id.rl_setting).performClick();
+        AppDriver.shownDialog().findViewById(R.id.btn_exit_login).performClick();
+        try {
+            AppDriver.server().reset();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void logoutFromTheLimitDialogForgetsTheUser() {
+        CheckEquipmentsDialog limit = limitDialog();
+        Activity main = limit.getOwnerActivity();
+        AccountDriver.forgetStarted(main);
+        limit.findViewById(R.id.ll_exit_equipment).performClick();
+        AppDriver.shownDialog().findViewById(R.id.text_retry).performClick();
+        assertFalse(limit.isShowing());
+        assertEquals(MultifunctionActivity.class.getName(), startedBy(main).getComponent().getClassName());
+        assertNull(LoginUserManager.getInstance().getUserInfo());
+    }
+
+    /** After the login (or on a new main screen), the server reports the pad over the limit. */
+    private static CheckEquipmentsDialog limitDialog() {
+        Activity main = AccountDriver.loggedIn(DAVE, MainActivity.class);
+        assertTrue(waitFor(() -> AppDriver.shownDialog() instanceof CheckEquipmentsDialog
+                && textsOf(AppDriver.shownDialog()).contains("卧室电视"), 10000));
+        Dialog dialog = AppDriver.shownDialog();
+        dialog.setOwnerActivity(main);
+        assertTrue(textsOf(dialog).containsAll(java.util.Arrays.asList("手机", "Android pad",
+                "每个账号最多可在2台设备上使用。账号138****0004已在3台设备上登录，请移除多余的设备。")));
+        return (CheckEquipmentsDialog) dialog;
+    }
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
