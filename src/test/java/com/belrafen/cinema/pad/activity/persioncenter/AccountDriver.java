@@ -78,6 +78,8 @@ public final class AccountDriver {
         if (!phone.equals(user.user_phone_noscreat)) {
             throw new IllegalStateException("logged in as " + user.user_phone_noscreat);
         }
+        // Answers still on their way to the screens before land first.
+        pass(500);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return AppDriver.launch(screen, intent);

@@ -7,7 +7,6 @@ import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.texts
 import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,7 +192,7 @@ public class PersonCentreTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("WEB_H5").endsWith("/h5/customer_service"));
         Activity page = AppDriver.launch(WebViewActivity.class, web);
-        assertNotNull(page.findViewById(R.id.webview));
+        assertEquals(web.getStringExtra("WEB_H5"), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -224,7 +223,8 @@ public class PersonCentreTest {
 
     private static Activity openProfile() {
         Activity main = AccountDriver.loggedIn(ALICE, MainActivity.class);
-        Intent intent = new Intent(main, com.belrafen.cinema.pad.activity.RouterActivity.class).setClass(main, PersonalInformationActivity.class);
+        // As the router (key 640001) starts it.
+        Intent intent = new Intent(main, PersonalInformationActivity.class);
         Activity profile = AppDriver.launch(PersonalInformationActivity.class, intent);
         // The user looks at the page before saving (a save within 500 ms of the last click is dropped).
         AccountDriver.pass(600);

@@ -21,6 +21,7 @@ import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.persioncenter.AccountDriver;
+import com.belrafen.cinema.pad.activity.persioncenter.dialog.MySettingDialog;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 
 import org.junit.BeforeClass;
@@ -59,15 +60,18 @@ public class DeviceLimitTest {
         button.performClick();
         assertFalse(limit.isShowing());
 
-        // The server lets this pad in now: a new main screen asks no more.
-        MainActivity again = (MainActivity) AccountDriver.loggedIn(DAVE, MainActivity.class);
-        AccountDriver.pass(3000);
-        assertFalse(AppDriver.shownDialog() instanceof CheckEquipmentsDialog);
+        // The server has let the TV go: the settings list Dave's devices without it.
+        main.findViewById(R.id.ll_main_mine).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.rl_setting) != null && main.findViewById(R.id.rl_setting).isShown(), 10000));
+        main.findViewById(R.id.rl_setting).performClick();
+        MySettingDialog settings = (MySettingDialog) AppDriver.shownDialog();
+        settings.findViewById(R.id.ll_account_safe).performClick();
+        settings.findViewById(R.id.ll_equipments_manager).performClick();
+        assertTrue(waitFor(() -> textsOf(settings).contains("手机"), 10000));
+        assertFalse(textsOf(settings).contains("卧室电视"));
 
         // The other test needs Dave at his limit again: he logs out and the server starts over.
-        again.findViewById(R.id.ll_main_mine).performClick();
-        AccountDriver.mineTab(DAVE).findViewById(R.id.rl_setting).performClick();
-        AppDriver.shownDialog().findViewById(R.id.btn_exit_login).performClick();
+        settings.findViewById(R.id.btn_exit_login).performClick();
         try {
             AppDriver.server().reset();
         } catch (Exception e) {
