@@ -379,7 +379,7 @@ final class AuthRoutes {
     static JsonObject userInfo(LocalServer s, User u, String deviceId) {
         String phone = u.phone;
         String masked = phone.length() >= 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
-        return Json.o("user_id", u.id, "user_phone", masked, "user_phone_noscreat", phone, "user_vip_state", u.vipState(),
+        return Json.o("user_id", u.id, "user_phone", phone, "user_phone_screat", masked, "user_vip_state", u.vipState(),
                 "user_deluxe_state", u.deluxe() ? 1 : 0, "user_old_vip_state", u.vipStart.isEmpty() ? 0 : 1,
                 "user_old_vip_state_new", u.vipStart.isEmpty() ? 0 : 1, "user_is_first_start", u.firstStart ? 1 : 0,
                 "playback_speed_end_date", u.speedEnd, "playback_speed_status", u.speed(), "user_nickname", u.nickname,

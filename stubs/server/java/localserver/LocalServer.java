@@ -383,6 +383,24 @@ public final class LocalServer {
         return base + "/h5/tv_login?k=" + key;
     }
 
+    /** Opens or closes the start-up ad as its operators would: an image shown for the given seconds. */
+    public synchronized void setSplashAd(boolean open, int showSeconds) {
+        JsonObject splash = Json.obj(store.config, "splash");
+        splash.addProperty("open_status", open);
+        splash.addProperty("show_time", showSeconds);
+        store.config.add("splash", splash);
+    }
+
+    /** Releases a new app version (version code {@code species}) to every user, forced or optional. */
+    public synchronized void releaseAppVersion(int species, boolean forced) {
+        JsonObject v = Json.obj(store.config, "app_version");
+        v.addProperty("species", String.valueOf(species));
+        v.addProperty("version", species + ".0");
+        v.addProperty("isForceUpdate", forced ? 1 : 0);
+        v.addProperty("updateContent", forced ? "本次为必须更新" : "新版本可用");
+        store.config.add("app_version", v);
+    }
+
     /** Membership state (2 member, 3 expired) of the user with this phone, or 0 when unknown. */
     public int vipStateOf(String phone) {
         Store.User u = store.userByPhone(phone);

@@ -72,9 +72,9 @@ final class MiscRoutes {
                     "teenager_appear_time", Json.num(c, "teenager_appear_time", 3600), "teen_mode_limit_time", Json.num(c, "teen_mode_limit_time", 40),
                     "android_new_pay_url", s.h5("pay"),
                     "splash_info", Json.o("expire_time", Json.str(splash, "expire_time", ""), "link_id", Json.str(splash, "link_id", ""),
-                            "link_type", Json.str(splash, "link_type", ""), "link_url", Json.str(splash, "link_url", ""),
+                            "link_type", Json.str(splash, "link_type", "NONE"), "link_url", Json.str(splash, "link_url", ""),
                             "open_status", Json.bool(splash, "open_status"), "show_time", Json.num(splash, "show_time", 3),
-                            "splash_pic", s.img(Json.str(splash, "splash_pic", "")), "splash_play_url", "", "splash_type", Json.str(splash, "splash_type", "IMAGE")),
+                            "splash_pic", s.img(Json.str(splash, "splash_pic", "")), "splash_play_url", "", "splash_type", Json.str(splash, "splash_type", "IMG")),
                     "teen_mode_page_desc", Json.arr(c, "teen_mode_page_desc")));
         };
         s.on("GET", "api", "conf", conf);

@@ -2,10 +2,8 @@ package com.belrafen.cinema.pad.view.customdialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -18,8 +16,8 @@ import com.belrafen.cinema.pad.entity.AppInfo;
 import com.belrafen.vcinemalibrary.utils.StringUtils;
 
 /**
- * Update prompt for appInfo. Every button and the back key are forwarded to clickListener. This
- * dialog never dismisses itself.
+ * Update prompt for appInfo. Every button and the back key are forwarded to clickListener. The
+ * buttons close the dialog; back never does.
  */
 public class CheckVersionDialog extends Dialog {
 
@@ -49,18 +47,7 @@ public class CheckVersionDialog extends Dialog {
 
     private void initViews() {
 
-        // clickListener must be set before the first key event, or this throws. The listener sees
-        // both key down and key up, so onBackKey can fire twice per press. Returning false keeps
-        // the default back handling.
-        setOnKeyListener(new OnKeyListener() {
-            @Override
-            public boolean onKey(DialogInterface dialogInterface, int keycode, KeyEvent keyEvent) {
-                if(keycode==KeyEvent.KEYCODE_BACK){
-                    clickListener.onBackKey();
-                }
-                return false;
-            }
-        });
+        setOnKeyListener(new BackKeyListener(this));
         View view = LayoutInflater.from(dialogContext).inflate(R.layout.dialog_update, null);
         setContentView(view);
         TextView txtDate = (TextView) view.findViewById(R.id.tv_du_updateDate);
@@ -77,19 +64,9 @@ public class CheckVersionDialog extends Dialog {
         }
 
 
-        btnCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                clickListener.onWait();
-            }
-        });
+        btnCancel.setOnClickListener(new CheckVersionWaitListener(this));
         Button btnUpdate = (Button) view.findViewById(R.id.bt_du_update);
-        btnUpdate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                clickListener.onContinue();
-            }
-        });
+        btnUpdate.setOnClickListener(new CheckVersionContinueListener(this));
 
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -1,37 +1,117 @@
 package com.belrafen.cinema.pad.activity.splash;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.login.LoginSupport;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
+import com.belrafen.vcinemalibrary.utils.SPUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The first start: consent, update check and config, then the login landing page. */
+/** Starts of the app with no one logged in: consent, the start-up ad, an optional update. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
     @BeforeClass
     public static void startServer() {
-        AppDriver.server();
+        LoginSupport.startServer();
     }
 
+    @Before
+    public void setUp() {
+        LoginSupport.trackTopActivity();
+    }
+
+    /** Job 2: a first start asks for consent; "disagree" closes the app, and "agree" goes on to the login landing. */
     @Test
-    public void firstStartAsksConsentThenLeadsToLoginLanding() {
-        Activity splash = AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    public void firstStartAsksConsentDisagreeClosesAgreeGoesOn() {
+        SPUtils.getInstance().deleteData("IS_FIRST_START_APP_SPLASH");
+        SplashActivity splash = LoginSupport.launchApp();
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.shownDialog() != null, 3000));
+        AppDriver.shownDialog().findViewById(R.id.tv_cancel_and_exit).performClick();
+        AppDriver.settle(1000);
+        assertTrue(splash.isFinishing());
+        assertNull(AppDriver.shownDialog());
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        SplashActivity again = LoginSupport.launchApp();
         assertTrue(AppDriver.idleUntil(() -> AppDriver.shownDialog() != null, 3000));
         AppDriver.shownDialog().findViewById(R.id.tv_ok_and_agree).performClick();
-        AppDriver.idleUntil(() -> AppDriver.allowRequestedPermissions(splash), 10000);
-        Activity landing = AppDriver.waitAndFollow(splash, 20000);
-        assertNotNull(landing);
-        assertTrue(landing instanceof MultifunctionActivity);
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.allowRequestedPermissions(again), 10000));
+        assertTrue(AppDriver.waitAndFollow(again, 20000) instanceof MultifunctionActivity);
+        assertFalse(SPUtils.getInstance().getBoolean("IS_FIRST_START_APP_SPLASH", true));
+    }
+
+    /**
+     * Job 1: an ad the operators open reaches the app within two starts (the config is kept and
+     * refreshed in the background, then the new image is fetched); the next start shows the image,
+     * counts down on its skip button, and goes on by itself to the login landing.
+     */
+    @Test
+    public void startShowsAdImageCountsDownThenGoesOn() {
+        AppDriver.server().setSplashAd(true, 2);
+        try {
+            LoginSupport.landing();
+            LoginSupport.startToNextScreen();
+            LoginSupport.startToNextScreen();
+            SplashActivity splash = LoginSupport.launchApp();
+            AppDriver.idleUntil(() -> AppDriver.allowRequestedPermissions(splash), 10000);
+            View image = splash.findViewById(R.id.img_splash);
+            TextView skip = splash.findViewById(R.id.btn_splash);
+            assertTrue(AppDriver.idleUntil(() -> "跳过 1".equals(skip.getText().toString()), 10000));
+            assertEquals(View.VISIBLE, image.getVisibility());
+            assertEquals(View.VISIBLE, skip.getVisibility());
+            assertFalse(splash.isFinishing());
+            assertTrue(AppDriver.waitAndFollow(splash, 5000) instanceof MultifunctionActivity);
+        } finally {
+            AppDriver.server().setSplashAd(false, 3);
+        }
+    }
+
+    /**
+     * Job 43: a new optional version is offered at the start with a "later" choice, which goes on
+     * to the login landing; the offer is not made again in the same run.
+     */
+    @Test
+    public void optionalUpdateIsOfferedOnceAndCanWait() {
+        LoginSupport.landing();
+        AppDriver.server().releaseAppVersion(2, false);
+        try {
+            SplashActivity splash = LoginSupport.launchApp();
+            assertTrue(AppDriver.idleUntil(() -> AppDriver.shownDialog() != null, 5000));
+            Dialog offer = AppDriver.shownDialog();
+            assertTrue(AppDriver.visibleTexts(offer.getWindow().getDecorView()).containsAll(
+                    java.util.Arrays.asList("新版本可用", "稍后再说", "立即更新")));
+            assertNull(shadowOf(splash).getLastRequestedPermission());
+            offer.findViewById(R.id.bt_du_cancel).performClick();
+            assertFalse(offer.isShowing());
+            assertTrue(AppDriver.idleUntil(() -> AppDriver.allowRequestedPermissions(splash), 10000));
+            assertTrue(AppDriver.waitAndFollow(splash, 20000) instanceof MultifunctionActivity);
+
+            SplashActivity again = LoginSupport.launchApp();
+            assertTrue(AppDriver.idleUntil(() -> AppDriver.allowRequestedPermissions(again), 10000));
+            assertNull(AppDriver.shownDialog());
+            Activity landing = AppDriver.waitAndFollow(again, 20000);
+            assertNotNull(landing);
+        } finally {
+            AppDriver.server().releaseAppVersion(1, false);
+        }
     }
 }

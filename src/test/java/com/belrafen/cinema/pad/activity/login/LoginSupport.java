@@ -1,0 +1,132 @@
+package com.belrafen.cinema.pad.activity.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.main.MainActivity;
+import com.belrafen.cinema.pad.activity.splash.SplashActivity;
+import com.belrafen.cinema.pad.activity.youngmodel.YoungSelectModelActivity;
+import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
+import com.belrafen.vcinemalibrary.utils.SPUtils;
+
+import java.util.Collections;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Ways into the app that the tests of the start, login and main screen share. */
+public final class LoginSupport {
+
+    private LoginSupport() {
+    }
+
+    /**
+     * The server, and Retrofit set up as on a device: Retrofit picks its platform by the VM's name,
+     * and only on Android does it deliver {@code enqueue} answers on the main thread. Call it in
+     * {@code @BeforeClass}, before the app is created.
+     */
+    public static void startServer() {
+        AppDriver.server();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, LoginSupport.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * The system's task list, as the app reads it to know whether it is on top: the activity the
+     * user sees is the top of the task. Call it in {@code @Before}, for each test's application.
+     */
+    public static void trackTopActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+                top.topActivity = activity.getComponentName();
+                top.baseActivity = activity.getComponentName();
+                shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** Launches the app from the launcher icon. */
+    public static SplashActivity launchApp() {
+        return AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /**
+     * The login landing page: on a first start through the consent; later from a start of the
+     * app when no one is logged in, or as a logout opens it.
+     */
+    public static Activity landing() {
+        if (SPUtils.getInstance().getBoolean("IS_FIRST_START_APP_SPLASH", true)) {
+            return AppDriver.startToLoginLanding();
+        }
+        if (LoginUserManager.getInstance().getUserInfo() == null) {
+            return startToNextScreen();
+        }
+        return AppDriver.launch(MultifunctionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MultifunctionActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    /** Starts the app as a user who agreed before, allows the permissions, and follows to the next screen. */
+    public static Activity startToNextScreen() {
+        SplashActivity splash = launchApp();
+        AppDriver.idleUntil(() -> AppDriver.allowRequestedPermissions(splash), 10000);
+        return AppDriver.waitAndFollow(splash, 20000);
+    }
+
+    /**
+     * Logs in by phone code and returns the main screen the user stays on: after a first login the
+     * app asks once for the viewing mode, and the user picks the standard one.
+     */
+    public static MainActivity mainScreen(String phone) {
+        Activity next = AppDriver.logIn(landing(), phone);
+        if (SPUtils.getInstance().getBoolean("REMINDER_YOUNG_MODEL")) {
+            return (MainActivity) next;
+        }
+        Activity shown = AppDriver.waitAndFollow(next, 10000);
+        if (shown instanceof YoungSelectModelActivity) {
+            shown.findViewById(R.id.ll_standard_model).performClick();
+            next = AppDriver.waitAndFollow(shown, 5000);
+        }
+        return (MainActivity) next;
+    }
+}
