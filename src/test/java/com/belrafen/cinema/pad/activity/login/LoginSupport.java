@@ -14,6 +14,7 @@ import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.splash.SplashActivity;
 import com.belrafen.cinema.pad.activity.youngmodel.YoungSelectModelActivity;
+import com.belrafen.cinema.pad.entity.user.UserInfo;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
 
@@ -99,11 +100,20 @@ public final class LoginSupport {
         if (SPUtils.getInstance().getBoolean("IS_FIRST_START_APP_SPLASH", true)) {
             return AppDriver.startToLoginLanding();
         }
-        if (LoginUserManager.getInstance().getUserInfo() == null) {
+        UserInfo user = LoginUserManager.getInstance().getUserInfo();
+        if (user == null || user.user_id == 0) {
             return startToNextScreen();
         }
         return AppDriver.launch(MultifunctionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MultifunctionActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    /** Makes sure the user with this phone is the one logged in, logging in by phone code if not. */
+    public static void loggedIn(String phone) {
+        UserInfo user = LoginUserManager.getInstance().getUserInfo();
+        if (user == null || user.user_id == 0 || !phone.equals(user.user_phone_noscreat)) {
+            AppDriver.logIn(landing(), phone);
+        }
     }
 
     /** Starts the app as a user who agreed before, allows the permissions, and follows to the next screen. */
