@@ -86,7 +86,8 @@ final class MiscRoutes {
                 "play_mqtt_send_interval", Json.num(s.store.config, "play_mqtt_send_interval", 60), "pay_course_desc", "扫码支付",
                 "pay_timeout_time", 600, "error_code_url", s.h5("error_code"), "pumpkin_seed_rule_url", s.h5("seed_rule"),
                 "pad_seed_rule_url", s.h5("seed_rule"), "privacy_url", s.h5("privacy"), "assets_withdraw_url", s.h5("withdraw"),
-                "seed_consume_url", s.h5("seed_consume"), "pad_international_pay_url", s.h5("international_pay"),
+                "seed_consume_url", s.h5("seed_consume"), "pad_international_pay_url",
+                s.h5("international_pay?user_id=<user_id>&platform=<platform>&platform_name=<platform_name>&channel=<channel>&app_version=<app_version>&device_id=<device_id>"),
                 "review_rules_url", s.h5("review_rules"), "written_off_user_url", s.h5("written_off"),
                 "user_order_record_url", s.h5("orders"), "ali_p2p_download_state", 0, "ios_download_state", 0,
                 "term_of_service_url", s.h5("terms"), "share_movie_url", s.h5("share"), "search_type_status", 0)));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,8 +20,10 @@ import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Ways into the app that the tests of the start, login and main screen share. */
 public final class LoginSupport {
@@ -85,6 +88,17 @@ public final class LoginSupport {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    /** The showing dialog of this class that was shown last, or null. */
+    public static <T extends Dialog> T showing(Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
+        }
+        return null;
     }
 
     /** Launches the app from the launcher icon. */
