@@ -182,7 +182,11 @@ final class MiscRoutes {
         s.on("GET", "api", "notice/get_remind_navigation_list/{user_id}", r -> {
             int uid = ContentRoutes.parse(r.p("user_id", "0"));
             int unread = s.unread.getOrDefault(uid, 0);
-            return ok(Json.o("total_num", unread, "reminds", Json.a()));
+            JsonArray reminds = new JsonArray();
+            if (unread > 0) {
+                reminds.add(Json.o("remind_type", "message", "num", unread));
+            }
+            return ok(Json.o("total_num", unread, "reminds", reminds));
         });
         s.on("GET", "api", "conf/notify_url", r -> ok(Json.o("notify_url", s.h5("notice?user_id=" + r.p("contact_user_id", "")))));
     }

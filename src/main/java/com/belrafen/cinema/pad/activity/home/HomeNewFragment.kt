@@ -192,8 +192,8 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
         }else{
             null
         }
-        // When the limit dialog jumps back to home, the home data is refreshed.
-        mCheckEquipmentsDialog!!.setOnJumpHomePageListener { refreshHomeData() }
+        // When the limit dialog jumps back to home, it closes and the home list loads again.
+        mCheckEquipmentsDialog!!.setOnJumpHomePageListener(DeviceCheckJumpListener(this))
         getHomeList()
         if (!isFromYoungModel) {
             //如果不是从青少年模式活动回来的

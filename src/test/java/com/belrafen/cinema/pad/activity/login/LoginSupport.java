@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -92,13 +93,27 @@ public final class LoginSupport {
 
     /** The showing dialog of this class that was shown last, or null. */
     public static <T extends Dialog> T showing(Class<T> type) {
+        return showing(null, type);
+    }
+
+    /** The showing dialog of this class that was shown last on this screen (any screen if null), or null. */
+    public static <T extends Dialog> T showing(Activity host, Class<T> type) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
-                return type.cast(shown.get(i));
+            Dialog dialog = shown.get(i);
+            if (type.isInstance(dialog) && dialog.isShowing() && (host == null || hostOf(dialog) == host)) {
+                return type.cast(dialog);
             }
         }
         return null;
+    }
+
+    private static Context hostOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /** Launches the app from the launcher icon. */
