@@ -32,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The login landing page and the two ways to log in: phone and code, and the QR code a phone scans. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,30 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.identify_code_et)).setText(code);
         assertTrue(AppDriver.idleUntil(() -> LoginUserManager.getInstance().getUserInfo() != null
                 && LoginUserManager.getInstance().getUserInfo().user_id == 10002, 10000));
+    }
+
+    /** Without the terms agreed, a complete form does not log in; ticking the agreement then logs in at once. */
+    @Test
+    public void loginWaitsForTheAgreement() {
+        Activity landing = LoginSupport.landing();
+        landing.findViewById(R.id.tv_register_and_login).performClick();
+        Activity login = AppDriver.waitAndFollow(landing, 5000);
+        if (SPUtils.getInstance().getBoolean(Constants.LOGIN_AGREEMENT_CHECK)) {
+            login.findViewById(R.id.login_box_relative).performClick();
+        }
+        String phone = "13800000008";
+        ((EditText) login.findViewById(R.id.phone_num_et)).setText(phone);
+        login.findViewById(R.id.get_code_bt).performClick();
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.server().lastCodeFor(phone) != null, 10000));
+        ((EditText) login.findViewById(R.id.identify_code_et)).setText(AppDriver.server().lastCodeFor(phone));
+        AppDriver.settle(1000);
+        assertTrue(ShadowToast.showedToast("请同意服务协议"));
+        assertNotNull(AppDriver.server().lastCodeFor(phone));
+
+        login.findViewById(R.id.login_box_relative).performClick();
+        assertTrue(AppDriver.idleUntil(() -> LoginUserManager.getInstance().getUserInfo() != null
+                && LoginUserManager.getInstance().getUserInfo().user_id == 10008, 10000));
+        assertNull(AppDriver.server().lastCodeFor(phone));
     }
 
     /** A phone the server does not know becomes a new account, which is no member yet: the app offers membership. */
