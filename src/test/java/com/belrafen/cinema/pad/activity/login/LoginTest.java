@@ -26,6 +26,7 @@ import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,7 +55,7 @@ public class LoginTest {
     @Test
     public void landingOffersLoginAndHelpFromServer() {
         Activity landing = LoginSupport.landing();
-        assertTrue(AppDriver.visibleTexts(landing.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("帮助", "注册 / 登录")));
+        assertTrue(AppDriver.visibleTexts(landing.getWindow().getDecorView()).containsAll(Arrays.asList("帮助", "注册 / 登录")));
         landing.findViewById(R.id.tv_help).performClick();
         Activity help = AppDriver.waitAndFollow(landing, 10000);
         assertTrue(help instanceof WebViewActivity);

@@ -2,12 +2,10 @@ package com.belrafen.cinema.pad.activity.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +14,10 @@ import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.login.LoginSupport;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
+import com.belrafen.cinema.pad.view.customdialog.CheckVersionDialog;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -95,10 +96,9 @@ public class StartChainTest {
         AppDriver.server().releaseAppVersion(2, false);
         try {
             SplashActivity splash = LoginSupport.launchApp();
-            assertTrue(AppDriver.idleUntil(() -> AppDriver.shownDialog() != null, 5000));
-            Dialog offer = AppDriver.shownDialog();
-            assertTrue(AppDriver.visibleTexts(offer.getWindow().getDecorView()).containsAll(
-                    java.util.Arrays.asList("新版本可用", "稍后再说", "立即更新")));
+            assertTrue(AppDriver.idleUntil(() -> LoginSupport.showing(CheckVersionDialog.class) != null, 5000));
+            Dialog offer = LoginSupport.showing(CheckVersionDialog.class);
+            assertTrue(AppDriver.visibleTexts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("新版本可用", "稍后再说", "立即更新")));
             assertNull(shadowOf(splash).getLastRequestedPermission());
             offer.findViewById(R.id.bt_du_cancel).performClick();
             assertFalse(offer.isShowing());
@@ -107,9 +107,8 @@ public class StartChainTest {
 
             SplashActivity again = LoginSupport.launchApp();
             assertTrue(AppDriver.idleUntil(() -> AppDriver.allowRequestedPermissions(again), 10000));
-            assertNull(AppDriver.shownDialog());
-            Activity landing = AppDriver.waitAndFollow(again, 20000);
-            assertNotNull(landing);
+            assertNull(LoginSupport.showing(CheckVersionDialog.class));
+            assertTrue(AppDriver.waitAndFollow(again, 20000) instanceof MultifunctionActivity);
         } finally {
             AppDriver.server().releaseAppVersion(1, false);
         }
