@@ -14,7 +14,7 @@ public class Download {
       return resultMap;
     }
     String redirectType = Play.getQueryParams(url).get("cdn_type");
-    String type = PlayType.CDN;
+    PlayType type = PlayType.CDN;
     if ("apcdn".equalsIgnoreCase(redirectType) && enableAliPcdn) {
       type = PlayType.ALI_PCDN;
     } else if ("xpcdn".equalsIgnoreCase(redirectType) && enableXunleiP2P) {

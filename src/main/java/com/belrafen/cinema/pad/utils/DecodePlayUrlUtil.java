@@ -55,8 +55,8 @@ public class DecodePlayUrlUtil {
             // Adds the time spent since the play page was opened to the progress sent to the
             // server. loadingTime must come from SystemClock.elapsedRealtime(). E.g. 30000 +
             // (102500 - 100000) = 32500.
-            Map<String, String> map = Play.getPlayUrl(PLAY_URL, playedDuration+(cdnStartTime-loadingTime), useP2P, cdnIsUseP2P, false);
-            final String playUrl = map.get("play_url");
+            Map map = Play.getPlayUrl(PLAY_URL, playedDuration+(cdnStartTime-loadingTime), useP2P, cdnIsUseP2P, false);
+            final String playUrl = (String) map.get("play_url");
             BelrafenLogUtil.d(TAG, "---cdn type--->" + map.get("play_type"));
             // The Ali PCDN path is taken only when the server chose ALI_PCDN and P2P is enabled;
             // otherwise the plain URL is used.
