@@ -54,6 +54,17 @@ public final class AppDriver {
             }
             System.setProperty("cinema.server", "http://127.0.0.1:" + server.getHttpPort() + "/");
             System.setProperty("cinema.mqtt.broker", server.mqttBrokerUrl());
+            // Retrofit answers on the main thread on a device: it takes the Android platform when
+            // the VM is named Dalvik as it loads.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, AppDriver.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
         }
         return server;
     }

@@ -41,6 +41,8 @@ public class SplendidPreviewTest {
         MainActivity main = BrowseSupport.main();
         BrowseSupport.network(main, true);
         AbsHomeListView<?> row = BrowseSupport.homeRow(main, "精彩预告");
+        // The home drops a tap on an item within 800 ms of the last one (an earlier test's).
+        AppDriver.settle(900);
         row.recyclerView.getChildAt(1).findViewById(R.id.home_preview_horizontal_item_layout).performClick();
         Intent intent = BrowseSupport.started(main, 3000);
         assertEquals(SplendidPreviewActivity.class.getName(), intent.getComponent().getClassName());
