@@ -17,10 +17,12 @@ import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.privatelive.PrivateLiveActivity;
 import com.belrafen.cinema.pad.activity.privatelive.RoomSupport;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
@@ -50,10 +52,22 @@ public class LiveChannelTest {
      */
     private static LiveActivityNewPlayer shortOfPlayback(String channelId) {
         RoomSupport.mainOf(ALICE);
-        LiveActivityNewPlayer live = Robolectric.buildActivity(LiveActivityNewPlayer.class, channel(channelId))
-                .create().start().postCreate(null).visible().get();
+        screen = Robolectric.buildActivity(LiveActivityNewPlayer.class, channel(channelId))
+                .create().start().postCreate(null).visible();
+        LiveActivityNewPlayer live = screen.get();
         assertTrue(RoomSupport.waitForText(live, "和大家聊聊这部影片吧…", 10000));
         return live;
+    }
+
+    private static ActivityController<LiveActivityNewPlayer> screen;
+
+    /** The user leaves the channel: its timers and chat stop before the next test's app starts. */
+    @After
+    public void leave() {
+        if (screen != null) {
+            screen.destroy();
+            screen = null;
+        }
     }
 
     private static View sendPanel(LiveActivityNewPlayer live) {
