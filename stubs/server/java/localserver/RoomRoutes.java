@@ -186,7 +186,13 @@ final class RoomRoutes {
             }
             return ok(null);
         });
-        s.on("GET", "api", "pumpkin_online/can_create_channel", r -> ok(s.user(r).vip()));
+        // A success lets the app go on to create; a user who may not gets the reason as an error.
+        s.on("GET", "api", "pumpkin_online/can_create_channel", r -> {
+            if (!s.user(r).vip()) {
+                throw new Fail("120301900001", "会员已到期，续费后可创建放映厅");
+            }
+            return ok(true);
+        });
         s.on("POST", "api", "pumpkin_online/create_channel_v2", r -> {
             User u = s.user(r);
             if (!u.vip()) {
