@@ -406,7 +406,7 @@ public final class LocalServer {
         return new ArrayList<>(tvLogins);
     }
 
-    /** Log uploads as received: {path, form/body text}. */
+    /** Log uploads as received: {path, the behaviour log frame as JSON text, or the form/body text of other uploads}. */
     public List<String[]> receivedLogs() {
         return new ArrayList<>(receivedLogs);
     }

@@ -171,8 +171,58 @@ final class MiscRoutes {
             s.receivedLogs.add(new String[]{r.path, text});
             return Json.o("code", "0", "message", "ok");
         };
-        s.on("POST", "log", "terminal_log/push_info.json", store);
+        s.on("POST", "log", "terminal_log/push_info.json", r -> behaviourLog(s, r));
         s.on("POST", "log", "terminal_log/push_diagnosis_info.json", store);
+    }
+
+    /** The log key the app's log library encrypts its uploads and tokens with (AES/ECB/PKCS5). */
+    private static final byte[] LOG_KEY = "YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8);
+
+    /**
+     * A behaviour log upload: a form whose token is the AES of a timestamp (hex) and whose log_data
+     * field is repeated once per byte of the gzip+AES log frame. Kept as the frame's JSON text.
+     */
+    private static Object behaviourLog(LocalServer s, Req r) {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        String token = "";
+        for (String pair : new String(r.raw, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            if (key.equals("log_data")) {
+                data.write(Integer.parseInt(value));
+            } else if (key.equals("token")) {
+                token = value;
+            }
+        }
+        String json;
+        try {
+            if (!new String(aes(hex(token)), StandardCharsets.UTF_8).matches("\\d+")) {
+                throw new IllegalArgumentException("token");
+            }
+            json = new String(LocalServer.readAll(new java.util.zip.GZIPInputStream(
+                    new java.io.ByteArrayInputStream(aes(data.toByteArray())))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            Raw refused = new Raw("application/json", Json.o("code", "1", "message", "bad log").toString().getBytes(StandardCharsets.UTF_8));
+            refused.status = 400;
+            return refused;
+        }
+        s.receivedLogs.add(new String[]{r.path, json});
+        return Json.o("code", "0", "message", "ok");
+    }
+
+    private static byte[] aes(byte[] encrypted) throws Exception {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(LOG_KEY, "AES"));
+        return cipher.doFinal(encrypted);
+    }
+
+    private static byte[] hex(String text) {
+        byte[] out = new byte[text.length() / 2];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+        }
+        return out;
     }
 
     // ================================================================ message library host

@@ -42,6 +42,7 @@ import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
 import com.belrafen.cinema.pad.utils.thumbnail.PreviewImageController;
 import com.belrafen.vcinemalibrary.base.BaseApplication;
 import com.belrafen.vcinemalibrary.request.ApiControl;
+import com.belrafen.vcinemalibrary.request.OkHttpRequestClient;
 import com.belrafen.vcinemalibrary.singleton.PumpkinManager;
 import com.belrafen.vcmessage.lib_message.manager.PumpkinMessagesManager;
 
@@ -278,6 +279,8 @@ public class PumpkinApplication extends BaseApplication {
 
 		//初始化消息
 		PumpkinMessagesManager.getInstance().init(this);
+		// The message host follows the main API host; config answers only update it later.
+		PumpkinMessagesManager.getInstance().setHost(OkHttpRequestClient.getBaseUrl());
 
 		//初始化缩略图预览
 		PreviewImageController.getInstance().init(getApplicationContext().getFilesDir().getAbsolutePath());
