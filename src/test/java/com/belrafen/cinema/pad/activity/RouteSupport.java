@@ -119,6 +119,13 @@ public final class RouteSupport {
         return next == null ? null : AppDriver.launch(screen, next);
     }
 
+    /** Passes over the screens started so far, so that the next one followed is a new one. */
+    public static void forgetStarted(Activity from) {
+        while (shadowOf(from).getNextStartedActivity() != null || shadowOf(from.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
     /** The texts the activity shows. */
     public static java.util.List<String> textsOf(Activity activity) {
         return AppDriver.visibleTexts(activity.getWindow().getDecorView());

@@ -297,6 +297,13 @@ public class MainActivity
         }
         Intent intent = getIntent();
         if (intent != null) {
+            // RouterActivity's main-page routes name the tab to open under TO_KEY.
+            int tabIndex = intent.getIntExtra("TO_KEY", -1);
+            if (tabIndex > 0 && tabIndex < fragments.size()) {
+                pendingTabIndex = tabIndex;
+                switchFragment(fragments.get(tabIndex));
+                updateBottomTab(tabIndex);
+            }
             String msg = intent.getStringExtra("extraMap");
             if (msg != null) {
                 NotificationBarEvent event = new NotificationBarEvent();
