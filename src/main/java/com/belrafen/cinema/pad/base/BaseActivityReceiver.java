@@ -43,7 +43,7 @@ class BaseActivityReceiver extends BroadcastReceiver {
         // FINISH_ACTIVITY is tested before the top-activity check. This lets an activity lower in
         // the stack be closed by putting its simpleClassName in ROUTER_BEFORE_ACTIVITY_NAME.
         if (action.equals("FINISH_ACTIVITY")
-                && intent.getStringExtra("ROUTER_BEFORE_ACTIVITY_NAME").equals(this.activity.simpleClassName)) {
+                && this.activity.simpleClassName.equals(intent.getStringExtra("ROUTER_BEFORE_ACTIVITY_NAME"))) {
             this.activity.finish();
         } else {
             BelrafenLogUtil.i(DealErrorCode.TAG, this.activity.simpleClassName + "---receive action--->" + action);

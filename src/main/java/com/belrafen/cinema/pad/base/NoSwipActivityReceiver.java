@@ -43,7 +43,7 @@ class NoSwipActivityReceiver extends BroadcastReceiver {
         // FINISH_ACTIVITY is handled before the top-activity check, so an activity below the top
         // can be closed by its simpleName.
         if (action.equals("FINISH_ACTIVITY")
-                && it.getStringExtra("ROUTER_BEFORE_ACTIVITY_NAME").equals(activity.simpleName)) {
+                && activity.simpleName.equals(it.getStringExtra("ROUTER_BEFORE_ACTIVITY_NAME"))) {
             activity.finish();
         } else {
             BelrafenLogUtil.i(DealErrorCode.TAG, activity.simpleName + "---receive action--->" + action);
