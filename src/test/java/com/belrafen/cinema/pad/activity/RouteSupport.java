@@ -126,6 +126,16 @@ public final class RouteSupport {
         }
     }
 
+    /** Whether a dialog showing now shows this text. */
+    public static boolean dialogShows(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppDriver.visibleTexts(d.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The texts the activity shows. */
     public static java.util.List<String> textsOf(Activity activity) {
         return AppDriver.visibleTexts(activity.getWindow().getDecorView());
