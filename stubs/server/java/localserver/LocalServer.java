@@ -203,6 +203,7 @@ public final class LocalServer {
     final List<String[]> tvLogins = Collections.synchronizedList(new ArrayList<>());
     final List<String[]> receivedLogs = Collections.synchronizedList(new ArrayList<>());
     final List<String> unhandled = Collections.synchronizedList(new ArrayList<>());
+    final List<String> received = Collections.synchronizedList(new ArrayList<>());
     /** user id -> unread messages in the message centre */
     final Map<Integer, Integer> unread = new ConcurrentHashMap<>();
 
@@ -298,6 +299,7 @@ public final class LocalServer {
         tvLogins.clear();
         receivedLogs.clear();
         unhandled.clear();
+        received.clear();
         broker.received.clear();
     }
 
@@ -383,6 +385,24 @@ public final class LocalServer {
         return base + "/h5/tv_login?k=" + key;
     }
 
+    /** Opens or closes the start-up ad as its operators would: an image shown for the given seconds. */
+    public synchronized void setSplashAd(boolean open, int showSeconds) {
+        JsonObject splash = Json.obj(store.config, "splash");
+        splash.addProperty("open_status", open);
+        splash.addProperty("show_time", showSeconds);
+        store.config.add("splash", splash);
+    }
+
+    /** Releases a new app version (version code {@code species}) to every user, forced or optional. */
+    public synchronized void releaseAppVersion(int species, boolean forced) {
+        JsonObject v = Json.obj(store.config, "app_version");
+        v.addProperty("species", String.valueOf(species));
+        v.addProperty("version", species + ".0");
+        v.addProperty("isForceUpdate", forced ? 1 : 0);
+        v.addProperty("updateContent", forced ? "本次为必须更新" : "新版本可用");
+        store.config.add("app_version", v);
+    }
+
     /** Membership state (2 member, 3 expired) of the user with this phone, or 0 when unknown. */
     public int vipStateOf(String phone) {
         Store.User u = store.userByPhone(phone);
@@ -399,6 +419,18 @@ public final class LocalServer {
     public List<Integer> historyOf(String phone) {
         Store.User u = store.userByPhone(phone);
         return u == null ? Collections.emptyList() : new ArrayList<>(u.history.keySet());
+    }
+
+    /** Film names the user with this phone asked for (films the service lacks), in order. */
+    public List<String> wishesOf(String phone) {
+        Store.User u = store.userByPhone(phone);
+        return u == null ? Collections.emptyList() : new ArrayList<>(u.wishes);
+    }
+
+    /** Coming-soon film ids the user with this phone has reserved. */
+    public List<Integer> reservationsOf(String phone) {
+        Store.User u = store.userByPhone(phone);
+        return u == null ? Collections.emptyList() : new ArrayList<>(u.reservations);
     }
 
     /** TV logins the pad confirmed by scanning: {user id, short url key}. */
@@ -458,6 +490,11 @@ public final class LocalServer {
     /** Requests no route answered: "METHOD /path". */
     public List<String> unhandledRequests() {
         return new ArrayList<>(unhandled);
+    }
+
+    /** Requests the server got for its areas, in order: "METHOD /area/path". */
+    public List<String> requests() {
+        return new ArrayList<>(received);
     }
 
     // ---------------------------------------------------------------- helpers for the routes
@@ -595,6 +632,7 @@ public final class LocalServer {
             raw.status = 404;
             return raw;
         }
+        received.add(r.method + " /" + r.area + "/" + r.path);
         resolveSession(r);
         if ("api".equals(r.area)) {
             checkApiToken(r);
