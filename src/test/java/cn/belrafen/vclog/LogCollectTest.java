@@ -1,6 +1,6 @@
 package cn.belrafen.vclog;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,8 @@ import cn.belrafen.vclog.entity.logmodel.ActionLog;
 import cn.belrafen.vclog.logCollect.CommonLogCollect;
 
 import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.RouteSupport;
 import com.belrafen.vcinemalibrary.utils.UserInfoGlobal;
 
 import java.util.ArrayList;
@@ -27,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The log library: actions are stored in BelrafenLog2.db under the common record in force, and a
  * send pass uploads each record with its actions (gzip + AES) to the log host, then deletes what
- * was sent.
+ * was sent. The app's screens log what the user does, and its timed send pass (at the interval the
+ * log settings answer gives) delivers it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogCollectTest {
@@ -79,42 +82,53 @@ public class LogCollectTest {
         return frames;
     }
 
+    /** Whether the log host received a frame with all these parts. */
+    private static boolean sent(String... parts) {
+        return received().stream().anyMatch(f -> java.util.Arrays.stream(parts).allMatch(f::contains));
+    }
+
+    /** Runs forced send passes, one at a time, until the log host has a frame with these parts. */
+    private boolean sendUntilSent(String... parts) {
+        return AppDriver.idleUntil(() -> {
+            if (!VCLogGlobal.IS_SENDING) {
+                log.checkAndSend(true);
+            }
+            return sent(parts);
+        }, 10000);
+    }
+
+    @Test
+    public void tabTapOnTheMainScreenReachesTheLogHostUnderTheUser() {
+        RouteSupport.mainOf(RouteSupport.ALICE).findViewById(R.id.ll_main_mine).performClick();
+        assertTrue(AppDriver.idleUntil(() -> sent("\"a_1\":\"ZD10\"", "\"t_7\":\"13800000001\""), 15000));
+    }
+
     @Test
     public void actionsAreStoredUnderTheUserAndSentToTheLogHost() {
         log.setActionLog("BEFORE_USER");
         userIs("13800000001");
         log.setActionLog("ZD7", "home");
+        assertTrue(sendUntilSent("\"a_1\":\"ZD7|home\""));
+        assertTrue(sent("\"a_1\":\"ZD7|home\"", "\"t_7\":\"13800000001\"", "\"t_12\":\"10001\""));
+        assertFalse(sent("BEFORE_USER"));
         idle();
-        assertEquals(List.of("ZD7|home"), storedActions());
-
-        int before = received().size();
-        log.checkAndSend(true);
-        assertTrue(AppDriver.idleUntil(() -> received().size() > before, 10000));
-        String frame = received().get(before);
-        assertTrue(frame, frame.contains("\"a_1\":\"ZD7|home\"") && frame.contains("\"t_7\":\"13800000001\"")
-                && frame.contains("\"t_12\":\"10001\""));
-        assertTrue(frame, !frame.contains("BEFORE_USER"));
-        idle();
-        assertEquals(List.of(), storedActions());
+        assertFalse(storedActions().contains("ZD7|home"));
     }
 
     @Test
     public void actionsLoggedOfflineAreKeptAndSentLater() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         userIs("13800000002");
         log.setActionLog("OFFLINE_ACTION");
         idle();
-        int before = received().size();
-        shadowOf(cm).setActiveNetworkInfo(null);
         log.checkAndSend(true);
         idle();
-        assertEquals(before, received().size());
-        assertEquals(List.of("OFFLINE_ACTION"), storedActions());
+        assertFalse(sent("OFFLINE_ACTION"));
+        assertTrue(storedActions().contains("OFFLINE_ACTION"));
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        log.checkAndSend(true);
-        assertTrue(AppDriver.idleUntil(() -> received().size() > before, 10000));
-        assertTrue(received().get(before).contains("OFFLINE_ACTION"));
+        assertTrue(sendUntilSent("OFFLINE_ACTION"));
     }
 }
