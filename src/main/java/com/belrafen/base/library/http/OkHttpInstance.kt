@@ -129,8 +129,8 @@ internal object OkHttpInstance {
             builder.addInterceptor(CacheInterceptor())
             //添加刷新状态拦截器
             builder.addInterceptor(RefreshStatusInterceptor())
-            //获取网络层鉴权token拦截器
-            builder.addNetworkInterceptor(TokenInterceptor())
+            //获取鉴权token拦截器（token失效时重发请求，只能在应用拦截器中再次proceed）
+            builder.addInterceptor(TokenInterceptor())
             builder.addNetworkInterceptor(HeaderInterceptor())
             builder.addNetworkInterceptor(NetCacheInterceptor())
 
