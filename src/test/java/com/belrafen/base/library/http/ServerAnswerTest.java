@@ -1,5 +1,6 @@
 package com.belrafen.base.library.http;
 
+import static com.belrafen.cinema.pad.foundation.FoundationSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,22 +8,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.belrafen.base.library.http.interceptor.TokenManager;
 import com.belrafen.cinema.pad.AppDriver;
-import com.belrafen.cinema.pad.foundation.FoundationSupport;
 import com.belrafen.cinema.pad.entity.newhome.HomeTitleEntity;
-import com.belrafen.cinema.pad.network.BaseRetrofitCallBack;
+import com.belrafen.cinema.pad.foundation.FoundationSupport;
+import com.belrafen.cinema.pad.foundation.FoundationSupport.Outcome;
 import com.belrafen.cinema.pad.network.HttpUtilForRetrofitKt;
 
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * Server answers as they reach the app's callbacks through the shared client and the SmartParse
@@ -39,32 +36,6 @@ public class ServerAnswerTest {
     @Before
     public void startApp() {
         FoundationSupport.started();
-    }
-
-    /** What a call's callback got: the answer, or the error code of its failure. */
-    static final class Outcome<T> extends BaseRetrofitCallBack<T> {
-        volatile boolean done;
-        volatile Response<T> response;
-        volatile String errorCode;
-
-        @Override
-        public void onSuccess(@NotNull Call<T> call, @NotNull Response<T> response, T entity) {
-            this.response = response;
-            done = true;
-        }
-
-        @Override
-        public void onFailureWithErrorMessage(@NotNull String errorCode, @NotNull Call<T> call, @NotNull Throwable throwable) {
-            this.errorCode = errorCode;
-            done = true;
-        }
-    }
-
-    private static <T> Outcome<T> await(Call<T> call) {
-        Outcome<T> outcome = new Outcome<>();
-        call.enqueue(outcome);
-        assertTrue("no answer", AppDriver.idleUntil(() -> outcome.done, 15000));
-        return outcome;
     }
 
     @Test
