@@ -2,6 +2,8 @@ package com.belrafen.cinema.pad.moviedownload;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -149,6 +151,10 @@ public class DownloadManager  implements NetworkBroadcastReceiver.NetworkNotifyL
     private DownloadManager() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         httpClient = builder.build();
+        // Network changes reach the manager through a receiver that holds it as its listener.
+        NetworkBroadcastReceiver networkReceiver = new NetworkBroadcastReceiver();
+        networkReceiver.addListener(this);
+        PumpkinGlobal.getInstance().mContext.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
 

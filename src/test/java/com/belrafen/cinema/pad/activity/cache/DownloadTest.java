@@ -1,0 +1,121 @@
+package com.belrafen.cinema.pad.activity.cache;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Environment;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.support.UserDriver;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Caching films for offline play: from the detail screen into the cache tab and its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    static final String ALICE = "13800000001";
+
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.server();
+    }
+
+    @Test
+    public void filmCachedFromDetailIsSavedWholeAndListedInCacheTab() throws Exception {
+        UserDriver.storage(UserDriver.ROOMY);
+        Activity main = UserDriver.main(ALICE);
+        UserDriver.wifi();
+        Activity detail = UserDriver.detail(main, 1002, 1);
+        detail.findViewById(R.id.ll_download).performClick();
+        chooseResolution("高清");
+        File film = cached("1002-720P.mp4");
+        assertTrue(AppDriver.idleUntil(() -> film.length() == 64 * 1024, 10000));
+        assertArrayEquals(served("1002-720P.mp4"), Files.readAllBytes(film.toPath()));
+
+        detail.finish();
+        openTab(main, R.id.ll_main_cache);
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(main.findViewById(R.id.movieListview)).contains("深海回声"), 5000));
+    }
+
+    @Test
+    public void onMobileDataTheCacheWaitsForWifi() throws Exception {
+        UserDriver.storage(UserDriver.ROOMY);
+        Activity main = UserDriver.main(ALICE);
+        UserDriver.mobile();
+        Activity detail = UserDriver.detail(main, 1004, 1);
+        detail.findViewById(R.id.ll_download).performClick();
+        chooseResolution("高清");
+        assertTrue(AppDriver.idleUntil(() -> "正在使用移动网络缓存".equals(ShadowToast.getTextOfLatestToast()), 2000));
+        AppDriver.settle(2000);
+        assertEquals(0, cacheDir().list((d, n) -> n.endsWith("1004-720P.mp4")).length);
+
+        UserDriver.wifi();
+        File film = cached("1004-720P.mp4");
+        assertTrue(AppDriver.idleUntil(() -> film.length() == 64 * 1024, 10000));
+        assertArrayEquals(served("1004-720P.mp4"), Files.readAllBytes(film.toPath()));
+    }
+
+    /** Picks a resolution in the dialog the download button opens. */
+    static void chooseResolution(String name) {
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.shownDialog() != null && AppDriver.shownDialog().findViewById(R.id.ll_rate) != null, 5000));
+        Dialog dialog = AppDriver.shownDialog();
+        LinearLayout rates = dialog.findViewById(R.id.ll_rate);
+        for (int i = 0; i < rates.getChildCount(); i++) {
+            if (name.equals(((TextView) rates.getChildAt(i)).getText().toString())) {
+                rates.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no resolution " + name);
+    }
+
+    /** The file of a cached film on the device, once the app has created it. */
+    static File cached(String suffix) {
+        File dir = cacheDir();
+        File[] found = new File[1];
+        AppDriver.idleUntil(() -> {
+            File[] files = dir.listFiles((d, n) -> n.endsWith(suffix));
+            found[0] = files == null || files.length == 0 ? null : files[0];
+            return found[0] != null;
+        }, 10000);
+        assertTrue("no cached file *" + suffix, found[0] != null);
+        return found[0];
+    }
+
+    static File cacheDir() {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/com.belrafen.cinema.pad/pumpkinvideo");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** The bytes the server serves for a film file. */
+    static byte[] served(String name) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + AppDriver.server().getHttpPort() + "/media/video/" + name).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Shows a tab of the main screen afresh, as a user coming back to it does. */
+    static void openTab(Activity main, int tab) {
+        main.findViewById(R.id.ll_main_home).performClick();
+        AppDriver.settle(300);
+        main.findViewById(tab).performClick();
+        AppDriver.settle(1000);
+    }
+}

@@ -1,0 +1,117 @@
+package com.belrafen.cinema.pad.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The device around a logged-in user: the main screen reached as the user reaches it, the network
+ * the device is on, its storage, and the screens the user opens.
+ */
+public final class UserDriver {
+
+    /** Free space of a roomy device: 8 GB of 16 GB, in 4 KB blocks. */
+    public static final int ROOMY = 2_000_000;
+
+    private static Activity main;
+
+    private UserDriver() {
+    }
+
+    /**
+     * The main screen of the user with this phone, logged in once per process. On a first start
+     * the home tab leads to the young-mode page; the user chooses the standard mode and gets a
+     * fresh main screen.
+     */
+    public static Activity main(String phone) {
+        if (main == null) {
+            Activity first = AppDriver.logIn(AppDriver.startToLoginLanding(), phone);
+            Activity choice = AppDriver.waitAndFollow(first, 20000);
+            choice.findViewById(R.id.ll_standard_model).performClick();
+            main = AppDriver.waitAndFollow(choice, 10000);
+            AppDriver.idleUntil(() -> false, 1500);
+        }
+        return main;
+    }
+
+    /** The device's storage: 16 GB with this many free 4 KB blocks. */
+    public static void storage(int freeBlocks) {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4_000_000, freeBlocks, freeBlocks);
+    }
+
+    /** The device joins Wi-Fi, and the system tells the app that the network changed. */
+    public static void wifi() {
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    /** The device is on mobile data only. */
+    public static void mobile() {
+        network(ConnectivityManager.TYPE_MOBILE);
+    }
+
+    private static void network(int type) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(type == ConnectivityManager.TYPE_WIFI ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                type == ConnectivityManager.TYPE_WIFI ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+                NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setActiveNetworkInfo(type == ConnectivityManager.TYPE_WIFI ? wifi : mobile);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** A film's detail screen, opened with the extras the home page puts. */
+    public static Activity detail(Activity from, int movieId, int movieType) {
+        Intent intent = new Intent(from, NewMovieDetailActivity.class);
+        intent.putExtra("MOVIE_ID", movieId);
+        intent.putExtra("MOVIE_TYPE", movieType);
+        intent.putExtra("CATEGORY_ID", "");
+        intent.putExtra("MOVIE_POSITION", "0");
+        intent.putExtra("FROM_PAGE_CODE", "X1");
+        Activity detail = AppDriver.launch(NewMovieDetailActivity.class, intent);
+        AppDriver.idleUntil(() -> detail.findViewById(R.id.ll_download).isShown()
+                && AppDriver.visibleTexts(detail.getWindow().getDecorView()).size() > 8, 10000);
+        return detail;
+    }
+
+    /** Taps the view with this id in the row of a list that shows this text. */
+    public static boolean tapInRow(RecyclerView list, String text, int viewId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppDriver.visibleTexts(row).contains(text)) {
+                View target = viewId == 0 ? row : row.findViewById(viewId);
+                target.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lays the list out again, as the next frame would, so rows show the adapter's data. */
+    public static void relayout(View view) {
+        ViewGroup root = (ViewGroup) view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+}
