@@ -81,8 +81,9 @@ object HomePageLightLogManager {
         val lastIndex = layoutManager.findLastVisibleItemPosition()
         for (i in firstIndex..lastIndex) {
             val movieDataList = dataEntity.dataList ?: break
-            // Visible positions past the end of the data list end the loop.
-            if (i > movieDataList.size - 1) break
+            // No visible position (-1) or visible positions past the end of the data list end the
+            // loop.
+            if (i < 0 || i > movieDataList.size - 1) break
             val entity = dataEntity.dataList?.get(i) ?: continue
             movieLogBuilder.append(entity.index.toString() + "##")
             movieLogBuilder.append(entity.movie_id.toString() + "##")

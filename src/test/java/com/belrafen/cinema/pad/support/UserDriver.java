@@ -3,18 +3,25 @@ package com.belrafen.cinema.pad.support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -41,19 +48,61 @@ public final class UserDriver {
      * fresh main screen.
      */
     public static Activity main(String phone) {
+        if (main != null && main.getApplication() != RuntimeEnvironment.getApplication()) {
+            // A new test of the class runs in a new application: the user, still logged in,
+            // comes back to a new main screen.
+            main = AppDriver.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            pass(1500);
+        }
         if (main == null) {
             Activity first = AppDriver.logIn(AppDriver.startToLoginLanding(), phone);
             Activity choice = AppDriver.waitAndFollow(first, 20000);
             choice.findViewById(R.id.ll_standard_model).performClick();
             main = AppDriver.waitAndFollow(choice, 10000);
-            AppDriver.idleUntil(() -> false, 1500);
+            pass(1500);
         }
         return main;
     }
 
-    /** The device's storage: 16 GB with this many free 4 KB blocks. */
+    /**
+     * Tells the system which screen is in front, as the device's task list reports it to the
+     * app (Robolectric keeps no task list of its own).
+     */
+    public static <T extends Activity> T inFront(T activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        return activity;
+    }
+
+    /**
+     * Lets time pass on the device until the condition holds: the main looper's clock moves on
+     * with the real time (so the app's delayed messages and timers run) while network threads
+     * work.
+     */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.interrupted();
+            LockSupport.parkNanos(20_000_000L);
+        }
+    }
+
+    /** Lets this much time pass on the device. */
+    public static void pass(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    /** The device's storage: 16 GB with this many free 4 KB blocks, wherever the app looks. */
     public static void storage(int freeBlocks) {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4_000_000, freeBlocks, freeBlocks);
+        ShadowStatFs.registerStats("/", 4_000_000, freeBlocks, freeBlocks);
     }
 
     /** The device joins Wi-Fi, and the system tells the app that the network changed. */

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Environment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.support.FilmNetwork;
 import com.belrafen.cinema.pad.support.UserDriver;
+import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
 
 import java.io.File;
 import java.io.InputStream;
@@ -34,6 +37,7 @@ public class DownloadTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        FilmNetwork.install();
     }
 
     @Test
@@ -45,35 +49,49 @@ public class DownloadTest {
         detail.findViewById(R.id.ll_download).performClick();
         chooseResolution("高清");
         File film = cached("1002-720P.mp4");
-        assertTrue(AppDriver.idleUntil(() -> film.length() == 64 * 1024, 10000));
+        assertTrue(UserDriver.waitFor(() -> film.length() == 64 * 1024, 10000));
         assertArrayEquals(served("1002-720P.mp4"), Files.readAllBytes(film.toPath()));
 
         detail.finish();
         openTab(main, R.id.ll_main_cache);
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(main.findViewById(R.id.movieListview)).contains("深海回声"), 5000));
+        assertTrue(UserDriver.waitFor(() -> AppDriver.visibleTexts(main.findViewById(R.id.movieListview)).contains("深海回声"), 5000));
     }
 
     @Test
-    public void onMobileDataTheCacheWaitsForWifi() throws Exception {
+    public void pausedCacheResumesWhereItStopped() throws Exception {
         UserDriver.storage(UserDriver.ROOMY);
         Activity main = UserDriver.main(ALICE);
-        UserDriver.mobile();
-        Activity detail = UserDriver.detail(main, 1004, 1);
-        detail.findViewById(R.id.ll_download).performClick();
-        chooseResolution("高清");
-        assertTrue(AppDriver.idleUntil(() -> "正在使用移动网络缓存".equals(ShadowToast.getTextOfLatestToast()), 2000));
-        AppDriver.settle(2000);
-        assertEquals(0, cacheDir().list((d, n) -> n.endsWith("1004-720P.mp4")).length);
-
         UserDriver.wifi();
-        File film = cached("1004-720P.mp4");
-        assertTrue(AppDriver.idleUntil(() -> film.length() == 64 * 1024, 10000));
-        assertArrayEquals(served("1004-720P.mp4"), Files.readAllBytes(film.toPath()));
+        try (FilmNetwork.Stall network = FilmNetwork.stall(16 * 1024)) {
+            Activity detail = UserDriver.detail(main, 1008, 1);
+            detail.findViewById(R.id.ll_download).performClick();
+            chooseResolution("高清");
+            File film = cached("1008-720P.mp4");
+            assertTrue(UserDriver.waitFor(() -> film.length() > 8 * 1024, 10000));
+            detail.finish();
+
+            openTab(main, R.id.ll_main_cache);
+            RecyclerView cacheList = main.findViewById(R.id.movieListview);
+            assertTrue(UserDriver.tapInRow(cacheList, "老街往事", R.id.ll_downloading));
+            Activity downloading = UserDriver.inFront(AppDriver.waitAndFollow(main, 5000));
+            RecyclerView list = downloading.findViewById(R.id.downloadListview);
+            assertTrue(UserDriver.waitFor(() -> AppDriver.visibleTexts(list).contains("缓存中"), 5000));
+            UserDriver.tapInRow(list, "老街往事", R.id.ll_content);
+            assertTrue(UserDriver.waitFor(() -> AppDriver.visibleTexts(list).contains("已暂停"), 5000));
+            long stoppedAt = film.length();
+            assertTrue(stoppedAt > 0 && stoppedAt < 64 * 1024);
+
+            network.release();
+            UserDriver.pass(1600);
+            UserDriver.tapInRow(list, "老街往事", R.id.ll_content);
+            assertTrue(UserDriver.waitFor(() -> film.length() == 64 * 1024, 10000));
+            assertArrayEquals(served("1008-720P.mp4"), Files.readAllBytes(film.toPath()));
+        }
     }
 
     /** Picks a resolution in the dialog the download button opens. */
     static void chooseResolution(String name) {
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.shownDialog() != null && AppDriver.shownDialog().findViewById(R.id.ll_rate) != null, 5000));
+        assertTrue(UserDriver.waitFor(() -> AppDriver.shownDialog() != null && AppDriver.shownDialog().findViewById(R.id.ll_rate) != null, 5000));
         Dialog dialog = AppDriver.shownDialog();
         LinearLayout rates = dialog.findViewById(R.id.ll_rate);
         for (int i = 0; i < rates.getChildCount(); i++) {
@@ -89,7 +107,7 @@ public class DownloadTest {
     static File cached(String suffix) {
         File dir = cacheDir();
         File[] found = new File[1];
-        AppDriver.idleUntil(() -> {
+        UserDriver.waitFor(() -> {
             File[] files = dir.listFiles((d, n) -> n.endsWith(suffix));
             found[0] = files == null || files.length == 0 ? null : files[0];
             return found[0] != null;
@@ -99,7 +117,7 @@ public class DownloadTest {
     }
 
     static File cacheDir() {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/com.belrafen.cinema.pad/pumpkinvideo");
+        File dir = new File(PumpkinGlobal.getInstance().movieSavePath, "Android/data/com.belrafen.cinema.pad/pumpkinvideo");
         dir.mkdirs();
         return dir;
     }
@@ -114,8 +132,8 @@ public class DownloadTest {
     /** Shows a tab of the main screen afresh, as a user coming back to it does. */
     static void openTab(Activity main, int tab) {
         main.findViewById(R.id.ll_main_home).performClick();
-        AppDriver.settle(300);
+        UserDriver.pass(300);
         main.findViewById(tab).performClick();
-        AppDriver.settle(1000);
+        UserDriver.pass(1000);
     }
 }
