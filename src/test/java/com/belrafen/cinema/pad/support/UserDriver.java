@@ -108,11 +108,13 @@ public final class UserDriver {
     /** The device joins Wi-Fi, and the system tells the app that the network changed. */
     public static void wifi() {
         network(ConnectivityManager.TYPE_WIFI);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** The device is on mobile data only. */
+    /** The device is on mobile data only, and the system tells the app that the network changed. */
     public static void mobile() {
         network(ConnectivityManager.TYPE_MOBILE);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private static void network(int type) {
@@ -126,7 +128,6 @@ public final class UserDriver {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         shadowOf(cm).setActiveNetworkInfo(type == ConnectivityManager.TYPE_WIFI ? wifi : mobile);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** A film's detail screen, opened with the extras the home page puts. */

@@ -89,6 +89,76 @@ public class DownloadTest {
         }
     }
 
+    @Test
+    public void clearingTheCacheTabDeletesTheFilesAndShowsItEmpty() throws Exception {
+        UserDriver.storage(UserDriver.ROOMY);
+        Activity main = UserDriver.main(ALICE);
+        UserDriver.wifi();
+        Activity detail = UserDriver.detail(main, 1003, 1);
+        detail.findViewById(R.id.ll_download).performClick();
+        chooseResolution("标清");
+        File film = cached("1003-480P.mp4");
+        assertTrue(UserDriver.waitFor(() -> film.length() == 64 * 1024, 10000));
+        detail.finish();
+
+        openTab(main, R.id.ll_main_cache);
+        assertTrue(AppDriver.visibleTexts(main.findViewById(R.id.movieListview)).contains("山间小屋"));
+        main.findViewById(R.id.text_edit_cache_movie).performClick();
+        main.findViewById(R.id.txt_allchoice).performClick();
+        main.findViewById(R.id.txt_delete).performClick();
+        AppDriver.shownDialog().findViewById(R.id.txt_continue).performClick();
+        assertTrue(UserDriver.waitFor(() -> main.findViewById(R.id.empty_view).isShown(), 5000));
+        assertTrue(AppDriver.visibleTexts(main.findViewById(R.id.empty_view)).contains("暂无缓存内容"));
+        assertTrue(cacheDir().list().length == 0);
+    }
+
+    @Test
+    public void aFullDeviceStopsTheCacheAndSaysSo() {
+        UserDriver.storage(UserDriver.ROOMY);
+        Activity main = UserDriver.main(ALICE);
+        UserDriver.wifi();
+        Activity detail = UserDriver.detail(main, 1009, 1);
+        UserDriver.storage(10_000);
+        detail.findViewById(R.id.ll_download).performClick();
+        chooseResolution("高清");
+        assertTrue(UserDriver.waitFor(() -> AppDriver.shownDialog() != null
+                && AppDriver.visibleTexts(AppDriver.shownDialog().getWindow().getDecorView()).contains("存储空间不足"), 10000));
+        File[] film = cacheDir().listFiles((d, n) -> n.endsWith("1009-720P.mp4"));
+        assertTrue(film.length == 0 || film[0].length() < 64 * 1024);
+    }
+
+    @Test
+    public void episodesCachedFromTheSeriesAreListedUnderTheSeries() throws Exception {
+        UserDriver.storage(UserDriver.ROOMY);
+        Activity main = UserDriver.main(ALICE);
+        UserDriver.wifi();
+        Activity detail = UserDriver.detail(main, 1007, 2);
+        detail.findViewById(R.id.ll_download).performClick();
+        assertTrue(UserDriver.waitFor(() -> AppDriver.shownDialog() != null
+                && AppDriver.shownDialog().findViewById(R.id.teleplay_episode_recyclerview) != null, 5000));
+        Dialog episodes = AppDriver.shownDialog();
+        RecyclerView numbers = episodes.findViewById(R.id.teleplay_episode_recyclerview);
+        UserDriver.waitFor(() -> numbers.getChildCount() >= 2, 3000);
+        assertTrue(UserDriver.tapInRow(numbers, "1", R.id.fl_teleplay_num));
+        assertTrue(UserDriver.tapInRow(numbers, "2", R.id.fl_teleplay_num));
+        File first = cached("300711-480P.mp4");
+        File second = cached("300712-480P.mp4");
+        assertTrue(UserDriver.waitFor(() -> first.length() == 64 * 1024 && second.length() == 64 * 1024, 10000));
+
+        episodes.findViewById(R.id.ll_cache_movie).performClick();
+        Activity cacheCentre = UserDriver.inFront(AppDriver.waitAndFollow(detail, 5000));
+        assertTrue(cacheCentre instanceof CacheMoviesActivity);
+        RecyclerView series = cacheCentre.findViewById(R.id.movieListview);
+        assertTrue(UserDriver.waitFor(() -> AppDriver.visibleTexts(series).contains("森林故事"), 5000));
+        UserDriver.tapInRow(series, "森林故事", R.id.ll_movie_cache);
+        Activity teleplay = UserDriver.inFront(AppDriver.waitAndFollow(cacheCentre, 5000));
+        assertTrue(teleplay instanceof TeleplayCacheSwipActivity);
+        assertTrue(UserDriver.waitFor(() -> {
+            java.util.List<String> texts = AppDriver.visibleTexts(teleplay.findViewById(R.id.movieListview));
+            return texts.contains("第1集") && texts.contains("第2集");
+        }, 5000));
+    }
+
     /** Picks a resolution in the dialog the download button opens. */
     static void chooseResolution(String name) {
         assertTrue(UserDriver.waitFor(() -> AppDriver.shownDialog() != null && AppDriver.shownDialog().findViewById(R.id.ll_rate) != null, 5000));
