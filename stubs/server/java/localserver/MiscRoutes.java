@@ -72,9 +72,9 @@ final class MiscRoutes {
                     "teenager_appear_time", Json.num(c, "teenager_appear_time", 3600), "teen_mode_limit_time", Json.num(c, "teen_mode_limit_time", 40),
                     "android_new_pay_url", s.h5("pay"),
                     "splash_info", Json.o("expire_time", Json.str(splash, "expire_time", ""), "link_id", Json.str(splash, "link_id", ""),
-                            "link_type", Json.str(splash, "link_type", ""), "link_url", Json.str(splash, "link_url", ""),
+                            "link_type", Json.str(splash, "link_type", "NONE"), "link_url", Json.str(splash, "link_url", ""),
                             "open_status", Json.bool(splash, "open_status"), "show_time", Json.num(splash, "show_time", 3),
-                            "splash_pic", s.img(Json.str(splash, "splash_pic", "")), "splash_play_url", "", "splash_type", Json.str(splash, "splash_type", "IMAGE")),
+                            "splash_pic", s.img(Json.str(splash, "splash_pic", "")), "splash_play_url", "", "splash_type", Json.str(splash, "splash_type", "IMG")),
                     "teen_mode_page_desc", Json.arr(c, "teen_mode_page_desc")));
         };
         s.on("GET", "api", "conf", conf);
@@ -86,7 +86,8 @@ final class MiscRoutes {
                 "play_mqtt_send_interval", Json.num(s.store.config, "play_mqtt_send_interval", 60), "pay_course_desc", "扫码支付",
                 "pay_timeout_time", 600, "error_code_url", s.h5("error_code"), "pumpkin_seed_rule_url", s.h5("seed_rule"),
                 "pad_seed_rule_url", s.h5("seed_rule"), "privacy_url", s.h5("privacy"), "assets_withdraw_url", s.h5("withdraw"),
-                "seed_consume_url", s.h5("seed_consume"), "pad_international_pay_url", s.h5("international_pay"),
+                "seed_consume_url", s.h5("seed_consume"), "pad_international_pay_url",
+                s.h5("international_pay?user_id=<user_id>&platform=<platform>&platform_name=<platform_name>&channel=<channel>&app_version=<app_version>&device_id=<device_id>"),
                 "review_rules_url", s.h5("review_rules"), "written_off_user_url", s.h5("written_off"),
                 "user_order_record_url", s.h5("orders"), "ali_p2p_download_state", 0, "ios_download_state", 0,
                 "term_of_service_url", s.h5("terms"), "share_movie_url", s.h5("share"), "search_type_status", 0)));
@@ -181,7 +182,11 @@ final class MiscRoutes {
         s.on("GET", "api", "notice/get_remind_navigation_list/{user_id}", r -> {
             int uid = ContentRoutes.parse(r.p("user_id", "0"));
             int unread = s.unread.getOrDefault(uid, 0);
-            return ok(Json.o("total_num", unread, "reminds", Json.a()));
+            JsonArray reminds = new JsonArray();
+            if (unread > 0) {
+                reminds.add(Json.o("remind_type", "message", "num", unread));
+            }
+            return ok(Json.o("total_num", unread, "reminds", reminds));
         });
         s.on("GET", "api", "conf/notify_url", r -> ok(Json.o("notify_url", s.h5("notice?user_id=" + r.p("contact_user_id", "")))));
     }

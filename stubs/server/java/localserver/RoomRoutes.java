@@ -93,7 +93,7 @@ final class RoomRoutes {
         return Json.o("channel_id", room.id, "channel_name", room.name, "channel_img", s.img(room.img), "create_time", room.created,
                 "current_join_user_count", String.valueOf(room.members.size()), "total_join_user_count", String.valueOf(room.everJoined.size()),
                 "top_join_user_count", String.valueOf(room.everJoined.size()), "participate_count", String.valueOf(room.everJoined.size()),
-                "play_length", String.valueOf((System.currentTimeMillis() - room.startedAt) / 60000), "channel_status", room.dismissed ? 0 : 1,
+                "play_length", String.valueOf((System.currentTimeMillis() - room.startedAt) / 1000), "channel_status", room.dismissed ? 1 : 0,
                 "dismiss_time", room.dismissedAt == null ? "" : room.dismissedAt, "channel_earnings", String.valueOf(room.gifts),
                 "channel_popularity", String.valueOf(room.praise));
     }
@@ -134,6 +134,12 @@ final class RoomRoutes {
                     rooms.add(room);
                 }
             }
+            // A search that finds nothing answers the hot rooms as recommendations (is_search_result 0).
+            boolean found = !key.isEmpty() && !rooms.isEmpty();
+            if (!key.isEmpty() && rooms.isEmpty()) {
+                rooms = listed(s, false);
+                rooms.sort((a, b) -> b.members.size() - a.members.size());
+            }
             if ("HOT".equals(r.p("channel_type"))) {
                 rooms.sort((a, b) -> b.members.size() - a.members.size());
             } else if ("NEW".equals(r.p("channel_type"))) {
@@ -141,7 +147,9 @@ final class RoomRoutes {
             }
             JsonArray data = new JsonArray();
             for (Room room : Store.pageAny(rooms, r.i("page_num", 1), r.i("page_size", 20))) {
-                data.add(byTypeShape(s, room, r.user));
+                JsonObject shape = byTypeShape(s, room, r.user);
+                shape.addProperty("is_search_result", found ? 1 : 0);
+                data.add(shape);
             }
             return ok(Json.o("total", rooms.size(), "data", data));
         });
@@ -220,12 +228,14 @@ final class RoomRoutes {
         s.on("GET", "api", "pumpkin_online/get_user_history_channel", mine);
         s.on("GET", "api", "pumpkin_online/get_channels_by_user", mine);
         s.on("GET", "api", "pumpkin_online/get_user_recent_channel", r -> {
+            // The user's own rooms of the last three days, the one showing now and the ended ones.
             User u = s.user(r);
+            String since = Store.dateAfterDays(Store.today(), -3);
             List<JsonObject> all = new ArrayList<>();
             synchronized (s.store.roomOrder) {
                 for (String id : s.store.roomOrder) {
                     Room room = s.store.rooms.get(id);
-                    if (room != null && !room.dismissed && room.everJoined.contains(u.id) && room.official == 0) {
+                    if (room != null && room.ownerId == u.id && room.created.compareTo(since) >= 0) {
                         all.add(0, historyShape(s, room));
                     }
                 }
@@ -239,7 +249,7 @@ final class RoomRoutes {
             for (Room room : s.store.rooms.values()) {
                 earnings += room.ownerId == u.id ? room.gifts : 0;
             }
-            return ok(Json.o("user_id", String.valueOf(u.id), "user_id_card", "", "amount", earnings / 100.0, "user_real_name", "",
+            return ok(Json.o("user_id", String.valueOf(u.id), "user_id_card", "", "amount", earnings, "user_real_name", "",
                     "bind_uid", "", "user_in_amount", earnings, "user_out_amount", 0, "bind_type", ""));
         });
         s.on("GET", "api", "shopping/get_product_list_by_live", r -> {
@@ -350,8 +360,8 @@ final class RoomRoutes {
         s.on("GET", "api", "pumpkin_online/share_detail_link", r -> ok(s.h5("room?channel_id=" + room(s, r.p("channel_id")).id)));
         s.on("POST", "api", "pumpkin_online/inform_channel", r -> {
             s.user(r);
-            Room room = room(s, r.p("channel_id"));
-            s.publishToRoom(room.id, msg("112", "live_broadcast", Json.o("channel_id", room.id)));
+            // A report is taken for review; the room is not closed by it (code 112 tells a room it was closed).
+            room(s, r.p("channel_id"));
             return ok(Json.o("status", true, "message_id", ""));
         });
         s.on("POST", "api", "pumpkin_online/praise_channel", r -> {
@@ -500,7 +510,8 @@ final class RoomRoutes {
                                 "headPortrait", s.img(u.photo), "gender", u.gender, "color", "#FFFFFF", "userLevel", String.valueOf(u.level),
                                 "content", content, "contentUrl", Json.str(b, "content_url", ""))))));
             } else {
-                s.publishToRoom(room.id, Json.o("msg_code", "101", "msg_type", "live_broadcast", "timestamp", System.currentTimeMillis(),
+                // Public channels read the bullet by msg_type, private rooms by msg_code.
+                s.publishToRoom(room.id, Json.o("msg_code", "101", "msg_type", "live_broadcast_bullet_chat", "timestamp", System.currentTimeMillis(),
                         "content", Json.o("channel_id", room.id, "number", 1, "detail", Json.a(Json.o("userId", u.id, "gender", "F".equals(u.gender) ? 2 : 1,
                                 "userLevel", u.level, "name", u.nickname, "headPortrait", s.img(u.photo), "color", "#FFFFFF", "content", content,
                                 "widgetUrl", "", "messageId", id, "sendTime", Store.now(), "isRoomOwner", room.ownerId == u.id, "messageStatus", "NORMAL")))));
@@ -711,13 +722,12 @@ final class RoomRoutes {
             JsonObject receivers = p.getAsJsonObject("receivers");
             boolean seed = "SEED".equals(Json.str(p, "type", "SEED"));
             long countdown = Math.max(0, p.get("start").getAsLong() - System.currentTimeMillis());
-            int given = Json.num(p, "total", 0) - Json.num(p, "left", 0);
             return ok(Json.o("red_packet_id", Json.str(p, "id", ""), "red_menber_days_count", seed ? 0 : Json.num(p, "total", 0),
                     "red_packet_total", Json.num(p, "total", 0), "red_seed_count", seed ? Json.num(p, "total", 0) : 0,
                     "red_packet_send_total", Json.num(p, "shares", 1), "already_receive_count", receivers.size(),
                     "received_status", r.user != null && receivers.has(String.valueOf(r.user.id)) ? 1 : 0,
-                    "red_packet_status", Json.num(p, "left", 0) > 0 ? "RECEIVING" : "FINISHED", "red_packet_type", Json.str(p, "type", ""),
-                    "count_down_time", countdown, "receive_type", given > 0 ? 1 : 0));
+                    "red_packet_status", countdown > 0 ? "0" : Json.num(p, "left", 0) > 0 ? "1" : "2", "red_packet_type", Json.str(p, "type", ""),
+                    "count_down_time", countdown, "receive_type", 0));
         });
         s.on("GET", "api", "red_packet/get_red_lucky_list", r -> {
             Room room = room(s, r.p("channel_id"));
