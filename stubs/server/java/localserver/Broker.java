@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 /**
@@ -38,7 +39,7 @@ final class Broker {
     /** everything clients published to the platform topics, as received */
     final List<String[]> received = Collections.synchronizedList(new ArrayList<>());
 
-    Broker(int wantedPort, Predicate<String> secretIssued) throws Exception {
+    Broker(int wantedPort, Predicate<String> secretIssued, Consumer<String> operate) throws Exception {
         port = wantedPort > 0 ? wantedPort : freePort();
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
@@ -89,7 +90,9 @@ final class Broker {
             @Override
             public void onPublish(InterceptPublishMessage msg) {
                 try {
-                    received.add(new String[]{msg.getClientID(), msg.getTopicName(), msg.getPayload().toString(StandardCharsets.UTF_8)});
+                    String payload = msg.getPayload().toString(StandardCharsets.UTF_8);
+                    received.add(new String[]{msg.getClientID(), msg.getTopicName(), payload});
+                    operate.accept(payload);
                 } finally {
                     msg.getPayload().release();
                 }

@@ -209,7 +209,7 @@ public final class LocalServer {
 
     private LocalServer(int httpPort, int mqttPort) throws Exception {
         store = Store.load();
-        broker = new Broker(mqttPort, secret -> mqttTokens.contains(secret) || sessions.containsKey(secret));
+        broker = new Broker(mqttPort, secret -> mqttTokens.contains(secret) || sessions.containsKey(secret), this::operate);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "localserver-http");
@@ -539,6 +539,42 @@ public final class LocalServer {
                 "page_size", s, "first_page", p == 1, "last_page", p >= pages));
         o.addProperty("total", total);
         return o;
+    }
+
+    /** What a client asks by MQTT of the user's favourites and play records, done as the platform does. */
+    void operate(String payload) {
+        JsonObject m;
+        try {
+            m = JsonParser.parseString(payload).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return;
+        }
+        JsonObject c = Json.obj(m, "content");
+        Store.User u = store.users.get(ContentRoutes.parse(Json.str(c, "user_id", "0")));
+        if (u == null) {
+            return;
+        }
+        int movie = ContentRoutes.filmId(this, Json.str(c, "movie_id", "0"));
+        switch (Json.str(m, "msg_type", "")) {
+            case "collection_movie":
+                if ("1".equals(Json.str(c, "state", ""))) {
+                    u.favorites.put(movie, System.currentTimeMillis());
+                } else {
+                    u.favorites.remove(movie);
+                }
+                break;
+            case "delete_all_collection_movie":
+                u.favorites.clear();
+                break;
+            case "delete_play_record":
+                u.history.remove(movie);
+                break;
+            case "delete_all_play_record":
+                u.history.clear();
+                break;
+            default:
+                break;
+        }
     }
 
     /** The signed-in user, or the bad-session error the app handles (50007). */

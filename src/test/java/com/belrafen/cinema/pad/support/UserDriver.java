@@ -1,9 +1,11 @@
 package com.belrafen.cinema.pad.support;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -62,6 +64,25 @@ public final class UserDriver {
             pass(1500);
         }
         return main;
+    }
+
+    /** The main screen of the user with this phone, with the mine tab open. */
+    public static Activity mineTab(String phone) {
+        Activity main = main(phone);
+        main.findViewById(R.id.ll_main_home).performClick();
+        main.findViewById(R.id.ll_main_mine).performClick();
+        pass(500);
+        return main;
+    }
+
+    /** Taps an item of the mine tab and returns the dialog it shows, once a list in it has rows. */
+    public static Dialog openFromMine(Activity main, int item, int listId) {
+        main.findViewById(item).performClick();
+        assertTrue(waitFor(() -> AppDriver.shownDialog() != null && AppDriver.shownDialog().findViewById(listId) != null, 5000));
+        Dialog dialog = AppDriver.shownDialog();
+        waitFor(() -> ((RecyclerView) dialog.findViewById(listId)).getChildCount() > 1, 5000);
+        pass(300);
+        return dialog;
     }
 
     /**
