@@ -10,12 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.locks.LockSupport;
@@ -29,6 +34,8 @@ import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 /**
  * The device around a logged-in user: the main screen reached as the user reaches it, the network
@@ -126,6 +133,30 @@ public final class UserDriver {
         ShadowStatFs.registerStats("/", 4_000_000, freeBlocks, freeBlocks);
     }
 
+    /**
+     * The device's volumes: its built-in storage, and an SD card of 8 GB with 6 GB free in this
+     * directory if one is given, which the system announces as mounted.
+     */
+    public static void volumes(File sdCard) {
+        ShadowStorageManager.reset();
+        StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated", Environment.getExternalStorageDirectory(),
+                "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        if (sdCard != null) {
+            sdCard.mkdirs();
+            ShadowStatFs.registerStats(sdCard, 2_000_000, 1_500_000, 1_500_000);
+            shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("sdcard", sdCard, "SD", Process.myUserHandle(),
+                    Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(sdCard)));
+        }
+    }
+
+    /** The SD card in this directory is taken out, and the system says so. */
+    public static void removeSdCard(File sdCard) {
+        volumes(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(sdCard)));
+    }
+
     /** The device joins Wi-Fi, and the system tells the app that the network changed. */
     public static void wifi() {
         network(ConnectivityManager.TYPE_WIFI);
@@ -136,6 +167,13 @@ public final class UserDriver {
     public static void mobile() {
         network(ConnectivityManager.TYPE_MOBILE);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The device loses its network, and the system tells the app. */
+    public static void offline() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private static void network(int type) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 
-    static final String ALICE = "13800000001";
+    public static final String ALICE = "13800000001";
 
     @BeforeClass
     public static void startServer() {
@@ -160,7 +160,7 @@ public class DownloadTest {
     }
 
     /** Picks a resolution in the dialog the download button opens. */
-    static void chooseResolution(String name) {
+    public static void chooseResolution(String name) {
         assertTrue(UserDriver.waitFor(() -> AppDriver.shownDialog() != null && AppDriver.shownDialog().findViewById(R.id.ll_rate) != null, 5000));
         Dialog dialog = AppDriver.shownDialog();
         LinearLayout rates = dialog.findViewById(R.id.ll_rate);
