@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 /**
@@ -37,6 +38,8 @@ final class Broker {
     final Map<String, Set<String>> subscriptions = new ConcurrentHashMap<>();
     /** everything clients published to the platform topics, as received */
     final List<String[]> received = Collections.synchronizedList(new ArrayList<>());
+    /** what the server does with a published message: client id, topic, payload */
+    volatile Consumer<String[]> onPublish;
 
     Broker(int wantedPort, Predicate<String> secretIssued) throws Exception {
         port = wantedPort > 0 ? wantedPort : freePort();
@@ -89,7 +92,11 @@ final class Broker {
             @Override
             public void onPublish(InterceptPublishMessage msg) {
                 try {
-                    received.add(new String[]{msg.getClientID(), msg.getTopicName(), msg.getPayload().toString(StandardCharsets.UTF_8)});
+                    String[] m = {msg.getClientID(), msg.getTopicName(), msg.getPayload().toString(StandardCharsets.UTF_8)};
+                    received.add(m);
+                    if (onPublish != null) {
+                        onPublish.accept(m);
+                    }
                 } finally {
                     msg.getPayload().release();
                 }

@@ -223,6 +223,7 @@ public final class LocalServer {
         RoomRoutes.register(this);
         PayRoutes.register(this);
         MiscRoutes.register(this);
+        broker.onPublish = m -> PlatformMessages.handle(this, m[0], m[1], m[2]);
         http.start();
     }
 

@@ -146,7 +146,7 @@ final class Shapes {
                 "need_seed_desc_str", paidFilm ? "点播影片" : "", "stage_photo", horizontal(s, f),
                 "play_desc", series ? "更新至" + episodes(f) + "集" : "", "pad_movie_info_image_url_str", horizontal(s, f),
                 "demand_movie_type_list", goods, "movie_type", series ? 2 : 1,
-                "user_movie_like", u != null && u.likes.contains(id) ? 1 : 0, "is_user_favorite", fav ? 1 : 0,
+                "user_movie_like", u == null ? 0 : u.likes.contains(id) ? 1 : u.dislikes.contains(id) ? -1 : 0, "is_user_favorite", fav ? 1 : 0,
                 "movie_duration", Json.num(f, "duration", 5400), "movie_title", Json.str(f, "title", ""), "movie_download_state", 1,
                 "movie_download_image_url", image(s, f), "movie_number", series ? episodes(f) : 1,
                 "movie_download_url_list", series ? new JsonArray() : downloadRates(id, s), "need_seed_desc", paidFilm ? "点播影片" : "",

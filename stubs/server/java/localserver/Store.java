@@ -55,6 +55,7 @@ final class Store {
         final Map<Integer, Long> favorites = new LinkedHashMap<>();
         final Map<Integer, JsonObject> history = new LinkedHashMap<>();
         final Set<Integer> likes = new LinkedHashSet<>();
+        final Set<Integer> dislikes = new LinkedHashSet<>();
         final Set<Integer> reservations = new LinkedHashSet<>();
         final Set<Integer> paidMovies = new LinkedHashSet<>();
         final Set<Integer> follows = new LinkedHashSet<>();

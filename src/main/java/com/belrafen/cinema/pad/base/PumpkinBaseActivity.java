@@ -146,6 +146,7 @@ public abstract class PumpkinBaseActivity extends BaseActivity {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction(JUMP_TO_LOGINACTIVITY);
 		myIntentFilter.addAction(JUMP_TO_OVERSEASACTIVITY);
+		myIntentFilter.addAction(JUMP_TO_NOEXITACTIVITY);
 		myIntentFilter.addAction(JUMP_TO_MUTIFUNCTION_ACTIVITY);
 		myIntentFilter.addAction(FINISH_ACTIVITY);
 		myIntentFilter.addAction(GO_TO_PUBLIC_WEBVIEW);

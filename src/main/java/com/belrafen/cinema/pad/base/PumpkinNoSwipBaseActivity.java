@@ -191,6 +191,7 @@ public class PumpkinNoSwipBaseActivity extends AppCompatActivity implements NetO
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction(JUMP_TO_LOGINACTIVITY);
         myIntentFilter.addAction(JUMP_TO_OVERSEASACTIVITY);
+        myIntentFilter.addAction(JUMP_TO_NOEXITACTIVITY);
         myIntentFilter.addAction(JUMP_TO_MUTIFUNCTION_ACTIVITY);
         myIntentFilter.addAction(FINISH_ACTIVITY);
         myIntentFilter.addAction(GO_TO_PUBLIC_WEBVIEW);

@@ -1,0 +1,148 @@
+package com.belrafen.cinema.pad.activity.moviedetail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
+import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
+import com.belrafen.cinema.pad.view.DrawnText;
+import com.belrafen.cinema.pad.view.LimitLineTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What the film-job tests share: a user of the server's data logged in through the app's own
+ * login, the detail screen opened as its starters open it, and looking things up on screen.
+ */
+public final class FilmJobs {
+
+    private static String loggedInPhone;
+
+    private FilmJobs() {
+    }
+
+    /**
+     * Logs this user in unless already: the first time in a process from the app's first start,
+     * later from the login landing page that logging out leads to.
+     */
+    public static void logIn(String phone) {
+        AppDriver.server();
+        if (phone.equals(loggedInPhone) && LoginUserManager.getInstance().getUserInfo() != null) {
+            return;
+        }
+        Activity landing = loggedInPhone == null ? AppDriver.startToLoginLanding()
+                : AppDriver.launch(MultifunctionActivity.class, new Intent());
+        AppDriver.logIn(landing, phone);
+        loggedInPhone = phone;
+    }
+
+    /** The detail screen as the home page opens it (IntentUtil.jumpMovieDetailAndCommentActivity). */
+    public static NewMovieDetailActivity openDetail(int movieId, int movieType) {
+        Intent intent = new Intent();
+        intent.putExtra("MOVIE_ID", movieId);
+        intent.putExtra("MOVIE_TYPE", movieType);
+        intent.putExtra("CATEGORY_ID", "-89");
+        intent.putExtra("MOVIE_POSITION", "0");
+        intent.putExtra("FROM_PAGE_CODE", "X3");
+        onTop(NewMovieDetailActivity.class);
+        NewMovieDetailActivity detail = AppDriver.launch(NewMovieDetailActivity.class, intent);
+        AppDriver.idleUntil(() -> detail.movieDetail != null && detail.commentResult != null, 10000);
+        return detail;
+    }
+
+    /**
+     * Has the system report this activity as the top of the running task, as a device does for
+     * the screen in front (the app's base screens ask before acting on a broadcast).
+     */
+    public static void onTop(Class<? extends Activity> screen) {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, screen);
+        task.baseActivity = task.topActivity;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+    }
+
+    /** The texts a user sees in a view tree, with those the app's views draw themselves. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText())
+                : view instanceof LimitLineTextView ? DrawnText.of((LimitLineTextView) view) : null;
+        if (text != null && text.trim().length() > 0) {
+            texts.add(text.trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Waits until the texts on screen include this one. */
+    public static boolean shows(View root, String text) {
+        return AppDriver.idleUntil(() -> texts(root).contains(text), 10000);
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until the latest toast reads this. */
+    public static boolean toasted(String text) {
+        return AppDriver.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    /** The intent of the next activity of this class the app starts, waiting for it; null if none. */
+    public static Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        AppDriver.idleUntil(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null
+                    || (i = shadowOf(from.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return found[0];
+    }
+
+    /** The first view under root that passes the test, depth first. */
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
