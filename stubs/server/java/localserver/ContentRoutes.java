@@ -990,7 +990,7 @@ final class ContentRoutes {
                 "commentColorPrivilegeName", "", "informStatus", 0, "movieId", c.movieId, "movieNameStr", f == null ? "" : Shapes.name(f),
                 "moviePicStr", f == null ? "" : Shapes.image(s, f), "movieType", f == null ? 1 : Json.num(f, "type", 1),
                 "movieDirector", f == null ? "" : Json.str(f, "director", ""), "movieActorStr", f == null ? "" : Json.str(f, "actor", ""),
-                "commentTop", 0, "widgetId", "", "widgetUrl", "", "imagesUrl", Json.list(c.images), "responseComments", replies,
+                "commentTop", 0, "widgetId", "", "widgetUrl", "", "imagesUrl", images(s, c), "responseComments", replies,
                 "is_praise", viewer != null && c.praise.contains(viewer.id), "is_follow", viewer != null && viewer.follows.contains(c.userId),
                 "userId", c.userId);
     }
@@ -1004,7 +1004,16 @@ final class ContentRoutes {
                 "userGender", author == null ? "" : author.gender, "userId", c.userId, "userNameStr", author == null ? "用户" + c.userId : author.nickname,
                 "status", 1, "user_level_str", author == null ? "LV1" : "LV" + author.level, "userPic", s.img(author == null ? "img/user.png" : author.photo),
                 "informStatus", 0, "selfStatus", viewer != null && viewer.id == c.userId ? 1 : 0, "isDataEmpty", 0,
-                "commentColorPrivilege", "", "commentColorPrivilegeName", "", "widgetId", "", "widgetUrl", "", "imagesUrl", Json.list(c.images));
+                "commentColorPrivilege", "", "commentColorPrivilegeName", "", "widgetId", "", "widgetUrl", "", "imagesUrl", images(s, c));
+    }
+
+    /** A comment's pictures as addresses: uploaded ones as given, those of the data file under /media/. */
+    private static JsonArray images(LocalServer s, Comment c) {
+        JsonArray out = new JsonArray();
+        for (String img : c.images) {
+            out.add(s.img(img));
+        }
+        return out;
     }
 
     private static Comment comment(LocalServer s, String id) {
@@ -1038,7 +1047,12 @@ final class ContentRoutes {
             return o;
         });
         s.on("POST", "api", "criticism/get_comment_by_comment_id", r -> {
-            Comment c = comment(s, Json.str(r.body(), "comment_id", ""));
+            String id = Json.str(r.body(), "comment_id", "");
+            Comment c = s.store.comments.get(id);
+            if (c == null || c.deleted) {
+                // a link to a comment since deleted: the comment without its content
+                return ok(Json.o("_id", id, "commentStatus", 0, "commentContent", ""));
+            }
             return ok(commentShape(s, c, r.user));
         });
         s.on("POST", "api", "criticism/get_criticism_detail", r -> {
@@ -1085,7 +1099,8 @@ final class ContentRoutes {
             for (JsonElement img : Json.arr(b, "images_url")) {
                 c.images.add(img.getAsString());
             }
-            return ok(Json.o("code", 0, "message", "评论成功", "data", commentData(c)));
+            // 3000: published (the app refreshes its list on 3000 and 3001)
+            return ok(Json.o("code", 3000, "message", "评论成功", "data", commentData(c)));
         });
         s.on("POST", "api", "criticism/add_or_del_review", r -> {
             User u = s.user(r);
@@ -1107,7 +1122,7 @@ final class ContentRoutes {
             if (parent.userId != u.id) {
                 s.sendUnreadNoticeTo(parent.userId);
             }
-            return ok(Json.o("code", 0, "message", "回复成功", "data", reviewData(reply), "total", parent.replies.size()));
+            return ok(Json.o("code", 3000, "message", "回复成功", "data", reviewData(reply), "total", parent.replies.size()));
         });
         LocalServer.Handler report = r -> {
             s.user(r);

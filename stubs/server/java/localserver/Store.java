@@ -195,6 +195,9 @@ final class Store {
             for (JsonElement p : Json.arr(c, "praise")) {
                 comment.praise.add(p.getAsInt());
             }
+            for (JsonElement img : Json.arr(c, "images")) {
+                comment.images.add(img.getAsString());
+            }
             for (JsonElement r : Json.arr(c, "replies")) {
                 JsonObject ro = r.getAsJsonObject();
                 Comment reply = newComment(comment.movieId, Json.num(ro, "user_id", 0), Json.str(ro, "content", ""), comment);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 import com.belrafen.cinema.pad.view.DrawnText;
@@ -62,6 +63,17 @@ public final class FilmJobs {
         NewMovieDetailActivity detail = AppDriver.launch(NewMovieDetailActivity.class, intent);
         AppDriver.idleUntil(() -> detail.movieDetail != null && detail.commentResult != null, 10000);
         return detail;
+    }
+
+    /** Taps the detail screen's tab that reads this title (the comments tab carries a count beside it). */
+    public static void openTab(NewMovieDetailActivity detail, String title) {
+        View tab = find(detail.findViewById(R.id.detail_tablayout), v -> v.getId() == R.id.detail_tab_text
+                && title.equals(((TextView) v).getText().toString()));
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppDriver.settle(300);
     }
 
     /**
