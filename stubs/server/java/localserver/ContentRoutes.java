@@ -334,9 +334,9 @@ final class ContentRoutes {
         });
         // actors
         s.on("GET", "api", "actor/get_tabs", r -> ok(Json.a(
-                Json.o("default_choose_status", 1, "tab_name", "作品", "tab_type", "PRODUCTION"),
-                Json.o("default_choose_status", 0, "tab_name", "视频", "tab_type", "VIDEO"),
-                Json.o("default_choose_status", 0, "tab_name", "资料", "tab_type", "INFO"))));
+                Json.o("default_choose_status", 1, "tab_name", "作品", "tab_type", "film"),
+                Json.o("default_choose_status", 0, "tab_name", "视频", "tab_type", "vedio"),
+                Json.o("default_choose_status", 0, "tab_name", "人物资料", "tab_type", "star_detail"))));
         s.on("GET", "api", "actor/get_actor_list_by_movie_id", r -> {
             JsonObject f = film(s, r.p("movie_id", ""));
             List<JsonObject> all = new ArrayList<>();
