@@ -83,7 +83,8 @@ final class MiscRoutes {
                 "share_short_video_url", s.h5("share_short_video"), "share_comment_url_str", s.h5("share_comment"),
                 "lebo_screen_projection_str", "", "weibo", s.h5("weibo"), "screen_projection_str", "投屏到电视",
                 "trailer_disppear_time_long", 5, "play_desc_show_time", 5, "play_desc_statuts", 0,
-                "play_mqtt_send_interval", Json.num(s.store.config, "play_mqtt_send_interval", 60), "pay_course_desc", "扫码支付",
+                "play_mqtt_send_interval", Json.num(s.store.config, "play_mqtt_send_interval", 60) * 1000L, // ms between play reports
+                "pay_course_desc", "扫码支付",
                 "pay_timeout_time", 600, "error_code_url", s.h5("error_code"), "pumpkin_seed_rule_url", s.h5("seed_rule"),
                 "pad_seed_rule_url", s.h5("seed_rule"), "privacy_url", s.h5("privacy"), "assets_withdraw_url", s.h5("withdraw"),
                 "seed_consume_url", s.h5("seed_consume"), "pad_international_pay_url", s.h5("international_pay"),

@@ -89,17 +89,23 @@ final class Shapes {
         return Json.o("movie_name", Json.str(season, "name", name(f)), "movie_id", Json.num(season, "id", 0),
                 "movie_total_number", total, "movie_total_number_str", "全" + total + "集",
                 "movie_update_number", eps.size(), "movie_update_number_str", "更新至" + eps.size() + "集",
+                "movie_season_now_number", Json.num(season, "index", 1),
                 "movie_season_now_number_str", "第" + Json.num(season, "index", 1) + "季", "movie_series_list", eps,
                 "movie_download_resolution_list", rates, "seed_movie_status_int", Json.bool(f, "t_paid") ? 1 : 0,
                 "need_seed_desc_str", "", "play_desc", eps.size() < total ? "更新至" + eps.size() + "集" : "已完结", "isEmpty", eps.size() == 0);
     }
 
+    /** A series' seasons, newest first as the app reads them (the next season stands before the current one). */
     static JsonArray seasons(LocalServer s, JsonObject f, User u) {
         JsonArray a = new JsonArray();
         for (JsonElement season : Json.arr(f, "seasons")) {
             a.add(seasonShape(s, f, season.getAsJsonObject(), u));
         }
-        return a;
+        JsonArray newestFirst = new JsonArray();
+        for (int i = a.size() - 1; i >= 0; i--) {
+            newestFirst.add(a.get(i));
+        }
+        return newestFirst;
     }
 
     /** Favorite: the list item most lists (classify, search, favourites) use. */

@@ -190,6 +190,9 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
     long proScreenDuration;
     /** 1 普通控制层，2 极享控制层 */
     int receiverMode = 1;
+    /** 已起播过 */
+    boolean hasStartedPlay;
+    /** 为 true 时新地址出第一帧后暂停（从续费页回来前已暂停），由 PlayerEventListener 处理 */
     boolean isPlayStarted;
     int playState;
     int stateBeforeRenew;
@@ -314,7 +317,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
     }
 
     /**
-     * 校验应用包名与签名后开始加载：离线缓存片直接播放，在线时取影片详情
+     * 校验应用包名与签名，通过后开始加载
      */
     final void verifyAppThenLoad() {
         String packageName = AppUtils.md5ForString(AppUtils.getPackageName(this));
@@ -325,6 +328,13 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
             android.os.Process.killProcess(android.os.Process.myPid());
             return;
         }
+        loadMovie();
+    }
+
+    /**
+     * 校验通过后加载：离线缓存片直接播放，在线时取影片详情
+     */
+    final void loadMovie() {
         if (isCacheMode) {
             localVideoInfo = seasonId == 0
                     ? PumpkinGlobal.getInstance().mloadOperator.getFinishTaskVideo(movieId, 0, 0)
@@ -711,7 +721,8 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
         playingUrl = url;
         playTitle = title;
         playStartTime = System.currentTimeMillis();
-        isPlayStarted = true;
+        hasStartedPlay = true;
+        isPlayStarted = false;
         isSwitchingRate = false;
         statusCover.setTitle(title);
         statusCover.showLoading();
@@ -1297,7 +1308,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
      * 保存观看历史，在线时同时经 MQTT 上报；playComplete 为 true 时记为已看完（-1）
      */
     private void savePlayHistory(boolean playComplete) {
-        if (!isPlayStarted || movieId == 0) {
+        if (!hasStartedPlay || movieId == 0) {
             return;
         }
         History history = new History();
@@ -1379,7 +1390,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
         super.onResume();
         PlayerActionLoggerNewPlayer.isInBackGround = false;
         AppUtil.hideBottomUiMenu(playParentLayout);
-        if (isPlayStarted && !isProjecting && receiverMode == 1 && videoPlayer.getState() == 4) {
+        if (hasStartedPlay && !isProjecting && receiverMode == 1 && videoPlayer.getState() == 4) {
             videoPlayer.resume();
         }
     }

@@ -85,7 +85,8 @@ class PlayerEventListener extends SinglePlayerEventListener {
                 }
                 break;
             case -99015:
-                // Pauses only after playback has started. Before that this event is ignored.
+                // At the first frame of a new source: stays paused when the player was paused
+                // before it (back from the renew dialog).
                 if (player.isPlayStarted) {
                     player.videoPlayer.pause();
                 }

@@ -7,6 +7,9 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import android.widget.TextView;
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
+import com.belrafen.cinema.pad.activity.videoplay.PlayActivityNewPlayer;
+import com.belrafen.cinema.pad.activity.videoplay.VodPlayActivity;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 import com.belrafen.cinema.pad.view.DrawnText;
 import com.belrafen.cinema.pad.view.LimitLineTextView;
@@ -23,6 +28,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -63,6 +69,38 @@ public final class FilmJobs {
         NewMovieDetailActivity detail = AppDriver.launch(NewMovieDetailActivity.class, intent);
         AppDriver.idleUntil(() -> detail.movieDetail != null && detail.commentResult != null, 10000);
         return detail;
+    }
+
+    /**
+     * The intent the detail screen's play button puts together for the film it shows once its
+     * integrity check passes (NewMovieDetailActivity.onClick, R.id.rl_detail_poster).
+     */
+    public static Intent playIntent(NewMovieDetailActivity detail) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("VIDEO_PLAY_MOVIE_ID", detail.movieDetail.movie_id);
+        if (detail.movieType == 2 && detail.currentSeason != null) {
+            bundle.putInt("VIDEO_PLAY_SEASON_ID", detail.currentSeason.movie_id);
+            bundle.putInt("VIDEO_PLAY_PLAY_NUM", detail.episodeIndex);
+        }
+        bundle.putSerializable("VIDEO_PLAY_MOVIE_DETAIL", detail.movieDetail);
+        bundle.putString("CATEGORY_ID", detail.categoryId);
+        bundle.putString("CATEGORY_OUTSIDE_ID", detail.categoryOutsideId);
+        bundle.putString("FROM_PAGE_CODE", "X25");
+        bundle.putString("GOODS_KEY", detail.movieDetail.goods_key);
+        bundle.putBoolean("IS_SEED_PAY", detail.isSeedPay);
+        bundle.putBoolean("IS_R_PAY", detail.isRPay);
+        bundle.putString("DETAIL_TRAILLER_ID", detail.movieDetail.trailler_id);
+        bundle.putString("MOVIE_NAME", detail.movieDetail.movie_name);
+        Class<?> player = detail.movieDetail.seed_movie_status_int == 1 && detail.movieDetail.exchange_status_int != 1
+                ? VodPlayActivity.class : PlayActivityNewPlayer.class;
+        return new Intent(detail, player).putExtras(bundle);
+    }
+
+    /** The device is on Wi-Fi (true) or on mobile data (false), as a tablet at home or out is. */
+    public static void network(boolean wifi) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Taps the detail screen's tab that reads this title (the comments tab carries a count beside it). */
