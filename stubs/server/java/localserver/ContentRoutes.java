@@ -519,17 +519,20 @@ final class ContentRoutes {
                 "due_user_status", !u.vip(), "supported_device", true, "movie_status_int", unlocked ? 1 : 0,
                 "play_length", rec == null ? "0" : Json.str(rec, "play_length", "0"), "seed_movie_status_int", paidFilm ? 1 : 0,
                 "need_seed_desc_str", paidFilm && !unlocked ? "点播影片，购买后观看" : "", "need_seed_number_str", "0",
-                "movie_watch_count", 100, "p_client_ip", "127.0.0.1", "movie_url_dot", new JsonArray(), "switch_subtitle", 1,
+                "movie_watch_count", 100, "p_client_ip", "127.0.0.1", "switch_subtitle", 1,
+                // where the end credits begin (s): the app asks for end-of-play recommendations then
+                "movie_url_dot", Json.a(Json.o("movie_url_dot_name", "end_subtitles_start_position",
+                        "movie_url_dot_time", Math.max(Json.num(f, "duration", 5400) - 300, 0))),
                 "subtitle_url_list", subtitles(s, id), "effect_time_desc", "", "exchange_status_int", paidFilm && unlocked ? 1 : 0,
                 "deluxe_free_state", false, "deluxe_ready", u.deluxe(), "playback_speed_status", u.speed());
     }
 
     private static JsonArray subtitles(LocalServer s, int movieId) {
         return Json.a(
-                Json.o("defaultStatus", 1, "subtitleName", "中文", "subtitleSize", "1KB", "subtitleType", "zh",
-                        "subtitleUrl", s.base + "/media/subtitle/" + movieId + "-zh.srt", "isSelected", true),
-                Json.o("defaultStatus", 0, "subtitleName", "English", "subtitleSize", "1KB", "subtitleType", "en",
-                        "subtitleUrl", s.base + "/media/subtitle/" + movieId + "-en.srt", "isSelected", false));
+                Json.o("default_status", 1, "subtitle_name", "中文", "subtitle_size", "1KB", "subtitle_type", "zh",
+                        "subtitle_url", s.base + "/media/subtitle/" + movieId + "-zh.srt"),
+                Json.o("default_status", 0, "subtitle_name", "English", "subtitle_size", "1KB", "subtitle_type", "en",
+                        "subtitle_url", s.base + "/media/subtitle/" + movieId + "-en.srt"));
     }
 
     private static void play(LocalServer s) {
@@ -551,7 +554,7 @@ final class ContentRoutes {
             }
             JsonArray out = new JsonArray();
             for (JsonElement e : all) {
-                if (Json.str(e.getAsJsonObject(), "subtitleType", "").equals(type)) {
+                if (Json.str(e.getAsJsonObject(), "subtitle_type", "").equals(type)) {
                     out.add(e);
                 }
             }

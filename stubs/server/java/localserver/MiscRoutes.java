@@ -192,8 +192,10 @@ final class MiscRoutes {
         s.on("*", "media", "img/{name}", r -> new Raw("image/png", png(r.p("name"))));
         s.on("*", "media", "video/{name}", r -> ranged(r, "video/mp4", VIDEO));
         s.on("*", "media", "apk/{name}", r -> new Raw("application/vnd.android.package-archive", APK));
+        // each cue's text line is a JSON object, as the app's subtitle parser reads it
         s.on("*", "media", "subtitle/{name}", r -> new Raw("application/x-subrip; charset=utf-8",
-                ("1\n00:00:00,000 --> 00:00:05,000\n" + (r.p("name").contains("-en") ? "Subtitle" : "字幕") + "\n").getBytes(StandardCharsets.UTF_8)));
+                ("1\n00:00:00,000 --> 00:00:05,000\n" + Json.o("content", r.p("name").contains("-en") ? "Subtitle" : "字幕")
+                        + "\n").getBytes(StandardCharsets.UTF_8)));
         s.on("*", "media", "upload/{name}", r -> upload("upload/" + r.p("name")));
         s.on("*", "media", "voice/{name}", r -> upload("voice/" + r.p("name")));
         for (String depth : new String[]{"{a}", "{a}/{b}"}) {

@@ -552,6 +552,10 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
         }
         movieUrlEntity = content;
         urlPlayId = dataSource.getPlayId();
+        if (!firstLoad && !TextUtils.isEmpty(rateResolution)) {
+            // 切换清晰度：RateChoiceHandler 已记下所选的清晰度
+            sharpnessKey = rateResolution;
+        }
         MovieUrlResult.MovieChipRateEntity chosen = null;
         for (MovieUrlResult.MovieChipRateEntity rate : content.movie_url_list) {
             if (!TextUtils.isEmpty(sharpnessKey) && sharpnessKey.equals(rate.media_resolution)) {

@@ -70,8 +70,8 @@ public final class PlayJobs {
         dlnaServiceRuns();
         PlayActivityNewPlayer player = AppDriver.launch(PlayActivityNewPlayer.class, intent);
         assertTrue(AppDriver.idleUntil(() -> ShadowProcess.wasKilled(android.os.Process.myPid()), 10000));
-        // the flow stopped there: nothing is playing
-        assertNull(SinglePlayer.get().getMDataSource());
+        // the flow stopped there: the player asked for no address
+        assertNull(player.movieUrlEntity);
         // behind the check: the app runs on
         ShadowProcess.clearKilledProcesses();
         player.loadMovie();
