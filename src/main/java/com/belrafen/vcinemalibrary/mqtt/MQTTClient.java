@@ -169,6 +169,23 @@ public class MQTTClient {
         if (!TextUtils.isEmpty(confDate)) {
             serviceLongTime = getServerTimeStamp(confDate);
         }
+        // The connection this one replaces is closed first: left open, it would reconnect by
+        // itself, and two clients with the same client id take the broker session from each
+        // other in turn.
+        MqttClient previous = mqtt == null ? null : mqtt.getClient();
+        if (previous != null) {
+            previous.setCallback(null);
+            try {
+                previous.disconnectForcibly(0, 200);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                previous.close(true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         mqtt = new MQTT(runMode, deviceId, userId, sessionId, "APD", AppUtil.getVersion(PumpkinManager.mContext), token, System.currentTimeMillis(), serviceLongTime);
         MqttClient client = mqtt.getClient();
         if (client != null) {

@@ -79,6 +79,8 @@ object HomePageLightLogManager {
         val dataEntity = absHomeListView.dataEntity ?: return movieLogBuilder
         val firstIndex = layoutManager.findFirstVisibleItemPosition()
         val lastIndex = layoutManager.findLastVisibleItemPosition()
+        // A row with no movie laid out reports NO_POSITION (-1): nothing to log.
+        if (firstIndex < 0) return movieLogBuilder
         for (i in firstIndex..lastIndex) {
             val movieDataList = dataEntity.dataList ?: break
             // Visible positions past the end of the data list end the loop.

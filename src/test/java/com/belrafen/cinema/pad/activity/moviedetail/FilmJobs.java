@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
@@ -25,6 +28,9 @@ import com.belrafen.cinema.pad.view.LimitLineTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
@@ -67,8 +73,27 @@ public final class FilmJobs {
         intent.putExtra("FROM_PAGE_CODE", "X3");
         onTop(NewMovieDetailActivity.class);
         NewMovieDetailActivity detail = AppDriver.launch(NewMovieDetailActivity.class, intent);
-        AppDriver.idleUntil(() -> detail.movieDetail != null && detail.commentResult != null, 10000);
+        // the screen is ready once its tabs are laid out (or it gave up on a film it could not load)
+        until(() -> detail.isFinishing() || detail.movieDetail != null && detail.commentResult != null
+                && ((TabLayout) detail.findViewById(R.id.detail_tablayout)).getTabCount() > 0, 10000);
         return detail;
+    }
+
+    /**
+     * Runs the main looper, with the app's clock moving on in small steps and the network threads
+     * going on, until the condition holds.
+     */
+    public static boolean until(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.interrupted();
+            LockSupport.parkNanos(5_000_000L);
+        }
+        return true;
     }
 
     /**
@@ -151,7 +176,7 @@ public final class FilmJobs {
 
     /** Waits until the texts on screen include this one. */
     public static boolean shows(View root, String text) {
-        return AppDriver.idleUntil(() -> texts(root).contains(text), 10000);
+        return until(() -> texts(root).contains(text), 10000);
     }
 
     public static boolean shows(Activity activity, String text) {

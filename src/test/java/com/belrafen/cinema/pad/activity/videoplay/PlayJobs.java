@@ -17,6 +17,7 @@ import com.library.upnpdlna.service.ClingUpnpService;
 
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,14 +37,29 @@ public final class PlayJobs {
         return FilmJobs.playIntent(FilmJobs.openDetail(movieId, 1));
     }
 
-    /** Lets this much playing time pass on the app's clock, in small steps, with the network threads going on. */
+    /**
+     * Lets this much playing time pass on the app's clock, in small steps, with the network
+     * threads going on. The wall clock, which the app reads for how long the user stayed, moves on
+     * a fortieth as fast.
+     */
     public static void watch(long ms) {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.interrupted();
-            LockSupport.parkNanos(1_000_000L);
+            LockSupport.parkNanos(2_500_000L);
         }
         AppDriver.settle(200);
+    }
+
+    /** Plays on, up to this much time on the app's clock, until the condition holds. */
+    public static boolean watchUntil(BooleanSupplier condition, long maxMs) {
+        for (long t = 0; t < maxMs; t += 100) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            watch(100);
+        }
+        return condition.getAsBoolean();
     }
 
     /** The address the player plays, or "" when it plays nothing. */

@@ -2,25 +2,37 @@ package com.belrafen.cinema.pad.activity.videoplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.RouterActivity;
+import com.belrafen.cinema.pad.activity.expire.NewExpireActivity;
 import com.belrafen.cinema.pad.activity.moviedetail.FilmJobs;
 import com.belrafen.cinema.pad.activity.recommend.RecommendActivity;
+import com.belrafen.cinema.pad.view.SubtitlePopupWindow;
 import com.belrafen.client.tv.widget.previewplayer.SinglePlayer;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** Job 15: playing a film or an episode. */
+/**
+ * Job 15: playing a film — its address and resolution, subtitles, the play record sent to the
+ * server, the end-of-play recommendations, and who may play.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayMovieTest {
 
@@ -31,6 +43,7 @@ public class PlayMovieTest {
         AppDriver.server();
     }
 
+    /** Alice, at home on Wi-Fi, plays a film from its detail screen. */
     private static PlayActivityNewPlayer play(int movieId) {
         FilmJobs.logIn(ALICE);
         FilmJobs.network(true);
@@ -39,71 +52,106 @@ public class PlayMovieTest {
         return player;
     }
 
-    @Test
-    public void filmPlaysAndItsPlayRecordReachesServer() {
-        PlayActivityNewPlayer player = play(1009);
-        PlayJobs.watch(61000);
-        System.out.println("HIST " + AppDriver.server().historyOf(ALICE));
-        System.out.println("TEXTS " + FilmJobs.texts(player.getWindow().getDecorView()));
+    /** Taps the entry of a list in a dialog or popup that starts with this text. */
+    private static void choose(View root, String text) {
+        View item = FilmJobs.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(text));
+        assertNotNull(text, item);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
     }
 
     @Test
-    public void rate() {
+    public void filmPlaysAndItsPlayRecordReachesServer() {
+        assertTrue(!AppDriver.server().historyOf(ALICE).contains(1009));
+        PlayActivityNewPlayer player = play(1009);
+        assertTrue(FilmJobs.shows(player, "极速追踪"));
+        PlayJobs.watch(61000);
+        assertEquals(3, SinglePlayer.get().getState());
+        assertTrue(SinglePlayer.get().getCurrentPosition() >= 60000);
+        // the player reports where the user is, once a minute, over MQTT
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.server().historyOf(ALICE).contains(1009), 5000));
+    }
+
+    @Test
+    public void chosenResolutionIsPlayedAndKeptForTheNextFilm() {
         PlayActivityNewPlayer player = play(1010);
         PlayJobs.watch(2000);
         player.findViewById(R.id.status_cover_rate).performClick();
-        AppDriver.settle(500);
-        Dialog d = AppDriver.shownDialog();
-        System.out.println("RATE " + d + " " + (d == null ? "" : FilmJobs.texts(d.getWindow().getDecorView())));
-        View item = FilmJobs.find(d.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("超清"));
-        while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
-        PlayJobs.watch(2000);
-        System.out.println("NOW " + PlayJobs.playing() + " " + FilmJobs.texts(player.getWindow().getDecorView()));
+        Dialog rates = AppDriver.shownDialog();
+        assertEquals(List.of("标清（64KB）", "高清（64KB）", "超清（64KB）"), AppDriver.visibleTexts(rates.findViewById(R.id.listView)));
+        choose(rates.getWindow().getDecorView(), "超清");
+        assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().endsWith("/media/video/1010-1080P.mp4"), 10000));
+        assertEquals("超清", ((TextView) player.findViewById(R.id.status_cover_rate)).getText().toString());
+        player.finish();
+        play(1008);
+        assertTrue(PlayJobs.playing().endsWith("/media/video/1008-1080P.mp4"));
     }
 
     @Test
-    public void subtitle() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        cn.belrafen.vclog.utils.BelrafenLogUtil.setDEBUG(true);
+    public void subtitleLanguageChosenIsShown() {
         PlayActivityNewPlayer player = play(1004);
-        PlayJobs.watch(1500);
-        System.out.println("SUB0 " + FilmJobs.texts(player.getWindow().getDecorView()) + " enabled " + player.subtitleEnabled + " files " + java.util.Arrays.toString(player.getExternalFilesDir(null).list()) + " list " + player.movieUrlEntity.subtitle_url_list.size() + " " + player.movieUrlEntity.subtitle_url_list.get(0).getSubtitleUrl());
+        PlayJobs.watch(1000);
+        // the server's subtitle files are fetched first
+        assertTrue(AppDriver.idleUntil(() -> player.subtitleEnabled, 5000));
         player.findViewById(R.id.status_cover_subtitle).performClick();
-        AppDriver.settle(500);
-        android.widget.PopupWindow p = org.robolectric.Shadows.shadowOf(player.getApplication()).getLatestPopupWindow();
-        System.out.println("SUBPOP " + (p == null ? null : FilmJobs.texts(p.getContentView())));
-        View en = FilmJobs.find(p.getContentView(), v -> v instanceof TextView && "English".equals(((TextView) v).getText().toString()));
-        while (!en.hasOnClickListeners()) en = (View) en.getParent();
-        en.performClick();
-        PlayJobs.watch(1500);
-        View sv = FilmJobs.find(player.getWindow().getDecorView(), v -> v instanceof com.belrafen.base.player.subtitles.SubtitlesSignView);
-        System.out.println("SUB1 " + FilmJobs.texts(player.getWindow().getDecorView()) + " sv " + sv + " " + (sv == null ? "" : ((TextView) sv).getText() + " vis " + sv.isShown()));
-        AppDriver.settle(3000);
-        System.out.println("SUB2 " + (sv == null ? "" : ((TextView) sv).getText()));
+        AppDriver.settle(300);
+        PopupWindow subtitles = Shadows.shadowOf(player.getApplication()).getLatestPopupWindow();
+        assertEquals(List.of("关闭字幕", "中文", "English"), AppDriver.visibleTexts(subtitles.getContentView()));
+        choose(subtitles.getContentView(), "English");
+        // the app asks the server for the English file, then shows its cues
+        assertTrue(AppDriver.idleUntil(() -> "en".equals(SubtitlePopupWindow.subtitleType), 5000));
+        // the cue of the English file the server serves for this film
+        assertTrue(PlayJobs.watchUntil(() -> FilmJobs.texts(player.getWindow().getDecorView()).contains("Subtitle"), 2500));
     }
 
     @Test
-    public void end() {
+    public void speedIsOfferedOnlyToItsOwners() {
+        PlayActivityNewPlayer player = play(1011);
+        PlayJobs.watch(1000);
+        // Alice has not bought playback speed in the lab
+        assertEquals(View.GONE, player.findViewById(R.id.status_cover_speed).getVisibility());
+    }
+
+    @Test
+    public void onMobileDataThePlayerAsksBeforePlayingOn() {
+        FilmJobs.logIn(ALICE);
+        FilmJobs.network(false);
+        PlayActivityNewPlayer player = PlayJobs.openBehindCheck(PlayJobs.playFilm(1001));
+        PlayJobs.watch(3000);
+        assertTrue(FilmJobs.shows(player, player.getString(R.string.moblie_play_tip)));
+        assertEquals(4, SinglePlayer.get().getState());
+        player.findViewById(R.id.btn_continureplay).performClick();
+        PlayJobs.watch(1000);
+        assertEquals(3, SinglePlayer.get().getState());
+        FilmJobs.network(true);
+    }
+
+    @Test
+    public void filmEndOpensRecommendations() {
         PlayActivityNewPlayer player = play(1002);
+        // the stand-in player's sources last ten minutes
         PlayJobs.watch(601000);
         Intent next = FilmJobs.started(player, RecommendActivity.class);
-        System.out.println("END " + next + " fin " + player.isFinishing());
-        if (next != null) {
-            RecommendActivity r = AppDriver.launch(RecommendActivity.class, next);
-            AppDriver.settle(2000);
-            System.out.println("REC " + FilmJobs.texts(r.getWindow().getDecorView()));
-        }
+        assertNotNull(next);
+        assertTrue(player.isFinishing());
+        Activity recommend = AppDriver.launch(RecommendActivity.class, next);
+        assertTrue(FilmJobs.shows(recommend, "晨光之城"));
     }
 
     @Test
-    public void expired() {
+    public void expiredMemberGetsNoAddressAndIsSentToRenew() {
         FilmJobs.logIn("13800000002");
         FilmJobs.network(true);
         PlayActivityNewPlayer player = PlayJobs.openBehindCheck(PlayJobs.playFilm(1001));
-        AppDriver.settle(3000);
-        System.out.println("EXP " + PlayJobs.playing() + " fin " + player.isFinishing() + " texts " + FilmJobs.texts(player.getWindow().getDecorView())
-          + " dlg " + AppDriver.shownDialog() + " next " + org.robolectric.Shadows.shadowOf(player).peekNextStartedActivity()
-          + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Intent router = FilmJobs.started(player, RouterActivity.class);
+        assertNotNull(router);
+        assertTrue(FilmJobs.toasted(player.getString(R.string.video_detail_search_no_result)));
+        assertNull(player.playingUrl);
+        // the server's membership code goes through the app's router to the renewal screen
+        assertEquals("900001", router.getStringExtra("TO_KEY"));
+        RouterActivity route = AppDriver.launch(RouterActivity.class, router);
+        assertNotNull(FilmJobs.started(route, NewExpireActivity.class));
     }
 }
