@@ -676,7 +676,7 @@ final class ContentRoutes {
             return ok("");
         });
         s.on("POST", "api", "user/add_movie_wish", r -> {
-            s.user(r);
+            s.user(r).wishes.add(Json.str(r.body(), "movie_name", ""));
             return ok("已记录");
         });
         s.on("POST", "api", "user/{user_id}/add_user_start_movie", r -> {
@@ -803,8 +803,8 @@ final class ContentRoutes {
         s.on("GET", "api", "movie/ask_movie_desc", r -> {
             List<JsonObject> found = searchFilms(s, r.p("keyword", ""), false);
             JsonObject f = found.isEmpty() ? null : found.get(0);
-            return ok(Json.o("pumpkin_movie", Json.o("desc", f == null ? "暂无该影片，已记录您的需求" : Json.str(f, "desc", ""),
-                    "movie_image", f == null ? "" : Shapes.image(s, f)), "youku_movie", null));
+            return ok(Json.o("pumpkin_movie", f == null ? null : Json.o("desc", Json.str(f, "desc", ""), "movie_image", Shapes.image(s, f)),
+                    "youku_movie", null));
         });
         s.on("GET", "api", "movie/ask_for_movie/{keyword}", r -> {
             List<JsonObject> found = searchFilms(s, r.p("keyword", ""), false);
@@ -1176,7 +1176,11 @@ final class ContentRoutes {
         s.on("GET", "api", "home/get_home_trailer_play_url_by_movie_id/{movie_id}/2", r -> ok(traillerPlay(s, film(s, r.p("movie_id")))));
         s.on("GET", "api", "home/get_home_splendid_list", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject f : s.store.films.values()) {
+            // The trailers of the home row the list was opened from, else every trailer.
+            JsonObject row = row(s, r.p("tem_id", ""));
+            List<JsonObject> films = row == null || Json.arr(row, "films").size() == 0
+                    ? new ArrayList<>(s.store.films.values()) : Shapes.films(s, Json.arr(row, "films"));
+            for (JsonObject f : films) {
                 if (!Json.str(f, "trailer", "").isEmpty() && Shapes.visible(f, teen(r))) {
                     out.add(Json.o("movie_id", String.valueOf(Shapes.id(f)), "movie_img", Shapes.image(s, f), "movie_horizontal_img", Shapes.horizontal(s, f),
                             "movie_name_img", s.img("img/name-" + Shapes.id(f) + ".png"), "movie_season_list", new JsonArray(),
@@ -1265,12 +1269,16 @@ final class ContentRoutes {
         });
         s.on("POST", "api", "movie/add_or_del_reservation", r -> {
             User u = s.user(r);
-            int id = parse(r.p("movie_id", "0"));
-            boolean known = false;
+            // The coming-soon screen sends the prevue id in movie_id.
+            String key = r.p("movie_id", "");
+            int id = 0;
             for (JsonElement e : Json.arr(s.store.data, "prevues")) {
-                known |= Json.num(e.getAsJsonObject(), "movie_id", 0) == id;
+                JsonObject p = e.getAsJsonObject();
+                if (Json.str(p, "prevue_id", "").equals(key) || String.valueOf(Json.num(p, "movie_id", 0)).equals(key)) {
+                    id = Json.num(p, "movie_id", 0);
+                }
             }
-            if (!known) {
+            if (id == 0) {
                 throw new Fail("17004", "影片不存在");
             }
             boolean add = r.i("status", 1) == 1;
@@ -1279,7 +1287,7 @@ final class ContentRoutes {
             } else {
                 u.reservations.remove(id);
             }
-            return ok(Json.o("result_code", add ? "1" : "0", "result_desc", add ? "预约成功" : "已取消预约"));
+            return ok(Json.o("result_code", add ? "0" : "666", "result_desc", add ? "预约成功" : "已取消预约"));
         });
     }
 

@@ -203,6 +203,7 @@ public final class LocalServer {
     final List<String[]> tvLogins = Collections.synchronizedList(new ArrayList<>());
     final List<String[]> receivedLogs = Collections.synchronizedList(new ArrayList<>());
     final List<String> unhandled = Collections.synchronizedList(new ArrayList<>());
+    final List<String> received = Collections.synchronizedList(new ArrayList<>());
     /** user id -> unread messages in the message centre */
     final Map<Integer, Integer> unread = new ConcurrentHashMap<>();
 
@@ -299,6 +300,7 @@ public final class LocalServer {
         tvLogins.clear();
         receivedLogs.clear();
         unhandled.clear();
+        received.clear();
         broker.received.clear();
     }
 
@@ -384,6 +386,24 @@ public final class LocalServer {
         return base + "/h5/tv_login?k=" + key;
     }
 
+    /** Opens or closes the start-up ad as its operators would: an image shown for the given seconds. */
+    public synchronized void setSplashAd(boolean open, int showSeconds) {
+        JsonObject splash = Json.obj(store.config, "splash");
+        splash.addProperty("open_status", open);
+        splash.addProperty("show_time", showSeconds);
+        store.config.add("splash", splash);
+    }
+
+    /** Releases a new app version (version code {@code species}) to every user, forced or optional. */
+    public synchronized void releaseAppVersion(int species, boolean forced) {
+        JsonObject v = Json.obj(store.config, "app_version");
+        v.addProperty("species", String.valueOf(species));
+        v.addProperty("version", species + ".0");
+        v.addProperty("isForceUpdate", forced ? 1 : 0);
+        v.addProperty("updateContent", forced ? "本次为必须更新" : "新版本可用");
+        store.config.add("app_version", v);
+    }
+
     /** Membership state (2 member, 3 expired) of the user with this phone, or 0 when unknown. */
     public int vipStateOf(String phone) {
         Store.User u = store.userByPhone(phone);
@@ -402,6 +422,18 @@ public final class LocalServer {
         return u == null ? Collections.emptyList() : new ArrayList<>(u.history.keySet());
     }
 
+    /** Film names the user with this phone asked for (films the service lacks), in order. */
+    public List<String> wishesOf(String phone) {
+        Store.User u = store.userByPhone(phone);
+        return u == null ? Collections.emptyList() : new ArrayList<>(u.wishes);
+    }
+
+    /** Coming-soon film ids the user with this phone has reserved. */
+    public List<Integer> reservationsOf(String phone) {
+        Store.User u = store.userByPhone(phone);
+        return u == null ? Collections.emptyList() : new ArrayList<>(u.reservations);
+    }
+
     /** TV logins the pad confirmed by scanning: {user id, short url key}. */
     public List<String[]> tvLogins() {
         return new ArrayList<>(tvLogins);
@@ -417,9 +449,53 @@ public final class LocalServer {
         return new ArrayList<>(broker.received);
     }
 
+    /**
+     * Calls a main API path as the user with this phone would from another device (a room owner,
+     * another viewer): the route's own rules apply. Query/form parameters as "a=1&b=2", a JSON
+     * body as text or null. Returns the answer's JSON text.
+     */
+    public synchronized String callAs(String phone, String method, String path, String params, String jsonBody) {
+        Req r = new Req();
+        r.method = method;
+        r.area = "api";
+        r.path = path;
+        r.rawPath = "/v5.0/" + path;
+        r.headers = new Headers();
+        r.user = store.userByPhone(phone);
+        parseForm(params, r.query);
+        if (jsonBody != null) {
+            r.json = JsonParser.parseString(jsonBody);
+            r.raw = jsonBody.getBytes(StandardCharsets.UTF_8);
+        }
+        Object result;
+        try {
+            result = null;
+            String[] parts = path.split("/");
+            for (Route route : routes) {
+                if (route.match(r, parts)) {
+                    result = route.handler.handle(r);
+                    break;
+                }
+            }
+            if (result == null) {
+                result = envelope("404", "no such path");
+            }
+        } catch (Fail f) {
+            result = envelope(f.code, f.getMessage());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return Json.GSON.toJson((JsonElement) result);
+    }
+
     /** Requests no route answered: "METHOD /path". */
     public List<String> unhandledRequests() {
         return new ArrayList<>(unhandled);
+    }
+
+    /** Requests the server got for its areas, in order: "METHOD /area/path". */
+    public List<String> requests() {
+        return new ArrayList<>(received);
     }
 
     // ---------------------------------------------------------------- helpers for the routes
@@ -557,6 +633,7 @@ public final class LocalServer {
             raw.status = 404;
             return raw;
         }
+        received.add(r.method + " /" + r.area + "/" + r.path);
         resolveSession(r);
         if ("api".equals(r.area)) {
             checkApiToken(r);
