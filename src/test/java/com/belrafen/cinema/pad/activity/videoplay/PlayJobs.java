@@ -57,9 +57,11 @@ public final class PlayJobs {
             if (condition.getAsBoolean()) {
                 return true;
             }
-            watch(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.interrupted();
+            LockSupport.parkNanos(2_500_000L);
         }
-        return condition.getAsBoolean();
+        return AppDriver.idleUntil(condition, 200);
     }
 
     /** The address the player plays, or "" when it plays nothing. */

@@ -1,0 +1,73 @@
+package com.belrafen.cinema.pad.activity.videoplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrafen.cinema.pad.AppDriver;
+import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.moviedetail.FilmJobs;
+import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 15: playing a series — the episode chosen, then the next one, then the next season. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayEpisodeTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.server();
+    }
+
+    /** On the detail of 雾中侦探 the user taps an episode; the player opens as the app starts it. */
+    private static PlayActivityNewPlayer playEpisode(String episode) {
+        FilmJobs.logIn("13800000001");
+        FilmJobs.network(true);
+        NewMovieDetailActivity detail = FilmJobs.openDetail(1005, 2);
+        assertTrue(FilmJobs.shows(detail, episode));
+        View item = FilmJobs.find(detail.getWindow().getDecorView(), v -> v instanceof TextView && episode.equals(((TextView) v).getText().toString()));
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        AppDriver.settle(2100); // a second tap on play within 2 s is ignored
+        item.performClick();
+        Intent intent = FilmJobs.started(detail, PlayActivityNewPlayer.class);
+        assertNotNull(intent);
+        return PlayJobs.openBehindCheck(intent);
+    }
+
+    @Test
+    public void chosenEpisodePlaysAndTheNextFollows() {
+        PlayActivityNewPlayer player = playEpisode("第2集 ：旧案");
+        assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().contains("/media/video/300512-"), 10000));
+        // the stand-in player's sources last ten minutes
+        assertTrue(PlayJobs.watchUntil(() -> PlayJobs.playing().contains("/media/video/300513-"), 602000));
+        assertEquals(2, player.episodeIndex);
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.server().historyOf("13800000001").contains(1005), 5000));
+    }
+
+    @Test
+    public void nextEpisodeButtonSkipsAhead() {
+        PlayActivityNewPlayer player = playEpisode("第1集 ：雾起");
+        assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().contains("/media/video/300511-"), 10000));
+        PlayJobs.watch(2000);
+        player.findViewById(R.id.status_cover_next).performClick();
+        assertTrue(PlayJobs.watchUntil(() -> PlayJobs.playing().contains("/media/video/300512-"), 3000));
+    }
+
+    @Test
+    public void lastEpisodeOfASeasonGoesOnWithTheNextSeason() {
+        PlayActivityNewPlayer player = playEpisode("第3集 ：证人");
+        assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().contains("/media/video/300513-"), 10000));
+        assertTrue(PlayJobs.watchUntil(() -> PlayJobs.playing().contains("/media/video/300521-"), 602000));
+        assertEquals(20052, player.seasonId);
+    }
+}
