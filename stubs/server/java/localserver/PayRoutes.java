@@ -92,9 +92,12 @@ final class PayRoutes {
             boolean paid = u.paidMovies.contains(Shapes.id(f));
             JsonArray goods = new JsonArray();
             if (Json.bool(f, "t_paid")) {
+                goods.add(Json.o("product_price_desc", "种子点播", "product_price", 0, "priority", 1,
+                        "out_product_price", "0", "goods_paid_type", "S", "default_status", 0,
+                        "product_code", "TS" + Shapes.id(f), "seed_price", Json.num(f, "seed_price", 100)));
                 goods.add(Json.o("product_price_desc", "单片点播", "product_price", Json.num(f, "price", 500), "priority", 1,
-                        "out_product_price", String.valueOf(Json.num(f, "price", 500) / 100.0), "goods_paid_type", "SINGLE", "default_status", 1,
-                        "product_code", "TP" + Shapes.id(f), "seed_price", Json.num(f, "seed_price", 100)));
+                        "out_product_price", String.valueOf(Json.num(f, "price", 500) / 100.0), "goods_paid_type", "R", "default_status", 1,
+                        "product_code", "TP" + Shapes.id(f), "seed_price", 0));
             }
             return ok(Json.o("user_seed_number", u.seed, "play_exchange_desc", Json.a("购买后可观看完整影片"), "renew_exchange_desc", Json.a(),
                     "star_date", Store.today(), "need_seed_number", Json.num(f, "seed_price", 100), "end_date", Store.dateAfterDays(null, 30),
@@ -120,7 +123,8 @@ final class PayRoutes {
             String goodsKey = Json.str(b, "goods_key", "");
             int movieId = 0;
             for (JsonObject f : s.store.films.values()) {
-                if (("GK" + Shapes.id(f)).equals(goodsKey) || ("TP" + Shapes.id(f)).equals(Json.str(b, "product_code", ""))) {
+                if (("GK" + Shapes.id(f)).equals(goodsKey) || ("TP" + Shapes.id(f)).equals(Json.str(b, "product_code", ""))
+                        || ("TS" + Shapes.id(f)).equals(Json.str(b, "product_code", ""))) {
                     movieId = Shapes.id(f);
                 }
             }

@@ -132,8 +132,11 @@ final class Shapes {
         boolean paidFilm = Json.bool(f, "t_paid");
         JsonArray goods = new JsonArray();
         if (paidFilm) {
+            // offered for seeds (S) and for money (R), the two types the app reads
+            goods.add(Json.o("product_code", "TS" + id, "product_price_desc", "种子点播", "out_product_price", "0",
+                    "goods_paid_type", "S", "product_price", 0, "default_status", 0, "priority", 1, "seed_price", Json.num(f, "seed_price", 100)));
             goods.add(Json.o("product_code", "TP" + id, "product_price_desc", "单片点播", "out_product_price", Json.str(f, "price", "500"),
-                    "goods_paid_type", "SINGLE", "product_price", Json.num(f, "price", 500), "default_status", 1, "priority", 1, "seed_price", 0));
+                    "goods_paid_type", "R", "product_price", Json.num(f, "price", 500), "default_status", 1, "priority", 1, "seed_price", 0));
         }
         JsonArray seasons = seasons(s, f, u);
         return Json.o("share_collection_status", true, "share_circle_of_friends_status", true, "share_wechat_status", true,
