@@ -38,8 +38,10 @@ final class Broker {
     final Map<String, Set<String>> subscriptions = new ConcurrentHashMap<>();
     /** everything clients published to the platform topics, as received */
     final List<String[]> received = Collections.synchronizedList(new ArrayList<>());
+    /** what the server does with a published message: client id, topic, payload */
+    volatile Consumer<String[]> onPublish;
 
-    Broker(int wantedPort, Predicate<String> secretIssued, Consumer<String> operate) throws Exception {
+    Broker(int wantedPort, Predicate<String> secretIssued) throws Exception {
         port = wantedPort > 0 ? wantedPort : freePort();
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
@@ -90,9 +92,11 @@ final class Broker {
             @Override
             public void onPublish(InterceptPublishMessage msg) {
                 try {
-                    String payload = msg.getPayload().toString(StandardCharsets.UTF_8);
-                    received.add(new String[]{msg.getClientID(), msg.getTopicName(), payload});
-                    operate.accept(payload);
+                    String[] m = {msg.getClientID(), msg.getTopicName(), msg.getPayload().toString(StandardCharsets.UTF_8)};
+                    received.add(m);
+                    if (onPublish != null) {
+                        onPublish.accept(m);
+                    }
                 } finally {
                     msg.getPayload().release();
                 }

@@ -334,9 +334,9 @@ final class ContentRoutes {
         });
         // actors
         s.on("GET", "api", "actor/get_tabs", r -> ok(Json.a(
-                Json.o("default_choose_status", 1, "tab_name", "作品", "tab_type", "PRODUCTION"),
-                Json.o("default_choose_status", 0, "tab_name", "视频", "tab_type", "VIDEO"),
-                Json.o("default_choose_status", 0, "tab_name", "资料", "tab_type", "INFO"))));
+                Json.o("default_choose_status", 1, "tab_name", "作品", "tab_type", "film"),
+                Json.o("default_choose_status", 0, "tab_name", "视频", "tab_type", "vedio"),
+                Json.o("default_choose_status", 0, "tab_name", "人物资料", "tab_type", "star_detail"))));
         s.on("GET", "api", "actor/get_actor_list_by_movie_id", r -> {
             JsonObject f = film(s, r.p("movie_id", ""));
             List<JsonObject> all = new ArrayList<>();
@@ -519,17 +519,20 @@ final class ContentRoutes {
                 "due_user_status", !u.vip(), "supported_device", true, "movie_status_int", unlocked ? 1 : 0,
                 "play_length", rec == null ? "0" : Json.str(rec, "play_length", "0"), "seed_movie_status_int", paidFilm ? 1 : 0,
                 "need_seed_desc_str", paidFilm && !unlocked ? "点播影片，购买后观看" : "", "need_seed_number_str", "0",
-                "movie_watch_count", 100, "p_client_ip", "127.0.0.1", "movie_url_dot", new JsonArray(), "switch_subtitle", 1,
+                "movie_watch_count", 100, "p_client_ip", "127.0.0.1", "switch_subtitle", 1,
+                // where the end credits begin (s): the app asks for end-of-play recommendations then
+                "movie_url_dot", Json.a(Json.o("movie_url_dot_name", "end_subtitles_start_position",
+                        "movie_url_dot_time", Math.max(Json.num(f, "duration", 5400) - 300, 0))),
                 "subtitle_url_list", subtitles(s, id), "effect_time_desc", "", "exchange_status_int", paidFilm && unlocked ? 1 : 0,
                 "deluxe_free_state", false, "deluxe_ready", u.deluxe(), "playback_speed_status", u.speed());
     }
 
     private static JsonArray subtitles(LocalServer s, int movieId) {
         return Json.a(
-                Json.o("defaultStatus", 1, "subtitleName", "中文", "subtitleSize", "1KB", "subtitleType", "zh",
-                        "subtitleUrl", s.base + "/media/subtitle/" + movieId + "-zh.srt", "isSelected", true),
-                Json.o("defaultStatus", 0, "subtitleName", "English", "subtitleSize", "1KB", "subtitleType", "en",
-                        "subtitleUrl", s.base + "/media/subtitle/" + movieId + "-en.srt", "isSelected", false));
+                Json.o("default_status", 1, "subtitle_name", "中文", "subtitle_size", "1KB", "subtitle_type", "zh",
+                        "subtitle_url", s.base + "/media/subtitle/" + movieId + "-zh.srt"),
+                Json.o("default_status", 0, "subtitle_name", "English", "subtitle_size", "1KB", "subtitle_type", "en",
+                        "subtitle_url", s.base + "/media/subtitle/" + movieId + "-en.srt"));
     }
 
     private static void play(LocalServer s) {
@@ -551,7 +554,7 @@ final class ContentRoutes {
             }
             JsonArray out = new JsonArray();
             for (JsonElement e : all) {
-                if (Json.str(e.getAsJsonObject(), "subtitleType", "").equals(type)) {
+                if (Json.str(e.getAsJsonObject(), "subtitle_type", "").equals(type)) {
                     out.add(e);
                 }
             }
@@ -990,7 +993,7 @@ final class ContentRoutes {
                 "commentColorPrivilegeName", "", "informStatus", 0, "movieId", c.movieId, "movieNameStr", f == null ? "" : Shapes.name(f),
                 "moviePicStr", f == null ? "" : Shapes.image(s, f), "movieType", f == null ? 1 : Json.num(f, "type", 1),
                 "movieDirector", f == null ? "" : Json.str(f, "director", ""), "movieActorStr", f == null ? "" : Json.str(f, "actor", ""),
-                "commentTop", 0, "widgetId", "", "widgetUrl", "", "imagesUrl", Json.list(c.images), "responseComments", replies,
+                "commentTop", 0, "widgetId", "", "widgetUrl", "", "imagesUrl", images(s, c), "responseComments", replies,
                 "is_praise", viewer != null && c.praise.contains(viewer.id), "is_follow", viewer != null && viewer.follows.contains(c.userId),
                 "userId", c.userId);
     }
@@ -1004,7 +1007,16 @@ final class ContentRoutes {
                 "userGender", author == null ? "" : author.gender, "userId", c.userId, "userNameStr", author == null ? "用户" + c.userId : author.nickname,
                 "status", 1, "user_level_str", author == null ? "LV1" : "LV" + author.level, "userPic", s.img(author == null ? "img/user.png" : author.photo),
                 "informStatus", 0, "selfStatus", viewer != null && viewer.id == c.userId ? 1 : 0, "isDataEmpty", 0,
-                "commentColorPrivilege", "", "commentColorPrivilegeName", "", "widgetId", "", "widgetUrl", "", "imagesUrl", Json.list(c.images));
+                "commentColorPrivilege", "", "commentColorPrivilegeName", "", "widgetId", "", "widgetUrl", "", "imagesUrl", images(s, c));
+    }
+
+    /** A comment's pictures as addresses: uploaded ones as given, those of the data file under /media/. */
+    private static JsonArray images(LocalServer s, Comment c) {
+        JsonArray out = new JsonArray();
+        for (String img : c.images) {
+            out.add(s.img(img));
+        }
+        return out;
     }
 
     private static Comment comment(LocalServer s, String id) {
@@ -1038,7 +1050,12 @@ final class ContentRoutes {
             return o;
         });
         s.on("POST", "api", "criticism/get_comment_by_comment_id", r -> {
-            Comment c = comment(s, Json.str(r.body(), "comment_id", ""));
+            String id = Json.str(r.body(), "comment_id", "");
+            Comment c = s.store.comments.get(id);
+            if (c == null || c.deleted) {
+                // a link to a comment since deleted: the comment without its content
+                return ok(Json.o("_id", id, "commentStatus", 0, "commentContent", ""));
+            }
             return ok(commentShape(s, c, r.user));
         });
         s.on("POST", "api", "criticism/get_criticism_detail", r -> {
@@ -1085,7 +1102,8 @@ final class ContentRoutes {
             for (JsonElement img : Json.arr(b, "images_url")) {
                 c.images.add(img.getAsString());
             }
-            return ok(Json.o("code", 0, "message", "评论成功", "data", commentData(c)));
+            // 3000: published (the app refreshes its list on 3000 and 3001)
+            return ok(Json.o("code", 3000, "message", "评论成功", "data", commentData(c)));
         });
         s.on("POST", "api", "criticism/add_or_del_review", r -> {
             User u = s.user(r);
@@ -1107,7 +1125,7 @@ final class ContentRoutes {
             if (parent.userId != u.id) {
                 s.sendUnreadNoticeTo(parent.userId);
             }
-            return ok(Json.o("code", 0, "message", "回复成功", "data", reviewData(reply), "total", parent.replies.size()));
+            return ok(Json.o("code", 3000, "message", "回复成功", "data", reviewData(reply), "total", parent.replies.size()));
         });
         LocalServer.Handler report = r -> {
             s.user(r);

@@ -83,7 +83,8 @@ final class MiscRoutes {
                 "share_short_video_url", s.h5("share_short_video"), "share_comment_url_str", s.h5("share_comment"),
                 "lebo_screen_projection_str", "", "weibo", s.h5("weibo"), "screen_projection_str", "投屏到电视",
                 "trailer_disppear_time_long", 5, "play_desc_show_time", 5, "play_desc_statuts", 0,
-                "play_mqtt_send_interval", Json.num(s.store.config, "play_mqtt_send_interval", 60), "pay_course_desc", "扫码支付",
+                "play_mqtt_send_interval", Json.num(s.store.config, "play_mqtt_send_interval", 60) * 1000L, // ms between play reports
+                "pay_course_desc", "扫码支付",
                 "pay_timeout_time", 600, "error_code_url", s.h5("error_code"), "pumpkin_seed_rule_url", s.h5("seed_rule"),
                 "pad_seed_rule_url", s.h5("seed_rule"), "privacy_url", s.h5("privacy"), "assets_withdraw_url", s.h5("withdraw"),
                 "seed_consume_url", s.h5("seed_consume"), "pad_international_pay_url",
@@ -246,8 +247,10 @@ final class MiscRoutes {
         s.on("*", "media", "img/{name}", r -> new Raw("image/png", png(r.p("name"))));
         s.on("*", "media", "video/{name}", r -> ranged(r, "video/mp4", VIDEO));
         s.on("*", "media", "apk/{name}", r -> new Raw("application/vnd.android.package-archive", APK));
+        // each cue's text line is a JSON object, as the app's subtitle parser reads it
         s.on("*", "media", "subtitle/{name}", r -> new Raw("application/x-subrip; charset=utf-8",
-                ("1\n00:00:00,000 --> 00:00:05,000\n" + (r.p("name").contains("-en") ? "Subtitle" : "字幕") + "\n").getBytes(StandardCharsets.UTF_8)));
+                ("1\n00:00:00,000 --> 00:00:05,000\n" + Json.o("content", r.p("name").contains("-en") ? "Subtitle" : "字幕")
+                        + "\n").getBytes(StandardCharsets.UTF_8)));
         s.on("*", "media", "upload/{name}", r -> upload("upload/" + r.p("name")));
         s.on("*", "media", "voice/{name}", r -> upload("voice/" + r.p("name")));
         for (String depth : new String[]{"{a}", "{a}/{b}"}) {

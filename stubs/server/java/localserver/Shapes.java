@@ -89,17 +89,23 @@ final class Shapes {
         return Json.o("movie_name", Json.str(season, "name", name(f)), "movie_id", Json.num(season, "id", 0),
                 "movie_total_number", total, "movie_total_number_str", "全" + total + "集",
                 "movie_update_number", eps.size(), "movie_update_number_str", "更新至" + eps.size() + "集",
+                "movie_season_now_number", Json.num(season, "index", 1),
                 "movie_season_now_number_str", "第" + Json.num(season, "index", 1) + "季", "movie_series_list", eps,
                 "movie_download_resolution_list", rates, "seed_movie_status_int", Json.bool(f, "t_paid") ? 1 : 0,
                 "need_seed_desc_str", "", "play_desc", eps.size() < total ? "更新至" + eps.size() + "集" : "已完结", "isEmpty", eps.size() == 0);
     }
 
+    /** A series' seasons, newest first as the app reads them (the next season stands before the current one). */
     static JsonArray seasons(LocalServer s, JsonObject f, User u) {
         JsonArray a = new JsonArray();
         for (JsonElement season : Json.arr(f, "seasons")) {
             a.add(seasonShape(s, f, season.getAsJsonObject(), u));
         }
-        return a;
+        JsonArray newestFirst = new JsonArray();
+        for (int i = a.size() - 1; i >= 0; i--) {
+            newestFirst.add(a.get(i));
+        }
+        return newestFirst;
     }
 
     /** Favorite: the list item most lists (classify, search, favourites) use. */
@@ -126,8 +132,11 @@ final class Shapes {
         boolean paidFilm = Json.bool(f, "t_paid");
         JsonArray goods = new JsonArray();
         if (paidFilm) {
+            // offered for seeds (S) and for money (R), the two types the app reads
+            goods.add(Json.o("product_code", "TS" + id, "product_price_desc", "种子点播", "out_product_price", "0",
+                    "goods_paid_type", "S", "product_price", 0, "default_status", 0, "priority", 1, "seed_price", Json.num(f, "seed_price", 100)));
             goods.add(Json.o("product_code", "TP" + id, "product_price_desc", "单片点播", "out_product_price", Json.str(f, "price", "500"),
-                    "goods_paid_type", "SINGLE", "product_price", Json.num(f, "price", 500), "default_status", 1, "priority", 1, "seed_price", 0));
+                    "goods_paid_type", "R", "product_price", Json.num(f, "price", 500), "default_status", 1, "priority", 1, "seed_price", 0));
         }
         JsonArray seasons = seasons(s, f, u);
         return Json.o("share_collection_status", true, "share_circle_of_friends_status", true, "share_wechat_status", true,
@@ -146,7 +155,7 @@ final class Shapes {
                 "need_seed_desc_str", paidFilm ? "点播影片" : "", "stage_photo", horizontal(s, f),
                 "play_desc", series ? "更新至" + episodes(f) + "集" : "", "pad_movie_info_image_url_str", horizontal(s, f),
                 "demand_movie_type_list", goods, "movie_type", series ? 2 : 1,
-                "user_movie_like", u != null && u.likes.contains(id) ? 1 : 0, "is_user_favorite", fav ? 1 : 0,
+                "user_movie_like", u == null ? 0 : u.likes.contains(id) ? 1 : u.dislikes.contains(id) ? -1 : 0, "is_user_favorite", fav ? 1 : 0,
                 "movie_duration", Json.num(f, "duration", 5400), "movie_title", Json.str(f, "title", ""), "movie_download_state", 1,
                 "movie_download_image_url", image(s, f), "movie_number", series ? episodes(f) : 1,
                 "movie_download_url_list", series ? new JsonArray() : downloadRates(id, s), "need_seed_desc", paidFilm ? "点播影片" : "",

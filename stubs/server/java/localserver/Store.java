@@ -55,6 +55,7 @@ final class Store {
         final Map<Integer, Long> favorites = new LinkedHashMap<>();
         final Map<Integer, JsonObject> history = new LinkedHashMap<>();
         final Set<Integer> likes = new LinkedHashSet<>();
+        final Set<Integer> dislikes = new LinkedHashSet<>();
         final Set<Integer> reservations = new LinkedHashSet<>();
         final Set<Integer> paidMovies = new LinkedHashSet<>();
         final Set<Integer> follows = new LinkedHashSet<>();
@@ -194,6 +195,9 @@ final class Store {
             comment.created = Json.str(c, "date", now());
             for (JsonElement p : Json.arr(c, "praise")) {
                 comment.praise.add(p.getAsInt());
+            }
+            for (JsonElement img : Json.arr(c, "images")) {
+                comment.images.add(img.getAsString());
             }
             for (JsonElement r : Json.arr(c, "replies")) {
                 JsonObject ro = r.getAsJsonObject();
