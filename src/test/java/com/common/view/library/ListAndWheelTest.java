@@ -56,6 +56,7 @@ public class ListAndWheelTest {
         int page;
         int loads;
         int refreshes;
+        boolean offline;
 
         final RecyclerView.Adapter<RecyclerView.ViewHolder> inner = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
@@ -100,17 +101,27 @@ public class ListAndWheelTest {
                     return;
                 }
                 if (page < PAGES) {
-                    RecyclerViewStateUtils.setFooterViewState(activity, list, items.size(), LoadingFooter.State.Loading, null);
-                    handler.postDelayed(() -> {
-                        addPage();
-                        RecyclerViewStateUtils.setFooterViewState(list, LoadingFooter.State.Normal);
-                    }, 300);
+                    loadNextPage();
                 } else {
                     RecyclerViewStateUtils.setFooterViewState(activity, list, items.size(), LoadingFooter.State.TheEnd, null);
                 }
             });
             addPage();
             FoundationSupport.waitFor(() -> list.getChildCount() > 0, 2000);
+        }
+
+        /** Shows the loading footer; the page comes, or the failure with its retry, a moment later. */
+        void loadNextPage() {
+            RecyclerViewStateUtils.setFooterViewState(activity, list, items.size(), LoadingFooter.State.Loading, null);
+            handler.postDelayed(() -> {
+                if (offline) {
+                    RecyclerViewStateUtils.setFooterViewState(activity, list, items.size(), LoadingFooter.State.NetWorkError,
+                            retry -> loadNextPage());
+                    return;
+                }
+                addPage();
+                RecyclerViewStateUtils.setFooterViewState(list, LoadingFooter.State.Normal);
+            }, 300);
         }
 
         void addPage() {
@@ -160,6 +171,21 @@ public class ListAndWheelTest {
         assertEquals(LoadingFooter.State.TheEnd, screen.footer().getState());
         assertEquals(screen.activity.getString(R.string.lib_footer_the_end), visibleText(screen.footer()));
         assertEquals(PAGES * PAGE_SIZE, screen.items.size());
+    }
+
+    @Test
+    public void pageThatFailsShowsARetryFooterWhoseTapLoadsIt() {
+        PagedScreen screen = new PagedScreen();
+        screen.offline = true;
+        drag(screen.list, -3000);
+        assertTrue(FoundationSupport.waitFor(() -> screen.footer().getState() == LoadingFooter.State.NetWorkError, 3000));
+        assertEquals(screen.activity.getString(R.string.lib_footer_network_error), visibleText(screen.footer()));
+
+        screen.offline = false;
+        screen.footer().performClick();
+        assertTrue(FoundationSupport.waitFor(() -> screen.items.size() == 2 * PAGE_SIZE
+                && screen.footer().getState() == LoadingFooter.State.Normal, 3000));
+        assertFalse(screen.footer().isClickable());
     }
 
     @Test
