@@ -194,7 +194,7 @@ public class ListAndWheelTest {
         drag(screen.list, -3000);
         assertTrue(FoundationSupport.waitFor(() -> screen.items.size() == 2 * PAGE_SIZE, 3000));
         screen.list.scrollToPosition(0);
-        FoundationSupport.waitFor(() -> false, 100);
+        assertTrue(FoundationSupport.waitFor(() -> screen.list.getLayoutManager().findViewByPosition(0) != null, 2000));
 
         drag(screen.list, 300);
         assertEquals(1, screen.refreshes);
@@ -213,9 +213,8 @@ public class ListAndWheelTest {
         View day = dialog.findViewById(R.id.day);
         assertTrue(FoundationSupport.waitFor(() -> day.getHeight() > 0, 2000));
 
-        // Up by two and a half rows: the wheel comes to rest two days on.
-        drag(day, -day.getHeight() / 3f * 2.5f);
-        FoundationSupport.waitFor(() -> false, 500);
+        // Up by a little less than two and a half rows: the wheel comes to rest two days on.
+        drag(day, -day.getHeight() / 3f * 2.4f);
         dialog.findViewById(R.id.txt_confirm).performClick();
         assertEquals("1990-01-03", picked[0]);
         assertFalse(dialog.isShowing());
