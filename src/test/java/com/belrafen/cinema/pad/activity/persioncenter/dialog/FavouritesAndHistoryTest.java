@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Favourites and watch history, opened from the mine tab, kept on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,22 @@ public class FavouritesAndHistoryTest {
         assertTrue(UserDriver.waitFor(() -> AppDriver.server().favoritesOf(ALICE).isEmpty(), 5000));
         assertTrue(UserDriver.waitFor(() -> favourites.findViewById(R.id.empty_view).isShown(), 3000));
         assertTrue(AppDriver.visibleTexts(favourites.findViewById(R.id.empty_view)).contains("暂无收藏"));
+    }
+
+    @Test
+    public void offlineAFavouriteCannotBeRemoved() {
+        Activity main = UserDriver.mineTab(ALICE);
+        favourite(main, 1008);
+        Dialog favourites = UserDriver.openFromMine(main, R.id.rl_collect, R.id.dialog_collect_list);
+        RecyclerView list = favourites.findViewById(R.id.dialog_collect_list);
+        assertTrue(UserDriver.waitFor(() -> AppDriver.visibleTexts(list).contains("老街往事"), 5000));
+
+        UserDriver.offline();
+        assertTrue(UserDriver.tapInRow(list, "老街往事", R.id.txt_delete));
+        assertTrue(UserDriver.waitFor(() -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 2000));
+        UserDriver.pass(500);
+        assertTrue(AppDriver.visibleTexts(list).contains("老街往事"));
+        assertTrue(AppDriver.server().favoritesOf(ALICE).contains(1008));
     }
 
     @Test
