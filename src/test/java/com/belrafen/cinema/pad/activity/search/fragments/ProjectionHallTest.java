@@ -38,6 +38,8 @@ public class ProjectionHallTest {
         Activity main = RoomSupport.mainOf(phone);
         main.findViewById(R.id.ll_main_find).performClick();
         assertTrue(RoomSupport.waitForText(main, FRANKS_ITEM, 10000));
+        // The hall drops a tap within 700 ms of the last one (an earlier test's).
+        AppDriver.settle(800);
         return main;
     }
 
