@@ -93,8 +93,9 @@ final class PlatformMessages {
                     for (JsonObject dev : u.devices.values()) {
                         if ("TV".equals(Json.str(dev, "device_type", ""))) {
                             s.publishToUser(u.id, Json.o("msg_type", "my_screen_device", "timestamp", String.valueOf(System.currentTimeMillis()),
+                                    "device_id", Json.str(dev, "device_id", ""),
                                     "content", Json.o("device_id", Json.str(dev, "device_id", ""), "device_name", Json.str(dev, "device_info", ""),
-                                            "user_id", u.id, "phone_device_id", pad)));
+                                            "user_id", u.id, "phone_device_id", pad, "play_length", 0)));
                         }
                     }
                     break;
@@ -104,8 +105,10 @@ final class PlatformMessages {
                     String pad = SCREEN_ASKERS.get(u.id);
                     if (dev != null && pad != null && "TV".equals(Json.str(dev, "device_type", ""))) {
                         s.publishToUser(u.id, Json.o("msg_type", "go_screen_device_success", "timestamp", String.valueOf(System.currentTimeMillis()),
+                                "device_id", Json.str(dev, "device_id", ""),
                                 "content", Json.o("device_id", Json.str(dev, "device_id", ""), "device_name", Json.str(dev, "device_info", ""),
                                         "user_id", u.id, "phone_device_id", pad,
+                                        "play_length", ContentRoutes.parse(Json.str(content, "play_length", "0")),
                                         "movie_id", ContentRoutes.parse(Json.str(content, "movie_id", "0")))));
                     }
                     break;

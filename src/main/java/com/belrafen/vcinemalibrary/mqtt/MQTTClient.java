@@ -41,6 +41,7 @@ public class MQTTClient {
     public static MQTT mqtt;
     private Handler handler;
     private OnMQTTCallbackListener mqttCallbackListener;
+    private MQTTReceiveListener receiveListener;
     /**
      * Single thread, so reconnects and subscribe/unsubscribe calls run one at a time in submission
      * order.
@@ -227,6 +228,10 @@ public class MQTTClient {
                         if (mqttCallbackListener != null) {
                             mqttCallbackListener.messageArrived(data);
                         }
+                        // The listener of the latest send hears the replies.
+                        if (receiveListener != null) {
+                            receiveListener.receiveMessage(topic, mqttMessage);
+                        }
                         messageRouting(topic, mqttMessage);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -301,6 +306,9 @@ public class MQTTClient {
             // Sent on the caller's thread, not on the executor. Failures are only printed.
             try {
                 BelrafenLogUtil.e("NNNN", "Thread---------");
+                if (receiveListener != null) {
+                    this.receiveListener = receiveListener;
+                }
                 mqtt.sendMqttMessageToServer(messageType, msg);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1195,10 +1195,11 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
                     String.valueOf(content.movie_season_index), String.valueOf(content.movie_season_series_id),
                     String.valueOf(content.movie_season_series_index), String.valueOf(position),
                     com.belrafen.vcinemalibrary.utils.AppUtil.getVersion(this));
-            PumpkinGlobal.mMQTT.sendMqttMessage(message, MQTT.message_type.SCREEN, mqttReceiveListener);
+            // 先显示投屏中，TV 的回复可能比本页的消息先到
             videoPlayer.pause();
             statusCover.notifyDeviceName(device.device_name);
             playHandler.sendEmptyMessage(MSG_PROJECTIONING);
+            PumpkinGlobal.mMQTT.sendMqttMessage(message, MQTT.message_type.SCREEN, mqttReceiveListener);
             playHandler.postDelayed(new PlayerNotReadyRunnable(this), 3000L);
         } catch (Exception e) {
             e.printStackTrace();
