@@ -2,7 +2,6 @@ package com.belrafen.cinema.pad.activity.videoplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -95,7 +94,7 @@ public class VodPayTest {
         assertTrue(vod.isFinishing());
         PlayActivityNewPlayer player = PlayJobs.openBehindCheck(film);
         assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().contains("/media/video/1006-"), 10000));
-        assertNotEquals(null, player.playingUrl);
+        assertNotNull(player.playingUrl);
     }
 
     @Test
