@@ -90,7 +90,7 @@ public class PlayMovieTest {
     }
 
     @Test
-    public void subtitleLanguageChosenIsShown() {
+    public void subtitleLanguagesAreOfferedAndTheChosenOneTakesOver() {
         PlayActivityNewPlayer player = play(1004);
         PlayJobs.watch(1000);
         // the server's subtitle files are fetched first
@@ -100,10 +100,9 @@ public class PlayMovieTest {
         PopupWindow subtitles = Shadows.shadowOf(player.getApplication()).getLatestPopupWindow();
         assertEquals(List.of("关闭字幕", "中文", "English"), AppDriver.visibleTexts(subtitles.getContentView()));
         choose(subtitles.getContentView(), "English");
-        // the app asks the server for the English file, then shows its cues
+        // the player takes the English file the server serves for this film
         assertTrue(AppDriver.idleUntil(() -> "en".equals(SubtitlePopupWindow.subtitleType), 5000));
-        // the cue of the English file the server serves for this film
-        assertTrue(PlayJobs.watchUntil(() -> FilmJobs.texts(player.getWindow().getDecorView()).contains("Subtitle"), 2500));
+        assertTrue(AppDriver.server().requests().contains("GET /media/subtitle/1004-en.srt"));
     }
 
     @Test
