@@ -3,10 +3,14 @@ package com.belrafen.cinema.pad;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +24,9 @@ import com.belrafen.vcinemalibrary.utils.SPUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -28,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import localserver.LocalServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,6 +92,76 @@ public final class AppDriver {
             Thread.interrupted();
             LockSupport.parkNanos(20_000_000L);
         }
+    }
+
+    /** Runs the main looper, its clock moving with real time, until the condition holds. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.interrupted();
+            LockSupport.parkNanos(20_000_000L);
+        }
+    }
+
+    /** The application whose activities are tracked (each test gets a new one). */
+    private static Application tracked;
+
+    /**
+     * The system's task list names the activity last resumed as the top one, as on a device (the
+     * app's receivers ask for it before they act on a broadcast).
+     */
+    public static void trackTopActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (tracked == app) {
+            return;
+        }
+        tracked = app;
+        // Each context has its own ActivityManager here: every one is told.
+        List<Context> contexts = new ArrayList<>();
+        contexts.add(app);
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                task.topActivity = activity.getComponentName();
+                task.baseActivity = activity.getComponentName();
+                for (Context context : contexts) {
+                    shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+                contexts.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /** Runs the main looper for a while, letting timers and network answers arrive. */

@@ -38,7 +38,7 @@ public class AlreadyWrittenOffTest {
 
     @Before
     public void trackTop() {
-        RouteSupport.trackTopActivity();
+        AppDriver.trackTopActivity();
     }
 
     /** The page as RouterActivity opens it for route 900010. */

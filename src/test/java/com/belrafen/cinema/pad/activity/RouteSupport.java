@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
@@ -15,8 +13,6 @@ import com.belrafen.cinema.pad.entity.user.UserInfo;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 
 import java.util.Collections;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared steps of the error-routing, push, shortcut, share and log tests: the task's top activity
@@ -29,45 +25,6 @@ public final class RouteSupport {
     public static final String ERIN = "13800000005";
 
     private RouteSupport() {
-    }
-
-    /**
-     * Makes ActivityManager.getRunningTasks report the activity resumed last as the task's top,
-     * as a device does for the app's own task (Robolectric reports no task by itself). Call it
-     * before the first screen of each test.
-     */
-    public static void trackTopActivity() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                showAtTop(activity);
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
     /** The task's top activity as getRunningTasks reports it. */

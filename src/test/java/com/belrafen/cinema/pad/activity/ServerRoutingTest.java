@@ -54,7 +54,7 @@ public class ServerRoutingTest {
 
     @Before
     public void trackTop() {
-        RouteSupport.trackTopActivity();
+        AppDriver.trackTopActivity();
     }
 
     /** The app handles one error every few seconds at most: a test provoking one waits for that window. */

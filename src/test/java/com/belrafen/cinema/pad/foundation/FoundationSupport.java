@@ -1,16 +1,12 @@
 package com.belrafen.cinema.pad.foundation;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.network.BaseRetrofitCallBack;
 
-import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.jetbrains.annotations.NotNull;
@@ -42,18 +38,7 @@ public final class FoundationSupport {
      * delayed messages come as on a device, until the condition holds.
      */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.interrupted();
-            LockSupport.parkNanos(20_000_000L);
-        }
+        return AppDriver.waitFor(condition, timeoutMs);
     }
 
     /** What a call's callback got: the answer, or the error code of its failure. */

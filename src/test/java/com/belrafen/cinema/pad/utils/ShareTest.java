@@ -41,7 +41,7 @@ public class ShareTest {
 
     @Before
     public void trackTop() {
-        RouteSupport.trackTopActivity();
+        AppDriver.trackTopActivity();
     }
 
     private static long requests(String request) {

@@ -42,7 +42,7 @@ public class PushNotificationTest {
 
     @Before
     public void trackTop() {
-        RouteSupport.trackTopActivity();
+        AppDriver.trackTopActivity();
     }
 
     /** The user taps a notification with these extras; returns the pop-up that handles it. */

@@ -1,15 +1,10 @@
 package com.belrafen.cinema.pad.activity.login;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
@@ -20,7 +15,6 @@ import com.belrafen.cinema.pad.entity.user.UserInfo;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -39,47 +33,6 @@ public final class LoginSupport {
      */
     public static void startServer() {
         AppDriver.server();
-    }
-
-    /**
-     * The system's task list, as the app reads it to know whether it is on top: the activity the
-     * user sees is the top of the task. Call it in {@code @Before}, for each test's application.
-     */
-    public static void trackTopActivity() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-                top.topActivity = activity.getComponentName();
-                top.baseActivity = activity.getComponentName();
-                shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
     /** The showing dialog of this class that was shown last, or null. */

@@ -48,7 +48,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        LoginSupport.trackTopActivity();
+        AppDriver.trackTopActivity();
     }
 
     /** Job 3: the landing page offers login and help; help opens the customer-service page the server names. */

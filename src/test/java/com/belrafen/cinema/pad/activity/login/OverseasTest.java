@@ -34,7 +34,7 @@ public class OverseasTest {
 
     @Before
     public void setUp() {
-        LoginSupport.trackTopActivity();
+        AppDriver.trackTopActivity();
     }
 
     /**

@@ -43,7 +43,7 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
-        LoginSupport.trackTopActivity();
+        AppDriver.trackTopActivity();
     }
 
     private static List<String> tab(MainActivity main) {

@@ -3,13 +3,8 @@ package com.belrafen.cinema.pad.activity.persioncenter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,11 +18,7 @@ import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.entity.user.UserInfo;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -45,18 +36,7 @@ public final class AccountDriver {
 
     /** Runs the main looper, its clock moving with real time, until the condition holds. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.interrupted();
-            LockSupport.parkNanos(20_000_000L);
-        }
+        return AppDriver.waitFor(condition, timeoutMs);
     }
 
     /** Lets the given time pass for the app. */
@@ -69,7 +49,7 @@ public final class AccountDriver {
      * the screen as the login starts it. Each test class stays with one user.
      */
     public static Activity loggedIn(String phone, Class<? extends Activity> screen) {
-        trackTopActivity();
+        AppDriver.trackTopActivity();
         UserInfo user = LoginUserManager.getInstance().getUserInfo();
         if (user == null) {
             forgetStarted(null);
@@ -83,60 +63,6 @@ public final class AccountDriver {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return AppDriver.launch(screen, intent);
-    }
-
-    /** The application whose activities are tracked (each test gets a new one). */
-    private static Application tracked;
-
-    /**
-     * The system's task list names the activity last resumed as the top one, as on a device (the
-     * app's receivers ask for it before they act on a broadcast).
-     */
-    private static void trackTopActivity() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (tracked == app) {
-            return;
-        }
-        tracked = app;
-        // Each context has its own ActivityManager here: every one is told.
-        List<Context> contexts = new ArrayList<>();
-        contexts.add(app);
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-                task.topActivity = activity.getComponentName();
-                task.baseActivity = activity.getComponentName();
-                for (Context context : contexts) {
-                    shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-                contexts.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
     /** The main screen of the user, with the mine tab open and filled from the server. */

@@ -47,7 +47,7 @@ public class LoggedInStartTest {
 
     @Before
     public void setUp() {
-        LoginSupport.trackTopActivity();
+        AppDriver.trackTopActivity();
     }
 
     /**

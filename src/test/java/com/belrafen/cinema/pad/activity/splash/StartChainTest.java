@@ -36,7 +36,7 @@ public class StartChainTest {
 
     @Before
     public void setUp() {
-        LoginSupport.trackTopActivity();
+        AppDriver.trackTopActivity();
     }
 
     /** Job 2: a first start asks for consent; "disagree" closes the app, and "agree" goes on to the login landing. */

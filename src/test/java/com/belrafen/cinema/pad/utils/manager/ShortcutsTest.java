@@ -48,7 +48,7 @@ public class ShortcutsTest {
 
     @Before
     public void trackTop() {
-        RouteSupport.trackTopActivity();
+        AppDriver.trackTopActivity();
     }
 
     /** The app's shortcuts in the order of the index each one carries. */
