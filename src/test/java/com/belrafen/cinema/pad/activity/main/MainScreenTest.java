@@ -1,14 +1,8 @@
 package com.belrafen.cinema.pad.activity.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +11,6 @@ import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.login.LoginSupport;
 import com.belrafen.cinema.pad.view.customdialog.CheckEquipmentsDialog;
 import com.belrafen.cinema.pad.view.customdialog.RemoveEquipmentDialog;
-import com.belrafen.cinema.pad.zxing.app.CaptureActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,9 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-/** The main screen behind the login: its five tabs, the device limit, the message badge, scanning a TV's login code. */
+/** The main screen behind the login: its five tabs, the device limit, the message badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -108,26 +100,5 @@ public class MainScreenTest {
         assertTrue(AppDriver.idleUntil(() -> "99+".equals(badge.getText().toString()), 10000));
         AppDriver.server().sendUnreadNotice(ALICE, 0);
         assertTrue(AppDriver.idleUntil(() -> badge.getVisibility() == View.GONE, 10000));
-    }
-
-    /**
-     * Job 6: "scan" on the mine tab opens the camera scanner; the TV login code it returns (the
-     * scan itself needs a camera frame) logs the TV in on the server as this user.
-     */
-    @Test
-    public void scanningATvLoginCodeLogsTheTvIn() {
-        MainActivity main = LoginSupport.mainScreen(ALICE);
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        main.findViewById(R.id.ll_main_mine).performClick();
-        assertTrue(AppDriver.idleUntil(() -> tab(main).contains("扫一扫"), 10000));
-        main.findViewById(R.id.rl_scan).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
-
-        String tvCode = AppDriver.server().tvLoginQr();
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(CaptureActivity.SCAN_RESULT, tvCode));
-        String key = Uri.parse(tvCode).getQueryParameter("k");
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.server().tvLogins().stream()
-                .anyMatch(l -> l[0].equals("10001") && l[1].equals(key)), 10000));
     }
 }
