@@ -133,16 +133,13 @@ public class ClockWidgetTest {
         assertFalse(start.hasExtra("SHORT_CUT_INDEX"));
     }
 
+    /** The history dialog it leads to is the launcher shortcut's (ShortcutsTest). */
     @Test
-    public void historyShortcutShowsTheServersHistoryOnMain() {
+    public void historyShortcutAsksTheStartForTheHistory() {
         main();
         View widget = addWidget(ClockWidgetProvider.class, R.layout.layout_widget);
         Intent start = tap(widget, R.id.widget_history);
         assertEquals(5, start.getIntExtra("SHORT_CUT_INDEX", 0));
-
-        mainFromStart(start);
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.shownDialog() != null
-                && AppDriver.visibleTexts(AppDriver.shownDialog().getWindow().getDecorView()).contains("晨光之城"), 10000));
     }
 
     @Test
