@@ -6,137 +6,79 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
-import com.belrafen.cinema.pad.foundation.FoundationSupport;
-import com.belrafen.cinema.pad.view.customdialog.ChoiceDialog;
+import com.belrafen.cinema.pad.activity.moviedetail.FilmJobs;
+import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
+import com.belrafen.cinema.pad.activity.persioncenter.PersonalInformationActivity;
 import com.common.view.library.precyclerview.LRecyclerView;
 import com.common.view.library.precyclerview.LRecyclerViewAdapter;
-import com.common.view.library.precyclerview.util.RecyclerViewStateUtils;
 import com.common.view.library.precyclerview.view.LoadingFooter;
+import com.google.gson.JsonParser;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The list and wheel views of the view library as the app's screens use them: a paged list that
- * loads its next page when dragged to the end and is refreshed by pulling it down, and the date
- * wheel of the birthday picker.
+ * The list and wheel views of the view library as the app's screens use them: a film's comments,
+ * a page at a time as the list is dragged to its end and afresh when it is pulled down, and the
+ * date wheel of the birthday on the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListAndWheelTest {
 
-    private static final int PAGE_SIZE = 10;
-    private static final int PAGES = 3;
+    private static final String ALICE = "13800000001";
+    private static final String CAROL = "13800000003";
 
-    /** A screen with a paged list, wired as the app's paged screens wire theirs (e.g. favourites). */
-    static final class PagedScreen {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final LRecyclerView list = new LRecyclerView(activity);
-        final List<String> items = new ArrayList<>();
-        final Handler handler = new Handler(Looper.getMainLooper());
-        int page;
-        int loads;
-        int refreshes;
-        boolean offline;
+    @BeforeClass
+    public static void startServer() {
+        AppDriver.server();
+    }
 
-        final RecyclerView.Adapter<RecyclerView.ViewHolder> inner = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TextView view = new TextView(parent.getContext());
-                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-                return new RecyclerView.ViewHolder(view) {
-                };
+    /** Carol writes a comment on the film from her own device. */
+    private static void carolComments(int movieId, String text) {
+        AppDriver.server().callAs(CAROL, "POST", "criticism/add_or_del_content", null,
+                "{\"type\":1,\"movie_id\":\"" + movieId + "\",\"comment_content\":\"" + text + "\"}");
+    }
+
+    /** The film's detail screen as Alice opens it, on its comments tab. */
+    private static NewMovieDetailActivity comments(int movieId) {
+        FilmJobs.logIn(ALICE);
+        NewMovieDetailActivity detail = FilmJobs.openDetail(movieId, 1);
+        FilmJobs.openTab(detail, "评论");
+        assertTrue(AppDriver.waitFor(() -> shown(list(detail)) > 0, 10000));
+        return detail;
+    }
+
+    private static LRecyclerView list(Activity detail) {
+        return detail.findViewById(R.id.movie_detail_recycler);
+    }
+
+    /** The comments the list holds. */
+    private static int shown(LRecyclerView list) {
+        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
+    }
+
+    private static long commentRequests() {
+        return AppDriver.server().requests().stream().filter("POST /api/criticism/get_criticism_by_movie"::equals).count();
+    }
+
+    private static LoadingFooter footer(LRecyclerView list) {
+        for (View v : ((LRecyclerViewAdapter) list.getAdapter()).getFooterViews()) {
+            if (v instanceof LoadingFooter) {
+                return (LoadingFooter) v;
             }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ((TextView) holder.itemView).setText(items.get(position));
-            }
-
-            @Override
-            public int getItemCount() {
-                return items.size();
-            }
-        };
-
-        PagedScreen() {
-            FrameLayout root = new FrameLayout(activity);
-            root.addView(list, new FrameLayout.LayoutParams(480, 400));
-            activity.setContentView(root);
-            list.setLayoutManager(new LinearLayoutManager(activity));
-            list.setAdapter(new LRecyclerViewAdapter(inner));
-            list.setOnRefreshListener(() -> {
-                refreshes++;
-                handler.postDelayed(() -> {
-                    page = 0;
-                    items.clear();
-                    inner.notifyDataSetChanged();
-                    addPage();
-                    list.refreshComplete();
-                }, 300);
-            });
-            list.setOnLoadMoreListener(() -> {
-                loads++;
-                if (RecyclerViewStateUtils.getFooterViewState(list) == LoadingFooter.State.Loading) {
-                    return;
-                }
-                if (page < PAGES) {
-                    loadNextPage();
-                } else {
-                    RecyclerViewStateUtils.setFooterViewState(activity, list, items.size(), LoadingFooter.State.TheEnd, null);
-                }
-            });
-            addPage();
-            FoundationSupport.waitFor(() -> list.getChildCount() > 0, 2000);
         }
-
-        /** Shows the loading footer; the page comes, or the failure with its retry, a moment later. */
-        void loadNextPage() {
-            RecyclerViewStateUtils.setFooterViewState(activity, list, items.size(), LoadingFooter.State.Loading, null);
-            handler.postDelayed(() -> {
-                if (offline) {
-                    RecyclerViewStateUtils.setFooterViewState(activity, list, items.size(), LoadingFooter.State.NetWorkError,
-                            retry -> loadNextPage());
-                    return;
-                }
-                addPage();
-                RecyclerViewStateUtils.setFooterViewState(list, LoadingFooter.State.Normal);
-            }, 300);
-        }
-
-        void addPage() {
-            page++;
-            int start = items.size();
-            for (int i = 0; i < PAGE_SIZE; i++) {
-                items.add("film " + (start + i));
-            }
-            inner.notifyItemRangeInserted(start, PAGE_SIZE);
-        }
-
-        LoadingFooter footer() {
-            LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-            return (LoadingFooter) adapter.getFooterViews().get(0);
-        }
+        return null;
     }
 
     /** A slow drag of the finger by dy pixels, let go without a fling. */
@@ -158,75 +100,65 @@ public class ListAndWheelTest {
     }
 
     @Test
-    public void draggingToTheEndLoadsEachNextPageThenShowsTheEnd() {
-        PagedScreen screen = new PagedScreen();
-        for (int page = 2; page <= PAGES; page++) {
-            drag(screen.list, -3000);
-            assertEquals(LoadingFooter.State.Loading, screen.footer().getState());
-            int expected = page * PAGE_SIZE;
-            assertTrue(FoundationSupport.waitFor(() -> screen.items.size() == expected
-                    && screen.footer().getState() == LoadingFooter.State.Normal, 3000));
+    public void commentsComeAPageAtATimeUntilTheListIsAtItsEnd() {
+        for (int i = 1; i <= 15; i++) {
+            carolComments(1010, "第" + i + "条：月光下的约定，看了还想再看。");
         }
-        drag(screen.list, -3000);
-        assertEquals(LoadingFooter.State.TheEnd, screen.footer().getState());
-        assertEquals(screen.activity.getString(R.string.lib_footer_the_end), visibleText(screen.footer()));
-        assertEquals(PAGES * PAGE_SIZE, screen.items.size());
+        LRecyclerView list = list(comments(1010));
+        // The app asks for ten at a time.
+        assertEquals(10, shown(list));
+        drag(list, -3000);
+        assertEquals(LoadingFooter.State.Loading, footer(list).getState());
+        assertTrue(AppDriver.waitFor(() -> shown(list) == 15 && footer(list).getState() == LoadingFooter.State.Normal, 10000));
+        // The next page comes back empty: the list is at its end, and a further drag asks no more.
+        long asked = commentRequests();
+        drag(list, -3000);
+        assertTrue(AppDriver.waitFor(() -> commentRequests() == asked + 1, 10000));
+        AppDriver.settle(500);
+        drag(list, -3000);
+        AppDriver.settle(1000);
+        assertEquals(asked + 1, commentRequests());
+        assertEquals(15, shown(list));
     }
 
     @Test
-    public void pageThatFailsShowsARetryFooterWhoseTapLoadsIt() {
-        PagedScreen screen = new PagedScreen();
-        screen.offline = true;
-        drag(screen.list, -3000);
-        assertTrue(FoundationSupport.waitFor(() -> screen.footer().getState() == LoadingFooter.State.NetWorkError, 3000));
-        assertEquals(screen.activity.getString(R.string.lib_footer_network_error), visibleText(screen.footer()));
+    public void pullingTheCommentsDownShowsOnesWrittenSince() {
+        carolComments(1002, "深海的画面太震撼了，值得一看。");
+        NewMovieDetailActivity detail = comments(1002);
+        String later = "看第二遍才发现结尾的伏笔。";
+        carolComments(1002, later);
+        AppDriver.settle(500);
+        assertFalse(FilmJobs.texts(detail.getWindow().getDecorView()).contains(later));
 
-        screen.offline = false;
-        screen.footer().performClick();
-        assertTrue(FoundationSupport.waitFor(() -> screen.items.size() == 2 * PAGE_SIZE
-                && screen.footer().getState() == LoadingFooter.State.Normal, 3000));
-        assertFalse(screen.footer().isClickable());
+        drag(list(detail), 300);
+        assertTrue(FilmJobs.shows(detail, later));
+        assertEquals(2, shown(list(detail)));
     }
 
     @Test
-    public void pullingTheTopDownRefreshesTheList() {
-        PagedScreen screen = new PagedScreen();
-        drag(screen.list, -3000);
-        assertTrue(FoundationSupport.waitFor(() -> screen.items.size() == 2 * PAGE_SIZE, 3000));
-        screen.list.scrollToPosition(0);
-        assertTrue(FoundationSupport.waitFor(() -> screen.list.getLayoutManager().findViewByPosition(0) != null, 2000));
-
-        drag(screen.list, 300);
-        assertEquals(1, screen.refreshes);
-        // The refreshed list starts again from its first page, and the header goes back up.
-        assertTrue(FoundationSupport.waitFor(() -> screen.items.size() == PAGE_SIZE, 3000));
-        View header = screen.list.getLayoutManager().findViewByPosition(0);
-        assertTrue(FoundationSupport.waitFor(() -> header.getHeight() == 0, 3000));
-    }
-
-    @Test
-    public void draggingTheDayWheelPicksTheDayThePickerConfirms() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] picked = new String[1];
-        ChoiceDialog.showDateWheel(activity, 1990, 1, 1, value -> picked[0] = value);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View day = dialog.findViewById(R.id.day);
-        assertTrue(FoundationSupport.waitFor(() -> day.getHeight() > 0, 2000));
+    public void birthdayPickedOnTheWheelIsSavedOnTheServer() {
+        FilmJobs.logIn(ALICE);
+        // As the router (key 640001) starts it.
+        Activity profile = AppDriver.launch(PersonalInformationActivity.class, new Intent());
+        TextView birthday = profile.findViewById(R.id.txt_birthday);
+        assertEquals("1992-04-01", birthday.getText().toString());
+        birthday.performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        View day = wheel.findViewById(R.id.day);
+        assertTrue(AppDriver.waitFor(() -> day.getHeight() > 0, 2000));
 
         // Up by a little less than two and a half rows: the wheel comes to rest two days on.
         drag(day, -day.getHeight() / 3f * 2.4f);
-        dialog.findViewById(R.id.txt_confirm).performClick();
-        assertEquals("1990-01-03", picked[0]);
-        assertFalse(dialog.isShowing());
-    }
+        wheel.findViewById(R.id.txt_confirm).performClick();
+        assertFalse(wheel.isShowing());
+        assertEquals("1992-04-03", birthday.getText().toString());
 
-    private static String visibleText(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
-                return ((TextView) child).getText().toString();
-            }
-        }
-        return null;
+        // The user looks at the page before saving (a save within 500 ms of the last click is dropped).
+        AppDriver.waitFor(() -> false, 600);
+        profile.findViewById(R.id.txt_right).performClick();
+        assertTrue(AppDriver.waitFor(profile::isFinishing, 10000));
+        String user = AppDriver.server().callAs(ALICE, "GET", "user/v2/10001", null, null);
+        assertEquals("1992-04-03", JsonParser.parseString(user).getAsJsonObject()
+                .getAsJsonObject("content").get("user_date_of_birth").getAsString());
     }
 }

@@ -7,8 +7,6 @@ import android.app.Activity;
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.network.BaseRetrofitCallBack;
 
-import java.util.function.BooleanSupplier;
-
 import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
@@ -31,14 +29,6 @@ public final class FoundationSupport {
             landing = AppDriver.startToLoginLanding();
         }
         return landing;
-    }
-
-    /**
-     * Runs the main looper with its clock moving along with real time, so the app's timers and
-     * delayed messages come as on a device, until the condition holds.
-     */
-    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
-        return AppDriver.waitFor(condition, timeoutMs);
     }
 
     /** What a call's callback got: the answer, or the error code of its failure. */
