@@ -57,31 +57,30 @@ public class MovieCollectActivity extends PumpkinBaseActivity {
     private View emptyView = null;
 
     /**
-     * Counts from 1. Load-more compares it with totalPages to decide whether to issue another
-     * request.
+     * Counts from 1. Load-more advances it before each request; a failed request steps it
+     * back.
      */
     int currentPage = 1;
     int totalPages = 0;
 
     /**
-     * Static, so it is shared by every instance of this screen; it is reset to 0 only when a
-     * refresh result is applied.
+     * Static, so it is shared by every instance of this screen; it is reset to 0 when a refresh
+     * starts or its result is applied. Load-more compares it with totalPages.
      */
     static int loadedCount = 0;
     private int startIndex = 0;
     MovieCollectActivity activity;
 
     /**
-     * Replaced by each successful response, possibly with null, and emptied by the handler after
-     * it is applied.
+     * Replaced by each non-empty page that arrives, and emptied by the handler after it is
+     * applied.
      */
     List<Favorite> pendingFavorites = new ArrayList<Favorite>();
 
     FavoriteAdapter adapter = null;
 
     /**
-     * Used both as the request size and as the divisor when totalPages is derived from the server
-     * count.
+     * The request size; the footer counts of the handler use it, the helpers write 40.
      */
     private static final int PAGE_SIZE = 40;
 
@@ -259,8 +258,8 @@ public class MovieCollectActivity extends PumpkinBaseActivity {
                         listView.setRefreshing(true);
                     }
                     break;
-                // Also posted 400 ms after a load-more with no pages left. Normally there is then
-                // nothing to append, and only the footer is reset.
+                // Sent for a non-empty page while currentPage is not 0; the page is appended and
+                // the footer reset.
                 case MSG_LOAD_MORE_SUCCESS:
                     handler.removeMessages(MSG_LOAD_MORE_SUCCESS);
                     if (activity.isRefreshing) {
@@ -280,8 +279,8 @@ public class MovieCollectActivity extends PumpkinBaseActivity {
 
                     RecyclerViewStateUtils.setFooterViewState(activity.listView, LoadingFooter.State.Normal);
                     break;
-                // Sent for an empty page that is not the last one. If the list is also empty, it
-                // resets to page 1 and escalates to MSG_LOAD_ERROR.
+                // Sent for a null result. If the list is also empty, it resets to page 1 and
+                // escalates to MSG_LOAD_ERROR.
                 case MSG_LOAD_COMPLETE:
                     handler.removeMessages(MSG_LOAD_COMPLETE);
 
@@ -377,189 +376,14 @@ public class MovieCollectActivity extends PumpkinBaseActivity {
      * @param pageSize
      */
     final void requestFavorites(final int start, final int pageSize) {
-        // start is passed as an item offset; the first page uses 0.
+        // start is passed as the page number; a refresh asks for page 1.
         RequestManager.user_movie_favorite("app://media.example/service/favorite", start, pageSize, new FavoriteListCallback(this));
-    }
-
-    /**
-     * 处理收藏列表回调message  转发
-     */
-    private static class FavoriteListCallback extends ObserverCallback<FavoritesResult> {
-
-        /**
-         * Weak, so an outstanding request does not keep a closed activity alive; once the activity
-         * is collected, the response is dropped.
-         */
-        private final WeakReference<MovieCollectActivity> activityRef;
-
-        FavoriteListCallback(MovieCollectActivity activity) {
-            activityRef = new WeakReference<MovieCollectActivity>(activity);
-        }
-
-        /**
-         * 获取收藏数据成功回调
-         */
-        @Override
-        public void onSuccess(FavoritesResult result) {
-            MovieCollectActivity activity = activityRef.get();
-            if (null == activity) {
-                return;
-            }
-            // A null body is handled like a network failure.
-            if (result == null) {
-                activity.handler.sendEmptyMessage(MSG_LOAD_ERROR);
-                return;
-            }
-            // Written on the callback's thread and read later by the handler; it may be null.
-            activity.pendingFavorites = result.favorites;
-            // Example: a count of 79 gives 79 / 40 + 1 = 2 pages, 80 gives 3, and 0 gives 1.
-            activity.totalPages = result.count / PAGE_SIZE + 1;
-
-            // Only the latest queued success is kept.
-            if (activity.handler.hasMessages(MSG_REFRESH_SUCCESS)) {
-                activity.handler.removeMessages(MSG_REFRESH_SUCCESS);
-            }
-
-            if (activity.pendingFavorites == null || activity.pendingFavorites.size() == 0) {
-                // Example: a count of 80 gives totalPages 3, so an empty page 2 posts MSG_NO_DATA.
-                // An empty response with count 0 gives totalPages 1 and goes to MSG_LOAD_COMPLETE.
-                if (activity.totalPages > 1 && activity.currentPage == activity.totalPages - 1) {
-                    activity.handler.sendEmptyMessage(MSG_NO_DATA);
-                } else {
-                    activity.handler.sendEmptyMessage(MSG_LOAD_COMPLETE);
-                }
-            } else {
-                // No success message is posted once the activity is finishing.
-                if (activity.isFinishing()) return;
-                activity.handler.sendEmptyMessage(MSG_REFRESH_SUCCESS);
-            }
-        }
-
-        /**
-         * 获取收藏数据失败回调
-         */
-        @Override
-        public void onFailed(String error) {
-            MovieCollectActivity activity = activityRef.get();
-            if (null != activity) {
-                activity.handler.sendEmptyMessage(MSG_LOAD_ERROR);
-            }
-        }
-    }
-
-
-    class RefreshListener implements PullRefreshListener {
-
-        @Override
-        public void click(View v) {
-
-        }
-
-        @Override
-        public void onRefresh() {
-            // Restarts from page 1 at offset 0; isRefreshing makes the handler replace the list
-            // when data arrives.
-            isRefreshing = true;
-            currentPage = 1;
-            requestFavorites(0, PAGE_SIZE);
-        }
-    }
-
-    class FavoriteLoadMoreListener implements LoadMoreListener {
-        @Override
-        public void onLoadMore() {
-            // The loading footer is shown first. If no pages remain, the delayed
-            // MSG_LOAD_MORE_SUCCESS puts it back to Normal.
-            RecyclerViewStateUtils.setFooterViewState(activity, listView, startIndex, LoadingFooter.State.Loading, null);
-            if (currentPage < totalPages) {
-                // Advanced before the request and not reverted on failure; retry requests again
-                // without advancing.
-                currentPage++;
-                // Cleared so this result is appended rather than treated as a refresh.
-                isRefreshing = false;
-                requestFavorites(startIndex, PAGE_SIZE);
-            } else {
-                handler.sendEmptyMessageDelayed(MSG_LOAD_MORE_SUCCESS, 400);
-            }
-        }
-    }
-
-    class ScrollListener extends LScrollListener {
-        @Override
-        public void onScrollUp() {
-
-        }
-
-        @Override
-        public void onScrollDown() {
-
-        }
-
-        @Override
-        public void onBottom() {
-
-        }
-
-        @Override
-        public void onMoved(int firstVisibleItemPosition, int distance) {
-
-        }
     }
 
     /**
      * 重新加载点击事件
      */
-    private View.OnClickListener retryListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            // Leaves currentPage unchanged and repeats the request at startIndex.
-            RecyclerViewStateUtils.setFooterViewState(activity, listView,
-                    (PAGE_SIZE) * (currentPage + 1),
-                    LoadingFooter.State.Loading, null);
-            requestFavorites(startIndex, PAGE_SIZE);
-        }
-    };
-
-    /**
-     * 首页
-     */
-    class FirstPageClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View view) {
-            // Leaves isRefreshing and currentPage as they are, so the handler appends a non-empty
-            // result rather than replacing the list.
-            requestFavorites(0, PAGE_SIZE);
-        }
-    }
-
-
-    /**
-     * 搜索
-     */
-    class NoOpClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-        }
-    }
-
-    class BackClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            finish();
-        }
-    }
-
-    class ItemLongClickListener implements LRecyclerViewAdapter.OnItemLongClickListener {
-        @Override
-        public void onItemLongClick(View view, int position) {
-        }
-    }
-
-    class ItemClickListener implements LRecyclerViewAdapter.OnItemClickListener {
-        @Override
-        public void onItemClick(View view, int position) {
-        }
-    }
+    private View.OnClickListener retryListener = new FooterRetryClickListener(this);
 
     @Override
     public void onBackPressed() {
@@ -622,14 +446,14 @@ public class MovieCollectActivity extends PumpkinBaseActivity {
         // Hidden and given a listener that does nothing.
         searchButton.setVisibility(View.GONE);
         searchButton.setImageResource(R.mipmap.icon_search_normal);
-        searchButton.setOnClickListener(new NoOpClickListener());
+        searchButton.setOnClickListener(new NoOpClickListener(this));
 
         //返回监听
-        backButton.setOnClickListener(new BackClickListener());
+        backButton.setOnClickListener(new BackClickListener(this));
 
         //刷新按钮
         refreshButton.setVisibility(View.VISIBLE);
-        refreshButton.setOnClickListener(new FirstPageClickListener());
+        refreshButton.setOnClickListener(new FirstPageClickListener(this));
 
         adapter = new FavoriteAdapter(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
@@ -643,16 +467,16 @@ public class MovieCollectActivity extends PumpkinBaseActivity {
         listView.setRefreshProgressStyle(0);
         listView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
 
-        listView.setOnRefreshListener(new RefreshListener());
-        listView.setOnLoadMoreListener(new FavoriteLoadMoreListener());
+        listView.setOnRefreshListener(new RefreshListener(this));
+        listView.setOnLoadMoreListener(new LoadMoreListener(this));
 
-        wrapperAdapter.setOnItemClickListener(new ItemClickListener());
+        wrapperAdapter.setOnItemClickListener(new ItemClickListener(this));
 
-        wrapperAdapter.setOnItemLongClickListener(new ItemLongClickListener());
+        wrapperAdapter.setOnItemLongClickListener(new ItemLongClickListener(this));
 
         listView.setRefreshing(true);
 
-        listView.setLScrollListener(new ScrollListener());
+        listView.setLScrollListener(new ScrollListener(this));
     }
 
 }
