@@ -193,7 +193,6 @@ public class PumpkinNoSwipBaseActivity extends AppCompatActivity implements NetO
         myIntentFilter.addAction(JUMP_TO_OVERSEASACTIVITY);
         myIntentFilter.addAction(JUMP_TO_NOEXITACTIVITY);
         myIntentFilter.addAction(JUMP_TO_MUTIFUNCTION_ACTIVITY);
-        myIntentFilter.addAction(JUMP_TO_NOEXITACTIVITY);
         myIntentFilter.addAction(FINISH_ACTIVITY);
         myIntentFilter.addAction(GO_TO_PUBLIC_WEBVIEW);
         myIntentFilter.addAction(SHOW_TOAST);
