@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -155,7 +155,7 @@ public class MovieCollectActivity extends PumpkinBaseActivity {
             // Keeps an 82:119 width-to-height poster ratio: 206 × 119 / 82 = 298 px after integer
             // division.
             int itemHeight = itemWidth * 119 / 82;
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemWidth, itemHeight);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
             lp.topMargin = (int) MovieCollectActivity.this.activity.getResources().getDimension(R.dimen.base_dimen_34);
             mHolder.contentLayout.setLayoutParams(lp);
 
@@ -182,7 +182,7 @@ public class MovieCollectActivity extends PumpkinBaseActivity {
         }
 
         private class FavoriteViewHolder extends RecyclerView.ViewHolder {
-            private LinearLayout itemLayout;
+            private RelativeLayout itemLayout;
             private FrameLayout contentLayout;
             private ImageView posterView;
             private TextView nameView;
@@ -190,7 +190,7 @@ public class MovieCollectActivity extends PumpkinBaseActivity {
 
             public FavoriteViewHolder(View itemView) {
                 super(itemView);
-                itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_item);
+                itemLayout = (RelativeLayout) itemView.findViewById(R.id.ll_item);
                 contentLayout = (FrameLayout) itemView.findViewById(R.id.fl_content);
                 posterView = (ImageView) itemView.findViewById(R.id.movie_bg);
                 nameView = (TextView) itemView.findViewById(R.id.movie_name);
