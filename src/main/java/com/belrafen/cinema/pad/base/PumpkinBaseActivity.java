@@ -148,7 +148,6 @@ public abstract class PumpkinBaseActivity extends BaseActivity {
 		myIntentFilter.addAction(JUMP_TO_OVERSEASACTIVITY);
 		myIntentFilter.addAction(JUMP_TO_NOEXITACTIVITY);
 		myIntentFilter.addAction(JUMP_TO_MUTIFUNCTION_ACTIVITY);
-		myIntentFilter.addAction(JUMP_TO_NOEXITACTIVITY);
 		myIntentFilter.addAction(FINISH_ACTIVITY);
 		myIntentFilter.addAction(GO_TO_PUBLIC_WEBVIEW);
 		myIntentFilter.addAction(SHOW_TOAST);
