@@ -129,11 +129,11 @@ final class AuthRoutes {
         s.on("POST", "api", "user/login_by_qr_code", r -> {
             User u = s.user(r);
             String key = r.p("short_url_key", "");
-            boolean known = TV_KEYS.remove(key) != null;
-            if (known) {
-                s.tvLogins.add(new String[]{String.valueOf(u.id), key});
+            if (TV_KEYS.remove(key) == null) {
+                throw new Fail("120210020009", "二维码已失效，请在电视上刷新后重新扫码");
             }
-            return ok(Json.o("send_status", known));
+            s.tvLogins.add(new String[]{String.valueOf(u.id), key});
+            return ok(Json.o("send_status", true));
         });
 
         // ------------------------------------------------------------ the account
@@ -341,10 +341,10 @@ final class AuthRoutes {
     private static User checkCode(LocalServer s, String phone, String code) {
         String sent = s.loginCodes.get(phone);
         if (sent == null) {
-            throw new Fail("20002", "请先获取验证码");
+            throw new Fail("120210020002", "请先获取验证码");
         }
         if (!sent.equals(code)) {
-            throw new Fail("20001", "验证码错误");
+            throw new Fail("120210020001", "验证码错误");
         }
         s.loginCodes.remove(phone);
         User u = s.store.registerPhone(phone);
@@ -381,7 +381,7 @@ final class AuthRoutes {
         String masked = phone.length() >= 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
         return Json.o("user_id", u.id, "user_phone", phone, "user_phone_screat", masked, "user_vip_state", u.vipState(),
                 "user_deluxe_state", u.deluxe() ? 1 : 0, "user_old_vip_state", u.vipStart.isEmpty() ? 0 : 1,
-                "user_old_vip_state_new", u.vipStart.isEmpty() ? 0 : 1, "user_is_first_start", u.firstStart ? 1 : 0,
+                "old_vip_status", u.vipStart.isEmpty() ? 0 : 1, "user_is_first_start", u.firstStart ? 1 : 0,
                 "playback_speed_end_date", u.speedEnd, "playback_speed_status", u.speed(), "user_nickname", u.nickname,
                 "user_gender", u.gender, "user_date_of_birth", u.birthday, "user_vip_start_date", u.vipStart,
                 "user_vip_end_date", u.vipEnd, "user_deluxe_end_date", u.deluxeEnd,

@@ -239,7 +239,7 @@ final class MiscRoutes {
             }
             return ok(Json.o("total_num", unread, "reminds", reminds));
         });
-        s.on("GET", "api", "conf/notify_url", r -> ok(Json.o("notify_url", s.h5("notice?user_id=" + r.p("contact_user_id", "")))));
+        s.on("GET", "api", "conf/notify_url", r -> ok(Json.o("notify_url", s.h5("notice?user_id=" + s.user(r).id))));
     }
 
     // ================================================================ files and pages

@@ -109,7 +109,7 @@ final class RoomRoutes {
 
     private static JsonObject bullet(LocalServer s, Room room, User u, String content, String type, String contentUrl) {
         JsonObject b = Json.o("content", content, "color", "#FFFFFF", "user_id", u.id, "name", u.nickname, "send_time", Store.now(),
-                "head_portrait", s.img(u.photo), "gender", "F".equals(u.gender) ? 2 : 1, "use_level", u.level, "widget_url", "",
+                "head_portrait", s.img(u.photo), "gender", "2".equals(u.gender) ? 2 : 1, "use_level", u.level, "widget_url", "",
                 "bullet_screen_id", s.store.nextId("b"), "type", type, "content_url", contentUrl, "phonetics_text", "", "play_length", 0);
         synchronized (room.bullets) {
             room.bullets.add(b);
@@ -357,7 +357,8 @@ final class RoomRoutes {
             String text = r.p("share_key", "");
             for (Room room : s.store.rooms.values()) {
                 if (!room.dismissed && room.shareKey != null && text.contains(room.shareKey)) {
-                    return ok(Json.o("redirect_info", Json.o("redirect_type", "640010", "redirect_param", room.id), "desc", "邀请你一起看" + room.name,
+                    return ok(Json.o("redirect_info", Json.o("redirect_type", "640010", "redirect_param",
+                            Json.o("share_type", "810001", "channel_id", room.id, "share_user_id", String.valueOf(room.ownerId)).toString()), "desc", "邀请你一起看" + room.name,
                             "share_title", room.name, "share_sub_title", userName(s, room.ownerId), "share_img", s.img(room.img), "clear_status", true));
                 }
             }
@@ -518,7 +519,7 @@ final class RoomRoutes {
             } else {
                 // Public channels read the bullet by msg_type, private rooms by msg_code.
                 s.publishToRoom(room.id, Json.o("msg_code", "101", "msg_type", "live_broadcast_bullet_chat", "timestamp", System.currentTimeMillis(),
-                        "content", Json.o("channel_id", room.id, "number", 1, "detail", Json.a(Json.o("userId", u.id, "gender", "F".equals(u.gender) ? 2 : 1,
+                        "content", Json.o("channel_id", room.id, "number", 1, "detail", Json.a(Json.o("userId", u.id, "gender", "2".equals(u.gender) ? 2 : 1,
                                 "userLevel", u.level, "name", u.nickname, "headPortrait", s.img(u.photo), "color", "#FFFFFF", "content", content,
                                 "widgetUrl", "", "messageId", id, "sendTime", Store.now(), "isRoomOwner", room.ownerId == u.id, "messageStatus", "NORMAL")))));
             }
@@ -611,7 +612,7 @@ final class RoomRoutes {
             saved.addProperty("bullet_screen_id", id);
             s.publishToRoom(room.id, msg("131", "live_broadcast", Json.o("channel_id", room.id, "message_id", id,
                     "phonetics_url", s.base + "/media/voice/" + id + ".aac", "phonetics_text", "", "phonetics_length", 3, "send_user_id", u.id,
-                    "nick_name", u.nickname, "head_portrait", s.img(u.photo), "gender", "F".equals(u.gender) ? 2 : 1, "user_level", u.level, "color", "#FFFFFF")));
+                    "nick_name", u.nickname, "head_portrait", s.img(u.photo), "gender", "2".equals(u.gender) ? 2 : 1, "user_level", u.level, "color", "#FFFFFF")));
             return ok(Json.o("message_id", id, "task_id", "t" + id));
         });
         s.on("POST", "api", "phonetics/check_sound_status", r -> {
@@ -678,9 +679,9 @@ final class RoomRoutes {
                     "start", System.currentTimeMillis() + delay, "receivers", new JsonObject());
             room.redPackets.put(id, packet);
             room.redPacketId = id;
-            s.publishToRoom(room.id, msg("123", "live_broadcast", Json.o("channel_id", room.id, "red_package_id", id, "package_type", type,
-                    "countdown", (int) (delay / 1000), "subsidy", "0", "gift_type", "SEED".equals(type) ? 1 : 2, "level_color", "#FF4444",
-                    "red_packet_total", String.valueOf(total), "red_packet_num", shares, "time_type", delay == 0 ? 0 : 1, "user_id", String.valueOf(u.id))));
+            s.publishToRoom(room.id, msg("123", "live_broadcast", Json.o("channel_id", room.id, "red_package_id", id, "package_type", "0",
+                    "countdown", (int) (delay / 1000), "subsidy", "0", "gift_type", "SEED".equals(type) ? 0 : 1, "level_color", "#FF4444",
+                    "red_packet_total", String.valueOf(total), "red_packet_num", total, "time_type", delay == 0 ? 0 : 1, "user_id", String.valueOf(u.id))));
             return LocalServer.envelope("0", "");
         });
         s.on("POST", "api", "red_packet/receive_red_packet", r -> {
@@ -714,7 +715,7 @@ final class RoomRoutes {
                 }
             }
             s.publishToRoom(room.id, msg("124", "live_broadcast", Json.o("channel_id", room.id, "red_package_id", Json.str(p, "id", ""),
-                    "package_type", Json.str(p, "type", ""), "level_color", "#FF4444", "user_id", String.valueOf(u.id), "user_name", u.nickname,
+                    "package_type", "SEED".equals(Json.str(p, "type", "")) ? "0" : "1", "level_color", "#FF4444", "user_id", String.valueOf(u.id), "user_name", u.nickname,
                     "owner_nick_name", userName(s, Json.num(p, "owner", 0)), "get_count", String.valueOf(got), "get_num", receivers.size(),
                     "send_num", Json.num(p, "shares", 1))));
             return ok(Json.o("receive_count", String.valueOf(got)));
@@ -732,7 +733,7 @@ final class RoomRoutes {
                     "red_packet_total", Json.num(p, "total", 0), "red_seed_count", seed ? Json.num(p, "total", 0) : 0,
                     "red_packet_send_total", Json.num(p, "shares", 1), "already_receive_count", receivers.size(),
                     "received_status", r.user != null && receivers.has(String.valueOf(r.user.id)) ? 1 : 0,
-                    "red_packet_status", countdown > 0 ? "0" : Json.num(p, "left", 0) > 0 ? "1" : "2", "red_packet_type", Json.str(p, "type", ""),
+                    "red_packet_status", countdown > 0 ? "0" : Json.num(p, "left", 0) > 0 ? "1" : "2", "red_packet_type", seed ? "0" : "1",
                     "count_down_time", countdown, "receive_type", 0));
         });
         s.on("GET", "api", "red_packet/get_red_lucky_list", r -> {

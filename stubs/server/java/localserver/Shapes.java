@@ -184,7 +184,7 @@ final class Shapes {
                 "movie_season_series_index", rec == null ? 0 : Json.num(rec, "movie_season_series_index", 0),
                 "movie_season_is_show", series ? 1 : 0, "movie_season_index", rec == null ? 1 : Json.num(rec, "movie_season_index", 1),
                 "prevue_status", false, "update_desc", series ? "更新至" + episodes(f) + "集" : "", "movie_type", series ? "2" : "1",
-                "play_time_desc", rec == null ? "" : "观看至" + Json.num(rec, "play_length", 0) / 60 + "分钟",
+                "play_time_desc", rec == null ? "" : "观看至" + Json.num(rec, "play_length", 0) / 60000 + "分钟",
                 "movie_season_index_str", rec == null ? "1" : String.valueOf(Json.num(rec, "movie_season_index", 1)),
                 "praise_status", u != null && u.likes.contains(id) ? 1 : 0, "movie_degree", Json.str(f, "degree", ""));
     }

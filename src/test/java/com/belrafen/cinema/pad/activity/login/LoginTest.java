@@ -23,6 +23,7 @@ import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.web.WebViewActivity;
 import com.belrafen.cinema.pad.utils.Constants;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
+import com.belrafen.cinema.pad.view.customdialog.TipDialog;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
 
 import java.time.Duration;
@@ -33,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The login landing page and the two ways to log in: phone and code, and the QR code a phone scans. */
@@ -70,6 +72,8 @@ public class LoginTest {
         Activity main = AppDriver.logIn(LoginSupport.landing(), ALICE);
         assertTrue(main instanceof MainActivity);
         assertEquals(10001, LoginUserManager.getInstance().getUserInfo().user_id);
+        // Alice was a member before: no first-membership tip on the way.
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof TipDialog));
         assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(main.getWindow().getDecorView()).contains("晨光之城"), 10000));
     }
 
@@ -92,6 +96,7 @@ public class LoginTest {
 
         ((EditText) login.findViewById(R.id.identify_code_et)).setText(wrong);
         AppDriver.settle(2000);
+        assertTrue(ShadowToast.showedToast("验证码错误"));
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(login.isFinishing());
         int after = LoginUserManager.getInstance().getUserInfo() == null ? 0 : LoginUserManager.getInstance().getUserInfo().user_id;

@@ -40,7 +40,7 @@ public class MessageCentreTest {
 
         WebView page = openCentre(main).findViewById(R.id.webview);
         assertTrue(UserDriver.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null, 10000));
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://127.0.0.1:" + AppDriver.server().getHttpPort() + "/h5/notice"));
+        assertEquals("http://127.0.0.1:" + AppDriver.server().getHttpPort() + "/h5/notice?user_id=10001", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

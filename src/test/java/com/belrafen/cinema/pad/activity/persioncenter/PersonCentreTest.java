@@ -70,6 +70,7 @@ public class PersonCentreTest {
     @Test
     public void profileEditStoresTheNicknameOnTheServer() {
         Activity profile = openProfile();
+        assertEquals("女", ((TextView) profile.findViewById(R.id.txt_gender)).getText().toString());
         ((EditText) profile.findViewById(R.id.et_nickname)).setText("Alicia");
         profile.findViewById(R.id.txt_right).performClick();
         assertTrue(waitFor(profile::isFinishing, 10000));
@@ -113,9 +114,15 @@ public class PersonCentreTest {
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         // The scanner returns what the camera read from the TV's code.
         int before = AppDriver.server().tvLogins().size();
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", AppDriver.server().tvLoginQr()));
+        String code = AppDriver.server().tvLoginQr();
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
         assertTrue(waitFor(() -> AppDriver.server().tvLogins().size() == before + 1, 10000));
         assertEquals("10001", AppDriver.server().tvLogins().get(before)[0]);
+        // The same code again is used up: the server refuses it, and the app says why.
+        main.findViewById(R.id.rl_scan).performClick();
+        Intent again = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(again, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        assertTrue(lastToast(), waitFor(() -> "二维码已失效，请在电视上刷新后重新扫码".equals(lastToast()), 10000));
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,14 +20,19 @@ import android.widget.RadioButton;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.login.LoginSupport;
 import com.belrafen.cinema.pad.activity.search.ChoiceMovieActivity;
+import com.belrafen.cinema.pad.entity.MsgEntity;
 import com.belrafen.cinema.pad.utils.DialogUtils;
+import com.belrafen.cinema.pad.view.customdialog.JoinInProjectionHallDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -84,7 +90,27 @@ public class PrivateRoomTest {
         assertTrue(key, key.contains("Frank邀请你一起看Frank的放映厅"));
         // Someone who gets the key pastes it in their app, which is led to this room.
         JsonObject found = RoomSupport.actAs(CAROL, "POST", "pumpkin_online/shear_board_surprise", "share_key=" + key, null);
-        assertEquals(FRANKS_ROOM, found.getAsJsonObject("content").getAsJsonObject("redirect_info").get("redirect_param").getAsString());
+        String param = found.getAsJsonObject("content").getAsJsonObject("redirect_info").get("redirect_param").getAsString();
+        assertEquals(FRANKS_ROOM, new Gson().fromJson(param, MsgEntity.class).channel_id);
+    }
+
+    /** A key of Carol's room on the clipboard, as the main screen opens, offers to join her room; joining takes Frank in. */
+    @Test
+    public void keyOnTheClipboardOffersToJoinTheRoom() {
+        String carols = RoomSupport.actAs(CAROL, "POST", "pumpkin_online/create_channel_v2", "movie_id=1001", null)
+                .getAsJsonObject("content").get("channel_id").getAsString();
+        try {
+            String key = RoomSupport.actAs(CAROL, "POST", "pumpkin_online/get_share_channel_key", null, "{\"channel_id\":\"" + carols + "\"}")
+                    .getAsJsonObject("content").get("key").getAsString();
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("", key));
+            RoomSupport.mainOf(FRANK);
+            assertTrue(AppDriver.idleUntil(() -> LoginSupport.showing(JoinInProjectionHallDialog.class) != null, 10000));
+            LoginSupport.showing(JoinInProjectionHallDialog.class).findViewById(R.id.dialog_joinin_now).performClick();
+            assertTrue(AppDriver.idleUntil(() -> RoomSupport.membersOf(carols).contains("10006"), 10000));
+        } finally {
+            RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carols, null);
+        }
     }
 
     @Test
@@ -191,9 +217,14 @@ public class PrivateRoomTest {
             RoomSupport.actAs(CAROL, "POST", "red_packet/send_red_packet", null, "{\"channel_id\":\"" + carols
                     + "\",\"red_packet_type\":\"SEED\",\"red_packet_count\":10,\"red_receive_count\":2,\"send_time_type\":\"NOW\"}");
             assertTrue(RoomSupport.waitForText(room, "可领取", 10000));
+            assertTrue(RoomSupport.waitForText(room, "厅主发出了一个10南瓜籽红包，大家快来领取呀。", 10000));
             room.findViewById(R.id.pvt_live_redroot).performClick();
-            AppDriver.shownDialog().findViewById(R.id.red_package_detail_get).performClick();
+            Dialog detail = AppDriver.shownDialog();
+            assertTrue(AppDriver.idleUntil(() -> RoomSupport.shownText(detail.getWindow().getDecorView(), "本次红包共：10南瓜籽") != null, 5000));
+            detail.findViewById(R.id.red_package_detail_get).performClick();
             assertTrue(RoomSupport.waitForText(room, "已领取", 10000));
+            assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(room.getWindow().getDecorView()).stream()
+                    .anyMatch(t -> t.matches("您开启了Carol的红包，获得了[0-9]+南瓜籽")), 10000));
             assertTrue(RoomSupport.actAs(FRANK, "GET", "red_packet/get_red_lucky_list", "channel_id=" + carols, null)
                     .toString().contains("\"user_id\":\"10006\""));
         } finally {

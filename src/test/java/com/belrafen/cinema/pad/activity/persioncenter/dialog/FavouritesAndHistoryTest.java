@@ -89,6 +89,7 @@ public class FavouritesAndHistoryTest {
         Dialog history = UserDriver.openFromMine(main, R.id.rl_history, R.id.dialog_history_list);
         RecyclerView list = history.findViewById(R.id.dialog_history_list);
         assertTrue(UserDriver.waitFor(() -> AppDriver.visibleTexts(list).contains("晨光之城"), 5000));
+        assertTrue(AppDriver.visibleTexts(list).contains("观看至 00:05:00"));
 
         assertTrue(UserDriver.tapInRow(list, "晨光之城", R.id.ll_content));
         Intent detail = shadowOf(main).getNextStartedActivity();
