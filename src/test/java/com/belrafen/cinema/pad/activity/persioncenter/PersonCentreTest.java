@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -209,6 +210,7 @@ public class PersonCentreTest {
         assertTrue(waitFor(() -> textsOf(window).contains("月度会员") && AppDriver.server().lastOrderFor(ALICE) != null, 10000));
         assertTrue(textsOf(window).contains("续费账号为：138****0001，扫码即续费"));
         String order = AppDriver.server().lastOrderFor(ALICE);
+        assertTrue(waitFor(() -> ((ImageView) window.findViewById(R.id.image_pay_QR_code)).getDrawable() != null, 5000));
         AccountDriver.pass(2000);
         assertFalse(AppDriver.server().isOrderPaid(order));
         assertFalse(window.findViewById(R.id.layout_pay_success).isShown());

@@ -195,7 +195,7 @@ public class RenewDialog extends DialogFragment implements IRenewView, IMineView
     public void getRenewQRCodeSuccess(ResponseEntity result) {
         if (result != null && !TextUtils.isEmpty(result.content)) {
             //生成二维码
-            int size = qrCodeImage.getWidth();
+            int size = qrCodeImage.getLayoutParams().width;//initPayView 设定的宽度,应答可能先于布局到达
             Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.icon_share_logo);
             Bitmap bitmap1 = GenerateQrCodeUtil.createQRCodeWithLogo(result.content, size, bitmap2);
             qrCodeImage.setImageBitmap(bitmap1);
