@@ -78,10 +78,14 @@ public class PersonCentreTest {
         MainActivity main = mineTab(ALICE);
         assertTrue(waitFor(() -> "Alicia".equals(((TextView) main.findViewById(R.id.text_user_name)).getText().toString()), 5000));
 
-        Activity again = openProfile();
-        ((EditText) again.findViewById(R.id.et_nickname)).setText("Alice");
-        again.findViewById(R.id.txt_right).performClick();
-        assertTrue(waitFor(again::isFinishing, 10000));
+        // The mine tab's own profile dialog (the user's name) saves it back.
+        main.findViewById(R.id.ll_user_info).performClick();
+        Dialog dialog = AppDriver.shownDialog();
+        AccountDriver.pass(600);
+        ((EditText) dialog.findViewById(R.id.edit_update_nickname)).setText("Alice");
+        dialog.findViewById(R.id.btn_save_personal_info).performClick();
+        assertTrue(waitFor(() -> !dialog.isShowing(), 10000));
+        assertTrue(waitFor(() -> "Alice".equals(((TextView) main.findViewById(R.id.text_user_name)).getText().toString()), 5000));
     }
 
     @Test

@@ -535,8 +535,9 @@ public class PersonalInfoDialog extends PumkinBaseDialog implements View.OnClick
             }
 
         }
-        // Added after the initial setText, so binding the saved nickname does not trigger this
-        // watcher.
+        // Added after the initial setText, so binding the saved nickname does not trigger these
+        // watchers.
+        nicknameEdit.addTextChangedListener(new NicknameTextWatcher(this));
         nicknameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
