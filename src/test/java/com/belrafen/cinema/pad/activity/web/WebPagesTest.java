@@ -63,6 +63,14 @@ public class WebPagesTest {
         assertTrue(waitFor(() -> AccountDriver.shownDialogFragment(page) instanceof RenewDialog, 5000));
         assertTrue(waitFor(() -> AppDriver.server().lastOrderFor(ALICE) != null && !AppDriver.server().lastOrderFor(ALICE).equals(before), 10000));
         assertFalse(AppDriver.server().isOrderPaid(AppDriver.server().lastOrderFor(ALICE)));
+
+        // The user closes the renewal; the page asks for it again.
+        AccountDriver.shownDialogFragment(page).getDialog().findViewById(R.id.image_close_renew).performClick();
+        assertTrue(waitFor(() -> AccountDriver.shownDialogFragment(page) == null, 5000));
+        String first = AppDriver.server().lastOrderFor(ALICE);
+        ((PumpkinBaseJavaScriptInterface) shadowOf(web).getJavascriptInterface("jsObj")).goPayWebPage();
+        assertTrue(waitFor(() -> AccountDriver.shownDialogFragment(page) instanceof RenewDialog, 5000));
+        assertTrue(waitFor(() -> !first.equals(AppDriver.server().lastOrderFor(ALICE)), 10000));
     }
 
     @Test
