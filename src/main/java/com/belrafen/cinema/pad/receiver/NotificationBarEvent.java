@@ -131,7 +131,7 @@ public class NotificationBarEvent {
                 } catch (NumberFormatException e) {
                     BelrafenLogUtil.d(DealErrorCode.TAG,"到视频异常");
                     e.printStackTrace();
-                    context.startActivity(new Intent(context, NoMovieExistActivity.class));
+                    context.startActivity(new Intent(context, NoMovieExistActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
 				break;
 			case "2":
@@ -149,7 +149,7 @@ public class NotificationBarEvent {
                     context.startActivity(intent);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    context.startActivity(new Intent(context, NoMovieExistActivity.class));
+                    context.startActivity(new Intent(context, NoMovieExistActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
 				break;
 			case "3": //消息列表页 消息消息列表
@@ -275,7 +275,7 @@ public class NotificationBarEvent {
 					context.startActivity(intent);
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
-					context.startActivity(new Intent(context, NoMovieExistActivity.class));
+					context.startActivity(new Intent(context, NoMovieExistActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				}
 				break;
 			}

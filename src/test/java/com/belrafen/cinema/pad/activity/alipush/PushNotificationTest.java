@@ -69,6 +69,11 @@ public class PushNotificationTest {
                 "清晨的港口城市里，一位灯塔看守人和一位邮差在十年间互相寄送没有署名的信。"), 10000));
         assertTrue(PumpkinAppGlobal.getInstance().isStartupByPush);
         assertEquals("5001", PumpkinAppGlobal.getInstance().pushId);
+
+        // A later one whose film id is no number opens the no-such-film page (one within two
+        // seconds of the last is dropped).
+        AppDriver.waitFor(() -> false, 2100);
+        assertNotNull(RouteSupport.follow(tap("1", "abc"), NoMovieExistActivity.class, 2000));
     }
 
     @Test
