@@ -132,11 +132,16 @@ object HomeFragmentModel {
                             // A cached answer is shown first, then the row is fetched again with
                             // refreshStatus 0. The second answer comes back through this same
                             // callback.
-                            if ("true" == response.headers().get("isFromCache")) {
+                            val isFromCache = "true" == response.headers().get("isFromCache")
+                            if (isFromCache) {
                                 getHomeHorizontalListData(entity,0)
                             }
                             BelrafenLogUtil.d(TAG, "获取横向数据，请求成功:" + entity.tem_name)
                             if (resultEntity.catg_item_list == null || resultEntity.catg_item_list!!.size == 0) {
+                                // An empty cached answer keeps the row for the network answer.
+                                if (isFromCache) {
+                                    return
+                                }
                                 BelrafenLogUtil.d(
                                     TAG,
                                     "获取横向数据，请求成功:" + entity.tem_name + ",但列表为空，大列表移除该数据"

@@ -15,6 +15,7 @@ import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
 import com.belrafen.cinema.pad.view.home.HomeCategoryListView;
+import com.belrafen.cinema.pad.view.home.HomeDailyView;
 import com.belrafen.cinema.pad.view.home.list.AbsHomeListView;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
 
@@ -32,6 +33,8 @@ public class HomeTest {
     @BeforeClass
     public static void startServer() {
         BrowseSupport.server();
+        // Alice has emptied her favourites on her phone before she opens the pad.
+        AppDriver.server().callAs(BrowseSupport.ALICE, "DELETE", "user/user_movie_favorite/10001/delete_all", "", null);
     }
 
     @Test
@@ -51,6 +54,17 @@ public class HomeTest {
         Intent detail = BrowseSupport.started(main, 3000);
         assertEquals(NewMovieDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1002, detail.getIntExtra("MOVIE_ID", 0));
+    }
+
+    @Test
+    public void collectingTheDailyPickBringsTheFavouritesRow() {
+        MainActivity main = BrowseSupport.main();
+        assertFalse(BrowseSupport.homeRowTitles(main).contains("我的收藏"));
+
+        // Alice collects the daily pick.
+        BrowseSupport.find(BrowseSupport.homeList(main), HomeDailyView.class).findViewById(R.id.home_daily_collect_btn).performClick();
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.server().favoritesOf(BrowseSupport.ALICE).contains(1001), 10000));
+        assertTrue(AppDriver.idleUntil(() -> BrowseSupport.homeRowTitles(main).contains("我的收藏"), 10000));
     }
 
     @Test
