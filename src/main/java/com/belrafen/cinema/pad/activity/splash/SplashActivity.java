@@ -864,6 +864,8 @@ public class SplashActivity extends SwipBackBaseActivity implements SplashView, 
      */
     private void showLoginOrInit() {
         if (isFirstStart) {//是第一次安装
+            //弹窗中《服务协议》《隐私保护指引》的网页地址来自二级配置
+            PumpkinAppGlobal.getInstance().getSecondConfig();
             //点击登陆，不登陆跳转免费，直接点击自动免费登陆
             LoginDialogUtils.getInstance().setLoginDialogClickListener(new SplashLoginDialogListener(this)).showLoginRemindDiaolog(this);
         } else {

@@ -2,6 +2,7 @@ package com.belrafen.cinema.pad.activity.splash;
 
 import com.belrafen.cinema.pad.entity.config.ConfigResult;
 import com.belrafen.cinema.pad.network.BaseRetrofitCallBack;
+import com.belrafen.cinema.pad.utils.singleton.ConfigResultCallBack;
 import com.belrafen.cinema.pad.utils.singleton.PumpkinAppGlobal;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,6 +25,8 @@ class SplashConfigCallback extends BaseRetrofitCallBack<ConfigResult> {
     public void onSuccess(@NotNull Call<ConfigResult> call,
                           @NotNull Response<ConfigResult> response,
                           ConfigResult result) {
+        // 启动页取到的配置交给全局配置应用（设备数上限、协议网页地址等），不必等首页再取一次
+        new ConfigResultCallBack(PumpkinAppGlobal.getInstance()).onResponse(call, response);
         // Only a header value of exactly "true" counts as cached. A missing header or any other
         // value gives false.
         activity.isLaunched = "true".equals(response.headers().get("isFromCache"));

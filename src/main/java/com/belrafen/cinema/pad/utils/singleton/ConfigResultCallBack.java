@@ -11,11 +11,11 @@ import retrofit2.Response;
 /**
  * 配置接口回调：结果交给主线程的 handler 应用，失败时通知配置监听器
  */
-class ConfigResultCallBack implements Callback<ConfigResult> {
+public class ConfigResultCallBack implements Callback<ConfigResult> {
 
     final PumpkinAppGlobal global;
 
-    ConfigResultCallBack(PumpkinAppGlobal global) {
+    public ConfigResultCallBack(PumpkinAppGlobal global) {
         this.global = global;
     }
 

@@ -359,8 +359,16 @@ public class PumpkinAppGlobal {
             ExceptionErrorCollectManager.getInstance().setCollect(configResult.collect_error_status, context);
         }
         // The second config request runs after the first one is applied, even when configResult is
-        // null. Subscription and observation both use the IO scheduler, so ConfSecondObserver is
-        // not called on the main thread.
+        // null.
+        getSecondConfig();
+    }
+
+    /**
+     * 获取二级配置（服务条款、隐私等网页地址），首次启动的协议弹窗也用到
+     * Subscription and observation both use the IO scheduler, so ConfSecondObserver is not called
+     * on the main thread.
+     */
+    public void getSecondConfig() {
         HttpUtilForRetrofitKt.getApiServiceInstance().confSecondCall()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

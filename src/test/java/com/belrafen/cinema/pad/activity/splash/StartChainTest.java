@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.login.LoginSupport;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
+import com.belrafen.cinema.pad.activity.web.WebViewActivity;
 import com.belrafen.cinema.pad.view.customdialog.CheckVersionDialog;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
 
@@ -54,10 +59,35 @@ public class StartChainTest {
 
         SplashActivity again = LoginSupport.launchApp();
         assertTrue(AppDriver.idleUntil(() -> AppDriver.shownDialog() != null, 3000));
+        // The user reads the agreement and the privacy guide first: the server's pages.
+        AppDriver.settle(1000);
+        String h5 = AppDriver.server().apiBaseUrl().replace("/v5.0/", "/h5/");
+        assertEquals(h5 + "terms", pageOfLink(again, "《服务协议》"));
+        assertEquals(h5 + "privacy", pageOfLink(again, "《隐私保护指引》"));
         AppDriver.shownDialog().findViewById(R.id.tv_ok_and_agree).performClick();
         assertTrue(AppDriver.idleUntil(() -> AppDriver.allowRequestedPermissions(again), 10000));
-        assertTrue(AppDriver.waitAndFollow(again, 20000) instanceof MultifunctionActivity);
+        Activity landing = AppDriver.waitAndFollow(again, 20000);
+        assertTrue(landing instanceof MultifunctionActivity);
         assertFalse(SPUtils.getInstance().getBoolean("IS_FIRST_START_APP_SPLASH", true));
+
+        // The login screen links to the same pages.
+        landing.findViewById(R.id.tv_register_and_login).performClick();
+        Activity login = AppDriver.waitAndFollow(landing, 5000);
+        login.findViewById(R.id.service_term).performClick();
+        assertEquals(h5 + "terms", shadowOf(login).getNextStartedActivity().getStringExtra("WEB_H5"));
+        login.findViewById(R.id.private_policy).performClick();
+        assertEquals(h5 + "privacy", shadowOf(login).getNextStartedActivity().getStringExtra("WEB_H5"));
+    }
+
+    /** Taps the link of the consent dialog's text and returns the address of the page it opens. */
+    private static String pageOfLink(SplashActivity splash, String link) {
+        TextView text = AppDriver.shownDialog().findViewById(R.id.service_and_private);
+        Spanned spanned = (Spanned) text.getText();
+        int start = spanned.toString().indexOf(link);
+        spanned.getSpans(start, start + link.length(), ClickableSpan.class)[0].onClick(text);
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        return page.getStringExtra("WEB_H5");
     }
 
     /**

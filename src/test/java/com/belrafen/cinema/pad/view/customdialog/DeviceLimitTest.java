@@ -99,8 +99,8 @@ public class DeviceLimitTest {
         Dialog dialog = AppDriver.shownDialog();
         dialog.setOwnerActivity(main);
         assertTrue(textsOf(dialog).containsAll(java.util.Arrays.asList("手机", "Android pad")));
-        // The limit in the tip is the one of the configuration, which may still be on its way.
-        assertTrue(textsOf(dialog).stream().anyMatch(t -> t.contains("账号138****0004已在3台设备上登录")));
+        // The limit in the tip is the one of the configuration the start fetched.
+        assertTrue(textsOf(dialog).contains("每个账号最多可在2台设备上使用。账号138****0004已在3台设备上登录，请移除多余的设备。"));
         return (CheckEquipmentsDialog) dialog;
     }
 
