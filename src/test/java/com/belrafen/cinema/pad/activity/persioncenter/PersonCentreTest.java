@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -78,10 +79,14 @@ public class PersonCentreTest {
         MainActivity main = mineTab(ALICE);
         assertTrue(waitFor(() -> "Alicia".equals(((TextView) main.findViewById(R.id.text_user_name)).getText().toString()), 5000));
 
-        Activity again = openProfile();
-        ((EditText) again.findViewById(R.id.et_nickname)).setText("Alice");
-        again.findViewById(R.id.txt_right).performClick();
-        assertTrue(waitFor(again::isFinishing, 10000));
+        // The mine tab's own profile dialog (the user's name) saves it back.
+        main.findViewById(R.id.ll_user_info).performClick();
+        Dialog dialog = AppDriver.shownDialog();
+        AccountDriver.pass(600);
+        ((EditText) dialog.findViewById(R.id.edit_update_nickname)).setText("Alice");
+        dialog.findViewById(R.id.btn_save_personal_info).performClick();
+        assertTrue(waitFor(() -> !dialog.isShowing(), 10000));
+        assertTrue(waitFor(() -> "Alice".equals(((TextView) main.findViewById(R.id.text_user_name)).getText().toString()), 5000));
     }
 
     @Test
@@ -216,6 +221,7 @@ public class PersonCentreTest {
         assertTrue(waitFor(() -> textsOf(window).contains("月度会员") && AppDriver.server().lastOrderFor(ALICE) != null, 10000));
         assertTrue(textsOf(window).contains("续费账号为：138****0001，扫码即续费"));
         String order = AppDriver.server().lastOrderFor(ALICE);
+        assertTrue(waitFor(() -> ((ImageView) window.findViewById(R.id.image_pay_QR_code)).getDrawable() != null, 5000));
         AccountDriver.pass(2000);
         assertFalse(AppDriver.server().isOrderPaid(order));
         assertFalse(window.findViewById(R.id.layout_pay_success).isShown());
