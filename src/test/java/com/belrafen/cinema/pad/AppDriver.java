@@ -76,6 +76,16 @@ public final class AppDriver {
         return server;
     }
 
+    /**
+     * Makes the user with this phone a member the only way the server has: a renewal order taken
+     * on the server's route as the user's phone would take it, paid by this call. The server's
+     * data grants no membership; call this before the user logs in, so the app reads it.
+     */
+    public static void payMembership(String phone) {
+        server().callAs(phone, "POST", "screen/get_pay_qr_code", null, null);
+        server().markOrderPaid(server().lastOrderFor(phone));
+    }
+
     /** Runs the main looper, with the network threads going on, until the condition holds. */
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;

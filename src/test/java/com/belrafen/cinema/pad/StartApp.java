@@ -8,6 +8,7 @@ import android.view.View;
 import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
 import com.belrafen.cinema.pad.activity.splash.SplashActivity;
+import com.belrafen.cinema.pad.support.UserDriver;
 
 import java.io.File;
 
@@ -23,8 +24,9 @@ import org.robolectric.shadows.ShadowLog;
  * launcher, and prints each screen it stays on (activity, visible texts) with a PNG of it under
  * target/start/. With -Dstart=first (the default) it shows the first start: the consent dialog,
  * then, once the user agrees, the login landing page. With -Dstart=main a user of the server's
- * data (-Dstart.phone, default 13800000001) logs in from there, and it shows the main screen with
- * its home tab.
+ * data (-Dstart.phone, default 13800000001) logs in from there, and it shows the screen the login
+ * leads to: the server's data makes no one a member and the start pays nothing, so the app leads
+ * the user to its renewal page, NewExpireActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,9 +53,11 @@ public class StartApp {
         AppDriver.settle(2000);
         show("login-landing", landing);
         if ("main".equals(System.getProperty("start"))) {
-            Activity main = AppDriver.logIn(landing, System.getProperty("start.phone", "13800000001"));
+            Activity next = AppDriver.logIn(landing, System.getProperty("start.phone", "13800000001"));
+            // The pad is on Wi-Fi, and the system tells the new screen so, as a device does.
+            UserDriver.wifi();
             AppDriver.settle(5000);
-            show("main", main);
+            show("after-login", next);
         }
     }
 

@@ -37,13 +37,14 @@ public final class RouteSupport {
     }
 
     /**
-     * The main screen of this user: logged in through the app the first time in this process;
-     * later, started as the app's start leads a logged-in user there (the start's own check ends
-     * the process first, so it begins behind it).
+     * The main screen of this user: logged in through the app the first time in this process, a
+     * member by the order the test pays first; later, started as the app's start leads a logged-in
+     * user there (the start's own check ends the process first, so it begins behind it).
      */
     public static Activity mainOf(String phone) {
         UserInfo user = LoginUserManager.getInstance().getUserInfo();
         if (user == null || user.user_id == 0) {
+            AppDriver.payMembership(phone);
             return AppDriver.logIn(AppDriver.startToLoginLanding(), phone);
         }
         if (user.user_id != 10000 + Integer.parseInt(phone.substring(6))) {

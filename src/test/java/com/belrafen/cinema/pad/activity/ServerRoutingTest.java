@@ -104,8 +104,10 @@ public class ServerRoutingTest {
         assertTrue(main.isFinishing());
         Activity page = AppDriver.launch(MultifunctionActivity.class, landing);
         assertTrue(AppDriver.idleUntil(() -> page.getString(R.string.session_error).equals(ShadowToast.getTextOfLatestToast()), 3000));
-        // Logging in again gives the pad a session the server knows.
+        // Logging in again gives the pad a session the server knows (the server that started over
+        // has Alice's membership only once the test pays it again).
         RouteSupport.forgetStarted(page);
+        AppDriver.payMembership(ALICE);
         assertTrue(AppDriver.logIn(page, ALICE) instanceof MainActivity);
     }
 

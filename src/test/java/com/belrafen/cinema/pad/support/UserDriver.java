@@ -49,9 +49,9 @@ public final class UserDriver {
     }
 
     /**
-     * The main screen of the user with this phone, logged in once per process. On a first start
-     * the home tab leads to the young-mode page; the user chooses the standard mode and gets a
-     * fresh main screen.
+     * The main screen of the user with this phone, logged in once per process, a member by the
+     * order the test pays first. On a first start the home tab leads to the young-mode page; the
+     * user chooses the standard mode and gets a fresh main screen.
      */
     public static Activity main(String phone) {
         if (main != null && main.getApplication() != RuntimeEnvironment.getApplication()) {
@@ -61,6 +61,7 @@ public final class UserDriver {
             pass(1500);
         }
         if (main == null) {
+            AppDriver.payMembership(phone);
             Activity first = AppDriver.logIn(AppDriver.startToLoginLanding(), phone);
             Activity choice = AppDriver.waitAndFollow(first, 20000);
             choice.findViewById(R.id.ll_standard_model).performClick();

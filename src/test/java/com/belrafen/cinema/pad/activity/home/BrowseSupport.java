@@ -39,13 +39,14 @@ public final class BrowseSupport {
     }
 
     /**
-     * Alice on the main screen. The first call in a process logs her in (on a first login the app
-     * offers the young-mode choice, where she picks the standard mode); later calls open the main
-     * screen as the login does.
+     * Alice on the main screen. The first call in a process makes her a member by an order the
+     * test pays and logs her in (on a first login the app offers the young-mode choice, where she
+     * picks the standard mode); later calls open the main screen as the login does.
      */
     public static MainActivity main() {
         Activity next;
         if (LoginUserManager.getInstance().getUserInfo() == null || LoginUserManager.getInstance().getUserInfo().user_id == 0) {
+            AppDriver.payMembership(ALICE);
             next = AppDriver.logIn(AppDriver.startToLoginLanding(), ALICE);
             Activity choice = AppDriver.waitAndFollow(next, 5000);
             if (choice instanceof YoungSelectModelActivity) {

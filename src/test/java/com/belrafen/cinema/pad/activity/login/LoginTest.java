@@ -44,6 +44,8 @@ public class LoginTest {
     @BeforeClass
     public static void startServer() {
         LoginSupport.startServer();
+        // Alice is a member by an order the test pays.
+        AppDriver.payMembership(ALICE);
     }
 
     @Before

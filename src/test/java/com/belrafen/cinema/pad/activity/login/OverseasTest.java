@@ -30,6 +30,8 @@ public class OverseasTest {
     @BeforeClass
     public static void startServer() {
         LoginSupport.startServer();
+        // Grace is a member by an order the test pays.
+        AppDriver.payMembership(GRACE);
     }
 
     @Before

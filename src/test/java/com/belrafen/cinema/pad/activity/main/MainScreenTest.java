@@ -19,6 +19,7 @@ import com.belrafen.cinema.pad.view.customdialog.CheckEquipmentsDialog;
 import com.belrafen.cinema.pad.view.customdialog.RemoveEquipmentDialog;
 import com.belrafen.cinema.pad.zxing.app.CaptureActivity;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,6 +40,9 @@ public class MainScreenTest {
     @BeforeClass
     public static void startServer() {
         LoginSupport.startServer();
+        // Alice and Dave are members by orders the test pays.
+        AppDriver.payMembership(ALICE);
+        AppDriver.payMembership(DAVE);
     }
 
     @Before
@@ -63,7 +67,8 @@ public class MainScreenTest {
         main.findViewById(R.id.ll_main_cache).performClick();
         assertTrue(AppDriver.idleUntil(() -> tab(main).contains("暂无缓存内容"), 10000));
         main.findViewById(R.id.ll_main_mine).performClick();
-        assertTrue(AppDriver.idleUntil(() -> tab(main).containsAll(Arrays.asList("Alice", "2099-12-31 到期")), 10000));
+        // Her membership ends where the month the test paid takes it.
+        assertTrue(AppDriver.idleUntil(() -> tab(main).containsAll(Arrays.asList("Alice", LocalDate.now().plusDays(31) + " 到期")), 10000));
         main.findViewById(R.id.ll_main_home).performClick();
         assertTrue(AppDriver.idleUntil(() -> tab(main).contains("晨光之城") && !tab(main).contains("Alice"), 10000));
     }

@@ -36,6 +36,8 @@ public class MovieDetailTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Alice is a member by an order the test pays.
+        AppDriver.payMembership(ALICE);
     }
 
     @Test

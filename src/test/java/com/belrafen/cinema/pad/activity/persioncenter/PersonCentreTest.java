@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The person centre of Alice (a member): the mine tab, profile, settings, feedback, about us, renewal. */
+/** The person centre of Alice (a member by an order the test pays): the mine tab, profile, settings, feedback, about us, renewal. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCentreTest {
 
@@ -54,15 +54,17 @@ public class PersonCentreTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Alice is a member by an order the test pays.
+        AppDriver.payMembership(ALICE);
     }
 
     @Test
     public void mineTabShowsTheAccountFromTheServer() {
         MainActivity main = mineTab(ALICE);
         assertTrue(textsOf(main).toString(), waitFor(() -> textsOf(main).containsAll(Arrays.asList("138****0001", "LV5", "500")), 5000));
-        // Alice is a member until 2099-12-31 (or later, once renewed).
+        // Alice is a member for the month the test paid (or longer, once renewed).
         String vipDate = ((TextView) main.findViewById(R.id.text_vip_end_date)).getText().toString();
-        assertTrue(vipDate, vipDate.endsWith(" 到期") && vipDate.compareTo("2099-12-31") >= 0);
+        assertTrue(vipDate, vipDate.endsWith(" 到期") && vipDate.compareTo(LocalDate.now().plusDays(31).toString()) >= 0);
         // The activities banner and the lab entry are switched on by the server.
         assertTrue(waitFor(() -> main.findViewById(R.id.layout_activity).isShown() && main.findViewById(R.id.rl_lab).isShown(), 5000));
     }
@@ -201,12 +203,13 @@ public class PersonCentreTest {
         TextView vipDate = main.findViewById(R.id.text_vip_end_date);
         // The first product (a month, 31 days) is paid for; the membership runs on from its end.
         String renewedEnd = LocalDate.parse(vipDate.getText().toString().replace(" 到期", "")).plusDays(31).toString();
+        String before = AppDriver.server().lastOrderFor(ALICE);
         main.findViewById(R.id.rl_renew).performClick();
         waitFor(() -> AccountDriver.shownDialogFragment(main) != null, 5000);
         DialogFragment renew = AccountDriver.shownDialogFragment(main);
         assertTrue(renew instanceof RenewDialog);
         Dialog window = renew.getDialog();
-        assertTrue(waitFor(() -> textsOf(window).contains("月度会员") && AppDriver.server().lastOrderFor(ALICE) != null, 10000));
+        assertTrue(waitFor(() -> textsOf(window).contains("月度会员") && !before.equals(AppDriver.server().lastOrderFor(ALICE)), 10000));
         assertTrue(textsOf(window).contains("续费账号为：138****0001，扫码即续费"));
         String order = AppDriver.server().lastOrderFor(ALICE);
         AccountDriver.pass(2000);

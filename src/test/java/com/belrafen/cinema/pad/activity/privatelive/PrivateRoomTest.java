@@ -42,6 +42,9 @@ public class PrivateRoomTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Frank and Carol, who open rooms, are members by orders the test pays.
+        AppDriver.payMembership(FRANK);
+        AppDriver.payMembership(CAROL);
     }
 
     /** The room screen as the hall and "my rooms" start it, once the user is in the room. */

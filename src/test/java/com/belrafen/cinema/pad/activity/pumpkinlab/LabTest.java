@@ -35,6 +35,8 @@ public class LabTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Alice is a member by an order the test pays.
+        AppDriver.payMembership(ALICE);
     }
 
     @Test

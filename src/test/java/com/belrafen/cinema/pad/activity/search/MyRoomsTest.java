@@ -41,6 +41,8 @@ public class MyRoomsTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Frank, who opens rooms, is a member by an order the test pays.
+        AppDriver.payMembership(FRANK);
     }
 
     private static Activity hall() {

@@ -41,6 +41,8 @@ public class FloatPlayerTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Alice is a member by an order the test pays.
+        AppDriver.payMembership("13800000001");
     }
 
     /**

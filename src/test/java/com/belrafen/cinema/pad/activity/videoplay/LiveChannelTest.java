@@ -38,6 +38,8 @@ public class LiveChannelTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Alice is a member by an order the test pays.
+        AppDriver.payMembership(ALICE);
     }
 
     private static Intent channel(String channelId) {

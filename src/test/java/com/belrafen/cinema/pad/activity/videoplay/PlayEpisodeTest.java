@@ -25,6 +25,8 @@ public class PlayEpisodeTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Alice is a member by an order the test pays.
+        AppDriver.payMembership("13800000001");
     }
 
     /** On the detail of 雾中侦探 the user taps an episode; the player opens as the app starts it. */

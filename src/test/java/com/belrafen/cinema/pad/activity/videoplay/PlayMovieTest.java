@@ -41,6 +41,8 @@ public class PlayMovieTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Alice is a member by an order the test pays.
+        AppDriver.payMembership(ALICE);
     }
 
     /** Alice, at home on Wi-Fi, plays a film from its detail screen. */

@@ -33,6 +33,8 @@ public class ProjectionTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Alice is a member by an order the test pays.
+        AppDriver.payMembership(ALICE);
     }
 
     /** Alice plays, taps the projection button, and picks her living-room TV once it is offered. */

@@ -36,6 +36,8 @@ public class YoungModeTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Carol is a member by an order the test pays.
+        AppDriver.payMembership(CAROL);
     }
 
     @Test

@@ -38,6 +38,8 @@ public class DeviceLimitTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Dave is a member by an order the test pays.
+        AppDriver.payMembership(DAVE);
     }
 
     @Test
@@ -70,13 +72,15 @@ public class DeviceLimitTest {
         assertTrue(waitFor(() -> textsOf(settings).contains("手机"), 10000));
         assertFalse(textsOf(settings).contains("卧室电视"));
 
-        // The other test needs Dave at his limit again: he logs out and the server starts over.
+        // The other test needs Dave at his limit again: he logs out, the server starts over and the
+        // test pays his membership again.
         settings.findViewById(R.id.btn_exit_login).performClick();
         try {
             AppDriver.server().reset();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        AppDriver.payMembership(DAVE);
     }
 
     @Test

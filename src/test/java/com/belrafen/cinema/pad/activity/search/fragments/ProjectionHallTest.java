@@ -32,6 +32,9 @@ public class ProjectionHallTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Alice and Carol (who opens a room) are members by orders the test pays.
+        AppDriver.payMembership(ALICE);
+        AppDriver.payMembership(CAROL);
     }
 
     private static Activity hallOf(String phone) {
