@@ -113,6 +113,14 @@ public class PlayMovieTest {
         PlayJobs.watch(1000);
         // Alice has not bought playback speed in the lab
         assertEquals(View.GONE, player.findViewById(R.id.status_cover_speed).getVisibility());
+        player.finish();
+
+        // She orders it in the lab and the test pays the order: her next film offers the speed.
+        AppDriver.server().callAs(ALICE, "GET", "order/get_order", null, null);
+        AppDriver.server().markOrderPaid(AppDriver.server().lastOrderFor(ALICE));
+        PlayActivityNewPlayer owners = play(1011);
+        PlayJobs.watch(1000);
+        assertEquals(View.VISIBLE, owners.findViewById(R.id.status_cover_speed).getVisibility());
     }
 
     @Test
