@@ -197,11 +197,15 @@ public class PersonCentreTest {
         assertEquals(web.getStringExtra("WEB_H5"), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
+    /**
+     * A member renews from the mine tab: the membership runs on from its end, and she stays on the
+     * tab, which shows the new end (ExpireTest holds the order that stays unpaid until paid).
+     */
     @Test
-    public void renewalStaysUnpaidUntilTheOrderIsPaidThenExtendsTheMembership() {
+    public void renewalOfAMemberRunsOnFromItsEndAndTheMineTabShowsIt() {
         MainActivity main = mineTab(ALICE);
         TextView vipDate = main.findViewById(R.id.text_vip_end_date);
-        // The first product (a month, 31 days) is paid for; the membership runs on from its end.
+        // The first product (a month, 31 days) is paid for.
         String renewedEnd = LocalDate.parse(vipDate.getText().toString().replace(" 到期", "")).plusDays(31).toString();
         String before = AppDriver.server().lastOrderFor(ALICE);
         main.findViewById(R.id.rl_renew).performClick();
@@ -211,17 +215,15 @@ public class PersonCentreTest {
         Dialog window = renew.getDialog();
         assertTrue(waitFor(() -> textsOf(window).contains("月度会员") && !before.equals(AppDriver.server().lastOrderFor(ALICE)), 10000));
         assertTrue(textsOf(window).contains("续费账号为：138****0001，扫码即续费"));
-        String order = AppDriver.server().lastOrderFor(ALICE);
-        AccountDriver.pass(2000);
-        assertFalse(AppDriver.server().isOrderPaid(order));
-        assertFalse(window.findViewById(R.id.layout_pay_success).isShown());
 
         // The user pays on the phone that scanned the code; the server tells the pad by MQTT.
-        AppDriver.server().markOrderPaid(order);
+        AppDriver.server().markOrderPaid(AppDriver.server().lastOrderFor(ALICE));
         assertTrue(waitFor(() -> window.findViewById(R.id.layout_pay_success).isShown(), 10000));
         assertTrue(textsOf(window).contains("到期时间：" + renewedEnd));
+        AccountDriver.forgetStarted(main);
         window.findViewById(R.id.btn_sure).performClick();
         assertTrue(waitFor(() -> vipDate.getText().toString().equals(renewedEnd + " 到期"), 10000));
+        assertNull(startedBy(main));
     }
 
     private static Activity openProfile() {
