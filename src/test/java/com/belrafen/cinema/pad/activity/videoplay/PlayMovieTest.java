@@ -41,6 +41,8 @@ public class PlayMovieTest {
     @BeforeClass
     public static void startServer() {
         AppDriver.server();
+        // Alice is a member by an order the test pays.
+        AppDriver.payMembership(ALICE);
     }
 
     /** Alice, at home on Wi-Fi, plays a film from its detail screen. */
@@ -111,6 +113,14 @@ public class PlayMovieTest {
         PlayJobs.watch(1000);
         // Alice has not bought playback speed in the lab
         assertEquals(View.GONE, player.findViewById(R.id.status_cover_speed).getVisibility());
+        player.finish();
+
+        // She orders it in the lab and the test pays the order: her next film offers the speed.
+        AppDriver.server().callAs(ALICE, "GET", "order/get_order", null, null);
+        AppDriver.server().markOrderPaid(AppDriver.server().lastOrderFor(ALICE));
+        PlayActivityNewPlayer owners = play(1011);
+        PlayJobs.watch(1000);
+        assertEquals(View.VISIBLE, owners.findViewById(R.id.status_cover_speed).getVisibility());
     }
 
     @Test
