@@ -30,7 +30,7 @@ public class CustomMobilePlayToast extends AppCompatTextView {
     public CustomMobilePlayToast(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (TextUtils.isEmpty(getText())) {
-            setText(R.string.views_mobile_play_toast);
+            setText(R.string.mobile_play_toast);
         }
     }
 

@@ -177,7 +177,7 @@ public class ServerRoutingTest {
         NoMovieExistActivity gone = RouteSupport.follow(detail, NoMovieExistActivity.class, 10000);
         assertNotNull(gone);
         assertTrue(detail.isFinishing());
-        assertTrue(RouteSupport.textsOf(gone).contains(gone.getString(R.string.scr1_movie_not_exist)));
+        assertTrue(RouteSupport.textsOf(gone).contains(gone.getString(R.string.movie_not_exist)));
         gone.findViewById(R.id.close_image_view).performClick();
         assertTrue(gone.isFinishing());
     }

@@ -45,7 +45,7 @@ public class ProjectionTest {
         // the server tells the app over MQTT which TVs the account has
         assertTrue(FilmJobs.until(() -> FilmJobs.texts(root).contains("客厅电视"), 10000));
         // the DLNA search gives up after four rounds without an answer
-        assertTrue(FilmJobs.until(() -> FilmJobs.texts(root).contains(player.getString(R.string.views_no_device)), 15000));
+        assertTrue(FilmJobs.until(() -> FilmJobs.texts(root).contains(player.getString(R.string.projection_no_device)), 15000));
         View tv = FilmJobs.find(root, v -> v instanceof TextView && "客厅电视".equals(((TextView) v).getText().toString()));
         while (!tv.hasOnClickListeners()) {
             tv = (View) tv.getParent();
