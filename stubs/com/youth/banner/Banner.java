@@ -44,10 +44,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -71,10 +67,6 @@ public class Banner extends FrameLayout {
 
     public void setDelayTime(int delayTime) {
         this.delayTime = delayTime;
-    }
-
-    /** Only the style without indicator is offered, so there is nothing more to set up. */
-    public void setBannerStyle(int bannerStyle) {
     }
 
     public void setOnBannerListener(OnBannerListener listener) {

@@ -2,14 +2,9 @@
 package com.umeng.socialize.bean;
 
 /**
- * The Umeng share/auth error codes, each with the text put in front of a failure.
+ * The Umeng error code of a share to an app that is not installed, with the text of the failure.
  */
 public enum UmengErrorCode {
-    UnKnowCode("unknown error: "),
-    AuthorizeFailed("authorization failed: "),
-    ShareFailed("share failed: "),
-    RequestForUserProfileFailed("user profile request failed: "),
-    ShareDataTypeIllegal("share data type not supported: "),
     NotInstall("platform app not installed");
 
     private final String message;

@@ -7,14 +7,7 @@ import org.fourthline.cling.registry.Registry;
 
 public class ControlPoint {
 
-    private final Registry registry;
-
     public ControlPoint(Registry registry) {
-        this.registry = registry;
-    }
-
-    public Registry getRegistry() {
-        return registry;
     }
 
     /**

@@ -8,16 +8,10 @@ import java.util.Map;
 
 public abstract class SubscriptionCallback {
 
-    private final Device device;
     private final String serviceType;
 
     protected SubscriptionCallback(Device device, String serviceType) {
-        this.device = device;
         this.serviceType = serviceType;
-    }
-
-    public Device getDevice() {
-        return device;
     }
 
     public String getServiceType() {

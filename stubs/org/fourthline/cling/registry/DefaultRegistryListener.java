@@ -1,15 +1,10 @@
 // Stand-in for Cling's org.fourthline.cling.registry.DefaultRegistryListener: routes device
-// additions and removals to deviceAdded/deviceRemoved.
+// removals to deviceRemoved; deviceAdded is there for subclasses, as no device is ever added.
 package org.fourthline.cling.registry;
 
 import org.fourthline.cling.model.meta.Device;
 
 public class DefaultRegistryListener implements RegistryListener {
-
-    @Override
-    public void remoteDeviceAdded(Registry registry, Device device) {
-        deviceAdded(registry, device);
-    }
 
     @Override
     public void remoteDeviceRemoved(Registry registry, Device device) {

@@ -5,8 +5,6 @@ package org.fourthline.cling.registry;
 
 import org.fourthline.cling.model.meta.Device;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,14 +17,6 @@ public class Registry {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    public void removeListener(RegistryListener listener) {
-        listeners.remove(listener);
-    }
-
-    public Collection<Device> getDevices() {
-        return new ArrayList<>(devices);
     }
 
     public void removeAllRemoteDevices() {

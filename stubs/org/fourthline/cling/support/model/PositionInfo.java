@@ -7,10 +7,6 @@ public class PositionInfo {
     private final String trackDuration;
     private final String relTime;
 
-    public PositionInfo() {
-        this("00:00:00", "00:00:00");
-    }
-
     public PositionInfo(String trackDuration, String relTime) {
         this.trackDuration = trackDuration;
         this.relTime = relTime;
