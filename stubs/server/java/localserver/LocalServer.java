@@ -394,6 +394,13 @@ public final class LocalServer {
         store.config.add("splash", splash);
     }
 
+    /** Sets how often, in milliseconds, the log settings ask the app to send its logs, as the log host's operators would. */
+    public synchronized void setLogInterval(int ms) {
+        JsonObject log = Json.obj(store.config, "log");
+        log.addProperty("push_interval_time", ms);
+        store.config.add("log", log);
+    }
+
     /** Releases a new app version (version code {@code species}) to every user, forced or optional. */
     public synchronized void releaseAppVersion(int species, boolean forced) {
         JsonObject v = Json.obj(store.config, "app_version");

@@ -165,7 +165,7 @@ final class MiscRoutes {
             JsonObject l = Json.obj(s.store.config, "log");
             long now = System.currentTimeMillis();
             return Json.o("result", Json.o("collect_app_package", Json.bool(l, "collect_app_package"), "debug_status", Json.bool(l, "debug_status"),
-                    "push_interval_time", Json.num(l, "push_interval_time", 300), "push_interval_number", Json.num(l, "push_interval_number", 50),
+                    "push_interval_time", Json.num(l, "push_interval_time", 300000), "push_interval_number", Json.num(l, "push_interval_number", 50),
                     "current_time", now, "current_time_str", Store.now()));
         });
         LocalServer.Handler store = r -> {

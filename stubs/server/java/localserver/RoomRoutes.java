@@ -108,7 +108,7 @@ final class RoomRoutes {
     }
 
     private static JsonObject bullet(LocalServer s, Room room, User u, String content, String type, String contentUrl) {
-        JsonObject b = Json.o("content", content, "color", "#FFFFFF", "user_id", u.id, "name", u.nickname, "send_time", Store.now(),
+        JsonObject b = Json.o("content", content, "color", "#FFFFFF", "user_id", u.id, "name", u.nickname, "send_time", String.valueOf(System.currentTimeMillis()),
                 "head_portrait", s.img(u.photo), "gender", "2".equals(u.gender) ? 2 : 1, "use_level", u.level, "widget_url", "",
                 "bullet_screen_id", s.store.nextId("b"), "type", type, "content_url", contentUrl, "phonetics_text", "", "play_length", 0);
         synchronized (room.bullets) {
@@ -521,7 +521,7 @@ final class RoomRoutes {
                 s.publishToRoom(room.id, Json.o("msg_code", "101", "msg_type", "live_broadcast_bullet_chat", "timestamp", System.currentTimeMillis(),
                         "content", Json.o("channel_id", room.id, "number", 1, "detail", Json.a(Json.o("userId", u.id, "gender", "2".equals(u.gender) ? 2 : 1,
                                 "userLevel", u.level, "name", u.nickname, "headPortrait", s.img(u.photo), "color", "#FFFFFF", "content", content,
-                                "widgetUrl", "", "messageId", id, "sendTime", Store.now(), "isRoomOwner", room.ownerId == u.id, "messageStatus", "NORMAL")))));
+                                "widgetUrl", "", "messageId", id, "sendTime", Json.str(saved, "send_time", ""), "isRoomOwner", room.ownerId == u.id, "messageStatus", "NORMAL")))));
             }
             return ok(Json.o("status", true, "message_id", id));
         });
@@ -647,13 +647,15 @@ final class RoomRoutes {
     private static void redPackets(LocalServer s) {
         s.on("GET", "api", "red_packet/get_red_packet_default_for_seed", r -> {
             User u = s.user(r);
-            return ok(Json.o("could_use_count", String.valueOf(u.seed), "user_level", u.level,
+            // The app asks for "seed" or "days" and offers the kinds <kind>_fans and <kind>_all.
+            String kind = "days".equals(r.p("red_packet_type", "seed")) ? "days" : "seed";
+            return ok(Json.o("could_use_count", String.valueOf("days".equals(kind) ? u.vipDays() : u.seed), "user_level", u.level,
                     "show_red_packet_type_list", Json.a(
-                            Json.o("red_packet_detail_desc", "用南瓜籽发红包", "red_packet_detail_title", "南瓜籽红包", "red_packet_detail_type", "SEED", "default_status", 1),
-                            Json.o("red_packet_detail_desc", "用会员天数发红包", "red_packet_detail_title", "会员红包", "red_packet_detail_type", "MEMBER_DAY", "default_status", 0)),
+                            Json.o("red_packet_detail_desc", "关注厅主后可领取", "red_packet_detail_title", "粉丝红包", "red_packet_detail_type", kind + "_fans", "default_status", 0),
+                            Json.o("red_packet_detail_desc", "房间内所有人可领取", "red_packet_detail_title", "全员红包", "red_packet_detail_type", kind + "_all", "default_status", 1)),
                     "show_red_packet_time_type_list", Json.a(
-                            Json.o("time_type", "NOW", "time_millions", 0, "time_desc", "立即发放", "default_status", 1),
-                            Json.o("time_type", "ONE_MINUTE", "time_millions", 60000, "time_desc", "1分钟后", "default_status", 0))));
+                            Json.o("time_type", "now", "time_millions", 0, "time_desc", "立即发放", "default_status", 1),
+                            Json.o("time_type", "delay", "time_millions", 60000, "time_desc", "1分钟后", "default_status", 0))));
         });
         s.on("POST", "api", "red_packet/send_red_packet", r -> {
             User u = s.user(r);
@@ -661,7 +663,8 @@ final class RoomRoutes {
             Room room = room(s, Json.str(b, "channel_id", ""));
             int total = Json.num(b, "red_packet_count", 0);
             int shares = Json.num(b, "red_receive_count", 1);
-            String type = Json.str(b, "red_packet_type", "SEED");
+            String kind = Json.str(b, "red_packet_type", "seed_all");
+            String type = kind.startsWith("seed") ? "SEED" : "MEMBER_DAY";
             if (total <= 0 || shares <= 0 || shares > total) {
                 throw new Fail("28014", "红包金额或个数不正确");
             }
@@ -670,16 +673,18 @@ final class RoomRoutes {
                     throw new Fail("28012", "南瓜籽不足");
                 }
                 u.seed -= total;
-            } else if (!u.vip()) {
+            } else if (u.vipDays() < total) {
                 throw new Fail("28015", "会员天数不足");
+            } else {
+                u.vipEnd = Store.dateAfterDays(u.vipEnd, -total);
             }
             String id = s.store.nextId("rp");
-            long delay = "ONE_MINUTE".equals(Json.str(b, "send_time_type", "")) ? 60_000 : 0;
-            JsonObject packet = Json.o("id", id, "owner", u.id, "type", type, "total", total, "shares", shares, "left", total,
+            long delay = "delay".equals(Json.str(b, "send_time_type", "")) ? 60_000 : 0;
+            JsonObject packet = Json.o("id", id, "owner", u.id, "type", type, "fans", kind.endsWith("_fans"), "total", total, "shares", shares, "left", total,
                     "start", System.currentTimeMillis() + delay, "receivers", new JsonObject());
             room.redPackets.put(id, packet);
             room.redPacketId = id;
-            s.publishToRoom(room.id, msg("123", "live_broadcast", Json.o("channel_id", room.id, "red_package_id", id, "package_type", "0",
+            s.publishToRoom(room.id, msg("123", "live_broadcast", Json.o("channel_id", room.id, "red_package_id", id, "package_type", kind.endsWith("_fans") ? "1" : "0",
                     "countdown", (int) (delay / 1000), "subsidy", "0", "gift_type", "SEED".equals(type) ? 0 : 1, "level_color", "#FF4444",
                     "red_packet_total", String.valueOf(total), "red_packet_num", total, "time_type", delay == 0 ? 0 : 1, "user_id", String.valueOf(u.id))));
             return LocalServer.envelope("0", "");
@@ -734,7 +739,7 @@ final class RoomRoutes {
                     "red_packet_send_total", Json.num(p, "shares", 1), "already_receive_count", receivers.size(),
                     "received_status", r.user != null && receivers.has(String.valueOf(r.user.id)) ? 1 : 0,
                     "red_packet_status", countdown > 0 ? "0" : Json.num(p, "left", 0) > 0 ? "1" : "2", "red_packet_type", seed ? "0" : "1",
-                    "count_down_time", countdown, "receive_type", 0));
+                    "count_down_time", countdown, "receive_type", Json.bool(p, "fans") ? 1 : 0));
         });
         s.on("GET", "api", "red_packet/get_red_lucky_list", r -> {
             Room room = room(s, r.p("channel_id"));

@@ -70,7 +70,7 @@ final class Shapes {
         int n = Json.num(ep, "number", 1);
         boolean paid = Json.bool(f, "t_paid");
         return Json.o("movie_desc", Json.str(ep, "desc", Json.str(f, "desc", "")), "movie_id", id,
-                "movie_name", Json.str(ep, "name", "第" + n + "集"), "movie_number_str", String.valueOf(n), "movie_number", n,
+                "movie_name", Json.str(ep, "name", "第" + n + "集"), "movie_number_str", "第" + n + "集", "movie_number", n,
                 "need_seed_desc_str", paid ? "点播" : "", "movie_image_url", image(s, f), "seed_movie_status_int", paid ? 1 : 0,
                 "movie_download_state", 1, "movie_download_url_list", downloadRates(id, s),
                 "movie_duration", Json.num(ep, "duration", 2700), "movie_url_dot", new JsonArray(), "isPlay", false);

@@ -13,6 +13,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -64,6 +66,10 @@ final class Store {
 
         boolean vip() {
             return vipEnd != null && !vipEnd.isEmpty() && vipEnd.compareTo(today()) >= 0;
+        }
+
+        int vipDays() {
+            return vip() ? (int) ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(vipEnd)) : 0;
         }
 
         int vipState() {

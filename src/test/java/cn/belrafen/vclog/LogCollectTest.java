@@ -99,6 +99,8 @@ public class LogCollectTest {
 
     @Test
     public void tabTapOnTheMainScreenReachesTheLogHostUnderTheUser() {
+        // A send pass every second rather than the data's five minutes, which would outlast the test.
+        AppDriver.server().setLogInterval(1000);
         RouteSupport.mainOf(RouteSupport.ALICE).findViewById(R.id.ll_main_mine).performClick();
         assertTrue(AppDriver.idleUntil(() -> sent("\"a_1\":\"ZD10\"", "\"t_7\":\"13800000001\""), 15000));
     }

@@ -16,6 +16,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.belrafen.cinema.pad.AppDriver;
@@ -24,6 +25,7 @@ import com.belrafen.cinema.pad.activity.login.LoginSupport;
 import com.belrafen.cinema.pad.activity.search.ChoiceMovieActivity;
 import com.belrafen.cinema.pad.entity.MsgEntity;
 import com.belrafen.cinema.pad.utils.DialogUtils;
+import com.belrafen.cinema.pad.view.HallOwnerSendMoneyDialog;
 import com.belrafen.cinema.pad.view.customdialog.JoinInProjectionHallDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -37,9 +39,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * A private screening room, on the pad of Frank, who owns room-10006: the owner invites, picks a
- * film, removes a viewer and dissolves his room; as a viewer in Carol's room he follows her pause
- * and film, opens her red packet, reports the room, and is told when she dissolves it or removes
- * him. Other users act from their own devices through the server.
+ * film, removes a viewer, sends a red packet and dissolves his room; as a viewer in Carol's room
+ * he follows her pause and film, opens her red packet, reports the room, and is told when she
+ * dissolves it or removes him. Other users act from their own devices through the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -215,7 +217,7 @@ public class PrivateRoomTest {
         try {
             PrivateLiveActivity room = enter(carols);
             RoomSupport.actAs(CAROL, "POST", "red_packet/send_red_packet", null, "{\"channel_id\":\"" + carols
-                    + "\",\"red_packet_type\":\"SEED\",\"red_packet_count\":10,\"red_receive_count\":2,\"send_time_type\":\"NOW\"}");
+                    + "\",\"red_packet_type\":\"seed_all\",\"red_packet_count\":10,\"red_receive_count\":2,\"send_time_type\":\"now\"}");
             assertTrue(RoomSupport.waitForText(room, "可领取", 10000));
             assertTrue(RoomSupport.waitForText(room, "厅主发出了一个10南瓜籽红包，大家快来领取呀。", 10000));
             room.findViewById(R.id.pvt_live_redroot).performClick();
@@ -232,12 +234,38 @@ public class PrivateRoomTest {
         }
     }
 
+    /** The owner picks the fans kind in the seed red packet dialog and sends it; the room's chat tells of it and the seeds are spent. */
+    @Test
+    public void ownerSendsAFansRedPacketFromTheRoom() {
+        String franks = RoomSupport.actAs(FRANK, "POST", "pumpkin_online/create_channel_v2", "movie_id=1003", null)
+                .getAsJsonObject("content").get("channel_id").getAsString();
+        int seeds = seedsOfFrank();
+        try {
+            PrivateLiveActivity room = enter(franks);
+            room.findViewById(R.id.frg_pvtlive_input_img).performClick();
+            AppDriver.shownDialog().findViewById(R.id.ll_pumpkin_seed_package).performClick();
+            HallOwnerSendMoneyDialog send = LoginSupport.showing(HallOwnerSendMoneyDialog.class);
+            assertTrue(AppDriver.idleUntil(() -> RoomSupport.shownText(send.getWindow().getDecorView(), String.valueOf(seeds)) != null, 10000));
+            send.findViewById(R.id.rl_fans_package).performClick();
+            ((EditText) send.findViewById(R.id.et_pumpkin_seed_num)).setText("10");
+            ((EditText) send.findViewById(R.id.et_people_num)).setText("2");
+            // The button takes a tap once a time to send is chosen, as the offered default is.
+            assertTrue(send.findViewById(R.id.tv_confirm_send).isClickable());
+            send.findViewById(R.id.tv_confirm_send).performClick();
+            assertTrue(RoomSupport.waitForText(room, "厅主发出了一个10南瓜籽粉丝红包，关注厅主就可以领取哦。", 10000));
+            assertFalse(send.isShowing());
+            assertEquals(seeds - 10, seedsOfFrank());
+        } finally {
+            RoomSupport.actAs(FRANK, "POST", "pumpkin_online/dismiss", "channel_id=" + franks, null);
+        }
+    }
+
     @Test
     public void redPacketAllTakenBeforeTheViewerComesShowsSo() {
         String carols = carolsRoomWithFrank();
         try {
             RoomSupport.actAs(CAROL, "POST", "red_packet/send_red_packet", null, "{\"channel_id\":\"" + carols
-                    + "\",\"red_packet_type\":\"SEED\",\"red_packet_count\":5,\"red_receive_count\":1,\"send_time_type\":\"NOW\"}");
+                    + "\",\"red_packet_type\":\"seed_all\",\"red_packet_count\":5,\"red_receive_count\":1,\"send_time_type\":\"now\"}");
             String packet = RoomSupport.actAs(CAROL, "GET", "pumpkin_online/get_channel_detail_v2", "channel_id=" + carols, null)
                     .getAsJsonObject("content").get("red_packet_id").getAsString();
             RoomSupport.actAs(ALICE, "POST", "red_packet/receive_red_packet", "channel_id=" + carols + "&red_packet_id=" + packet, null);

@@ -48,7 +48,7 @@ public class PlayEpisodeTest {
     public void chosenEpisodePlaysAndTheNextFollows() {
         PlayActivityNewPlayer player = playEpisode("第2集 ：旧案");
         assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().contains("/media/video/300512-"), 10000));
-        assertTrue(FilmJobs.shows(player, "雾中侦探第一季2"));
+        assertTrue(FilmJobs.shows(player, "雾中侦探第一季第2集"));
         // the stand-in player's sources last ten minutes
         assertTrue(PlayJobs.watchUntil(() -> PlayJobs.playing().contains("/media/video/300513-"), 602000));
         assertEquals(2, player.episodeIndex);
