@@ -54,10 +54,15 @@ public final class AppDriver {
     /** Starts the server and broker once, and points the app's hosts at them. */
     public static synchronized LocalServer server() {
         if (server == null) {
-            try {
-                server = LocalServer.start(0, 0);
-            } catch (Exception e) {
-                throw new IllegalStateException("server replacement did not start", e);
+            // The free port picked for the broker may be taken by another process before it binds.
+            for (int tries = 1; server == null; tries++) {
+                try {
+                    server = LocalServer.start(0, 0);
+                } catch (Exception e) {
+                    if (tries == 3) {
+                        throw new IllegalStateException("server replacement did not start", e);
+                    }
+                }
             }
             System.setProperty("cinema.server", "http://127.0.0.1:" + server.getHttpPort() + "/");
             System.setProperty("cinema.mqtt.broker", server.mqttBrokerUrl());

@@ -79,7 +79,8 @@ public class LiveChannelTest {
     @Test
     public void enteringTheChannelStopsAtTheIntegrityCheckWhenPlaybackStarts() {
         RoomSupport.mainOf(ALICE);
-        LiveActivityNewPlayer live = AppDriver.launch(LiveActivityNewPlayer.class, channel("ch-2"));
+        screen = Robolectric.buildActivity(LiveActivityNewPlayer.class, channel("ch-2")).setup();
+        LiveActivityNewPlayer live = screen.get();
         assertTrue(AppDriver.idleUntil(() -> ShadowProcess.wasKilled(android.os.Process.myPid()), 10000));
         assertEquals("经典放映厅", live.roomNameText.getText().toString());
         assertTrue(live.isFinishing());
