@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -76,6 +78,13 @@ public class FloatPlayerTest {
         Intent start = floatServiceStarted();
         assertNotNull(start);
         assertTrue(player.isFinishing());
+        // the film's detail shows again (behind the check it is opened anew) and the system
+        // destroys the finished player: its own controls leave the player it handed on
+        FilmJobs.openDetail(1009, 1);
+        Instrumentation system = ShadowInstrumentation.getInstrumentation();
+        system.callActivityOnPause(player);
+        system.callActivityOnStop(player);
+        system.callActivityOnDestroy(player);
         String address = start.getStringExtra("playUrl");
         assertTrue(address.contains("/media/video/1009-"));
         assertTrue(start.getIntExtra("playPosition", 0) >= 4000);
