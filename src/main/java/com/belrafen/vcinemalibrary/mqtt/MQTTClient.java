@@ -40,7 +40,11 @@ public class MQTTClient {
      */
     public static MQTT mqtt;
     private Handler handler;
-    private OnMQTTCallbackListener mqttCallbackListener;
+    /**
+     * Static like mqtt, so the listener a screen attached stays on the shared connection when a
+     * new MQTTClient replaces this one (a login's connection can come after the main screen).
+     */
+    private static OnMQTTCallbackListener mqttCallbackListener;
     private MQTTReceiveListener receiveListener;
     /**
      * Single thread, so reconnects and subscribe/unsubscribe calls run one at a time in submission
