@@ -401,6 +401,11 @@ public final class LocalServer {
         store.config.add("log", log);
     }
 
+    /** Loses a film's video on the media host, or brings it back: while lost, its play addresses name a file that is not there. */
+    public synchronized void setVideoLost(int movieId, boolean lost) {
+        store.film(movieId).addProperty("video_lost", lost);
+    }
+
     /** Releases a new app version (version code {@code species}) to every user, forced or optional. */
     public synchronized void releaseAppVersion(int species, boolean forced) {
         JsonObject v = Json.obj(store.config, "app_version");

@@ -34,7 +34,9 @@ final class Shapes {
     }
 
     static String videoUrl(LocalServer s, int movieId, String resolution) {
-        return s.base + "/media/video/" + movieId + "-" + resolution + ".mp4";
+        // A film whose video is lost (setVideoLost) is named where no file is.
+        String host = Json.bool(s.store.film(movieId), "video_lost") ? "file:///lost" : s.base;
+        return host + "/media/video/" + movieId + "-" + resolution + ".mp4";
     }
 
     static int episodes(JsonObject f) {

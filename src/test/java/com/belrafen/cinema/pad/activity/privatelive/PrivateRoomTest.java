@@ -160,6 +160,22 @@ public class PrivateRoomTest {
                 .toString().contains("\"live_name\":\"深海回声\""));
     }
 
+    /** The player cannot open the room's film: the owner's screen shows its error state, which offers another film. */
+    @Test
+    public void ownerIsOfferedAnotherFilmWhenThePlayerCannotOpenTheRoomsFilm() {
+        AppDriver.server().setVideoLost(1008, true);
+        String franks = RoomSupport.actAs(FRANK, "POST", "pumpkin_online/create_channel_v2", "movie_id=1008", null)
+                .getAsJsonObject("content").get("channel_id").getAsString();
+        try {
+            PrivateLiveActivity room = enter(franks);
+            assertTrue(RoomSupport.waitForText(room, "影片已播完，换一部继续放映吧", 10000));
+            assertTrue(RoomSupport.shownText(room, "更换影片") != null);
+        } finally {
+            AppDriver.server().setVideoLost(1008, false);
+            RoomSupport.actAs(FRANK, "POST", "pumpkin_online/dismiss", "channel_id=" + franks, null);
+        }
+    }
+
     @Test
     public void ownerRemovesAViewerFromTheViewersList() {
         String franks = RoomSupport.actAs(FRANK, "POST", "pumpkin_online/create_channel_v2", "movie_id=1003", null)
