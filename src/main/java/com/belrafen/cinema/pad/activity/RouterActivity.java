@@ -11,6 +11,7 @@ import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.cache.DownloadingMoviesActivity;
+import com.belrafen.cinema.pad.activity.collect.MovieCollectActivity;
 import com.belrafen.cinema.pad.activity.expire.NewExpireActivity;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
 import com.belrafen.cinema.pad.activity.login.OverseasActivity;
@@ -154,8 +155,8 @@ public class RouterActivity extends PumpkinBaseActivity {
             case "66":   //缓存页-正在缓存列表
                 toIntent = toDownloading(toIntent, key);
                 break;
-            case "69":
-                toIntent = passThroughMessage(toIntent, key);
+            case "69":     //收藏
+                toIntent = toIntent.setClass(this, MovieCollectActivity.class);
                 break;
             case "70":
                 toMainActivity(toIntent, 2);

@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.collect.MovieCollectActivity;
 import com.belrafen.cinema.pad.activity.expire.NewExpireActivity;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
@@ -117,6 +118,7 @@ public class ServerRoutingTest {
         Intent detail = RouteSupport.startedIntent(route("2", "1001", "MainActivity"), 2000, NewMovieDetailActivity.class);
         assertEquals(1001, detail.getIntExtra("MOVIE_ID", 0));
         assertNotNull(RouteSupport.startedIntent(route("3", null, "MainActivity"), 2000, MessageActivity.class));
+        assertNotNull(RouteSupport.startedIntent(route("69", null, "MainActivity"), 2000, MovieCollectActivity.class));
         assertEquals(3, RouteSupport.startedIntent(route("63", null, "MainActivity"), 2000, MainActivity.class).getIntExtra("TO_KEY", -1));
         assertNotNull(RouteSupport.startedIntent(route("900001", null, "MainActivity"), 2000, NewExpireActivity.class));
         assertNotNull(RouteSupport.startedIntent(route("900010", null, "MainActivity"), 2000, AlreadyWrittenOffActivity.class));

@@ -4,6 +4,7 @@ import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
 import com.belrafen.cinema.pad.activity.persioncenter.dialog.RenewDialog;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
+import com.belrafen.vcbase.lib_base.PumpkinBaseManager;
 import com.belrafen.vcbase.lib_base.basewebview.listener.OnBaseGoPayWebPageListener;
 
 // 跳转到续费页面
@@ -21,6 +22,8 @@ class MessagePayWebPageListener implements OnBaseGoPayWebPageListener {
         // Needs a logged-in user: getUserInfo() is used without a null check.
         String userPhone = LoginUserManager.getInstance().getUserInfo().user_phone;
         RenewDialog renewDialog = new RenewDialog(activity, userPhone);
+        // 续费弹窗会替换全局的去支付监听,关闭后换回本页的
+        renewDialog.setOnDismissListener(dialog -> PumpkinBaseManager.getInstance().setOnGoPayWebPageListener(this));
         // Shown through the activity's support fragment manager under the tag "Message".
         renewDialog.show(activity.getSupportFragmentManager(), "Message");
     }

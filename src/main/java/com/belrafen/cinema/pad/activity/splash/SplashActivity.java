@@ -329,45 +329,52 @@ public class SplashActivity extends SwipBackBaseActivity implements SplashView, 
         // as from an interrupted request, posts nothing, so authentication does not start from
         // this path.
         if (requestCode == 0 && grantResults != null && grantResults.length > 0) {
-            TelephonyManager phoneMgr = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
-            try {
-                String imeiId = DeviceUtils.getIMEI(this);
-                String macAddress = DeviceUtils.getMac();
-                if (StringUtils.isNull(imeiId)) {
-                    // If there is no IMEI but there is a MAC that does not contain "00:00:00", the
-                    // id is the MAC alone. Otherwise the MAC is replaced with the derived UUID.
-                    if (!StringUtils.isNull(macAddress) && !macAddress.contains("00:00:00")) {
-                        imeiId = "";
-                    } else {
-                        String telephonyDeviceId = "" + phoneMgr.getDeviceId();
-                        String simSerialNumber = "" + phoneMgr.getSimSerialNumber();
-                        String androidId = "" + Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-                        // The UUID's high 64 bits are the ANDROID_ID hash. The low 64 bits are the
-                        // telephony device id hash shifted left 32, ORed with the SIM serial hash.
-                        // The int SIM hash is sign-extended first, so a negative one sets the
-                        // upper 32 bits to all ones. Because of the "" + prefix, a null source
-                        // value is hashed as the text "null".
-                        String deviceIdentify = new UUID(androidId.hashCode(), ((long) telephonyDeviceId.hashCode() << 32) | simSerialNumber.hashCode()).toString();
-                        macAddress = StringUtils.isNull(deviceIdentify) ? "0123456789" : deviceIdentify;
-                    }
-                }
-                // The id is the MAC followed by the IMEI. For example, a usable MAC with no IMEI
-                // yields just the MAC.
-                String deviceId = macAddress + imeiId;
-                String spDeviceId = SPUtils.getInstance().getString("device_id");
-                BelrafenLogUtil.i(TAG, "onRequestPermissionsResult------spDeviceId----" + spDeviceId);
-                // A device id already stored in SP always wins over the one computed here. The
-                // computed value is not saved to SP in this method.
-                UserInfoGlobal.getInstance().setmDeviceId(TextUtils.isEmpty(spDeviceId) ? deviceId : spDeviceId);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            initDeviceId();
             // Authentication is posted even when the identifier lookup above threw.
             handler.sendEmptyMessage(MSG_AUTHENTICATE);
             //fill log 之前先获取log的设置
             fetchLogSettings();
         }
         BelrafenLogUtil.i(TAG, "onRequestPermissionsResult------getmDeviceId" + UserInfoGlobal.getInstance().getmDeviceId());
+    }
+
+    /**
+     * 生成设备号：MAC + IMEI，都取不到时用 ANDROID_ID 等算出的 UUID；SP 中已存的设备号优先
+     */
+    private void initDeviceId() {
+        TelephonyManager phoneMgr = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
+        try {
+            String imeiId = DeviceUtils.getIMEI(this);
+            String macAddress = DeviceUtils.getMac();
+            if (StringUtils.isNull(imeiId)) {
+                // If there is no IMEI but there is a MAC that does not contain "00:00:00", the
+                // id is the MAC alone. Otherwise the MAC is replaced with the derived UUID.
+                if (!StringUtils.isNull(macAddress) && !macAddress.contains("00:00:00")) {
+                    imeiId = "";
+                } else {
+                    String telephonyDeviceId = "" + phoneMgr.getDeviceId();
+                    String simSerialNumber = "" + phoneMgr.getSimSerialNumber();
+                    String androidId = "" + Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    // The UUID's high 64 bits are the ANDROID_ID hash. The low 64 bits are the
+                    // telephony device id hash shifted left 32, ORed with the SIM serial hash.
+                    // The int SIM hash is sign-extended first, so a negative one sets the
+                    // upper 32 bits to all ones. Because of the "" + prefix, a null source
+                    // value is hashed as the text "null".
+                    String deviceIdentify = new UUID(androidId.hashCode(), ((long) telephonyDeviceId.hashCode() << 32) | simSerialNumber.hashCode()).toString();
+                    macAddress = StringUtils.isNull(deviceIdentify) ? "0123456789" : deviceIdentify;
+                }
+            }
+            // The id is the MAC followed by the IMEI. For example, a usable MAC with no IMEI
+            // yields just the MAC.
+            String deviceId = macAddress + imeiId;
+            String spDeviceId = SPUtils.getInstance().getString("device_id");
+            BelrafenLogUtil.i(TAG, "onRequestPermissionsResult------spDeviceId----" + spDeviceId);
+            // A device id already stored in SP always wins over the one computed here. The
+            // computed value is not saved to SP in this method.
+            UserInfoGlobal.getInstance().setmDeviceId(TextUtils.isEmpty(spDeviceId) ? deviceId : spDeviceId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -864,7 +871,8 @@ public class SplashActivity extends SwipBackBaseActivity implements SplashView, 
      */
     private void showLoginOrInit() {
         if (isFirstStart) {//是第一次安装
-            //弹窗中《服务协议》《隐私保护指引》的网页地址来自二级配置
+            //弹窗中《服务协议》《隐私保护指引》的网页地址来自二级配置，请求它要先有设备号
+            initDeviceId();
             PumpkinAppGlobal.getInstance().getSecondConfig();
             //点击登陆，不登陆跳转免费，直接点击自动免费登陆
             LoginDialogUtils.getInstance().setLoginDialogClickListener(new SplashLoginDialogListener(this)).showLoginRemindDiaolog(this);

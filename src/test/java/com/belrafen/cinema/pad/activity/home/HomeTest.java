@@ -20,6 +20,7 @@ import com.belrafen.cinema.pad.view.home.list.AbsHomeListView;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +60,11 @@ public class HomeTest {
     @Test
     public void collectingTheDailyPickBringsTheFavouritesRow() {
         MainActivity main = BrowseSupport.main();
-        assertFalse(BrowseSupport.homeRowTitles(main).contains("我的收藏"));
+        // The rows have settled once the favourites row's empty answer has removed it.
+        assertTrue(AppDriver.idleUntil(() -> {
+            List<String> rows = BrowseSupport.homeRowTitles(main);
+            return rows.contains("精彩预告") && !rows.contains("我的收藏");
+        }, 10000));
 
         // Alice collects the daily pick.
         BrowseSupport.find(BrowseSupport.homeList(main), HomeDailyView.class).findViewById(R.id.home_daily_collect_btn).performClick();
@@ -78,7 +83,8 @@ public class HomeTest {
 
         list.findViewById(R.id.view_home_category_list).findViewWithTag(2).performClick();
         assertTrue(AppDriver.idleUntil(() -> BrowseSupport.homeRowTitles(main).equals(Arrays.asList("动作大片")), 10000));
-        assertTrue(AppDriver.visibleTexts(BrowseSupport.homeRow(main, "动作大片")).containsAll(Arrays.asList("追风少年", "极速追踪")));
+        // The row's films come by a request of their own.
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.visibleTexts(BrowseSupport.homeRow(main, "动作大片")).containsAll(Arrays.asList("追风少年", "极速追踪")), 10000));
         assertEquals(View.GONE, list.getVisibility());
     }
 

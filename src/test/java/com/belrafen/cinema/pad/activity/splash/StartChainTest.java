@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -21,17 +22,24 @@ import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
 import com.belrafen.cinema.pad.activity.web.WebViewActivity;
 import com.belrafen.cinema.pad.view.customdialog.CheckVersionDialog;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
+import com.belrafen.vcinemalibrary.utils.UserInfoGlobal;
 
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-/** Starts of the app with no one logged in: consent, the start-up ad, an optional update. */
+/**
+ * Starts of the app with no one logged in: consent, the start-up ad, an optional update. The tests
+ * run in name order, so the consent's runs first in its process: a true first start.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartChainTest {
 
     @BeforeClass
@@ -47,7 +55,8 @@ public class StartChainTest {
     /** Job 2: a first start asks for consent; "disagree" closes the app, and "agree" goes on to the login landing. */
     @Test
     public void firstStartAsksConsentDisagreeClosesAgreeGoesOn() {
-        SPUtils.getInstance().deleteData("IS_FIRST_START_APP_SPLASH");
+        // Nothing is stored yet, and the pad has no device id.
+        assertTrue(TextUtils.isEmpty(UserInfoGlobal.getInstance().getmDeviceId()));
         SplashActivity splash = LoginSupport.launchApp();
         assertTrue(AppDriver.idleUntil(() -> AppDriver.shownDialog() != null, 3000));
         AppDriver.shownDialog().findViewById(R.id.tv_cancel_and_exit).performClick();

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
+import com.belrafen.cinema.pad.activity.messages.MessageActivity;
 import com.belrafen.cinema.pad.activity.persioncenter.AccountDriver;
 import com.belrafen.cinema.pad.activity.persioncenter.dialog.MySettingDialog;
 import com.belrafen.cinema.pad.activity.persioncenter.dialog.RenewDialog;
@@ -73,6 +74,21 @@ public class WebPagesTest {
         ((PumpkinBaseJavaScriptInterface) shadowOf(web).getJavascriptInterface("jsObj")).goPayWebPage();
         assertTrue(waitFor(() -> AccountDriver.shownDialogFragment(page) instanceof RenewDialog, 5000));
         assertTrue(waitFor(() -> !first.equals(AppDriver.server().lastOrderFor(ALICE)), 10000));
+    }
+
+    /** The message centre's page asks for the renewal, the user closes it, and the page asks again. */
+    @Test
+    public void messagePageOpensTheRenewalAgainAfterItClosed() {
+        MainActivity main = mineTab(ALICE);
+        main.findViewById(R.id.rl_message).performClick();
+        MessageActivity centre = (MessageActivity) AppDriver.waitAndFollow(main, 5000);
+        WebView web = centre.findViewById(R.id.webview);
+        for (int i = 0; i < 2; i++) {
+            ((PumpkinBaseJavaScriptInterface) shadowOf(web).getJavascriptInterface("jsObj")).goPayWebPage();
+            assertTrue(waitFor(() -> AccountDriver.shownDialogFragment(centre) instanceof RenewDialog, 5000));
+            AccountDriver.shownDialogFragment(centre).getDialog().findViewById(R.id.image_close_renew).performClick();
+            assertTrue(waitFor(() -> AccountDriver.shownDialogFragment(centre) == null, 5000));
+        }
     }
 
     @Test
