@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -155,6 +156,10 @@ public class PersonCentreTest {
     @Test
     public void settingsCheckTheVersionClearTheCacheAndOpenThePrivacyPagesAndYoungMode() {
         MySettingDialog settings = openSettings();
+        // The server's report reasons are added below the logout button, each row as tall as its layout (52dp).
+        ViewGroup rows = settings.findViewById(R.id.ll_setting_scroll_child);
+        int rowHeight = Math.round(52 * settings.getContext().getResources().getDisplayMetrics().density);
+        assertTrue(waitFor(() -> textsOf(settings).contains("其他") && rows.getChildAt(rows.getChildCount() - 1).getHeight() == rowHeight, 10000));
         settings.findViewById(R.id.ll_version_info).performClick();
         assertTrue(waitFor(() -> "已是最新,无需更新".equals(lastToast()), 10000));
 

@@ -125,4 +125,14 @@ public class VodPayTest {
         assertTrue(FilmJobs.shows(complete, complete.getString(R.string.not_enough_seed)));
         assertTrue(FilmJobs.shows(complete, complete.getString(R.string.vod_play_complete_money_pay_tip_content, "5.0")));
     }
+
+    @Test
+    public void trailerEndShowsTheSeedsAndTheirCostApart() {
+        VodPlayActivity vod = playTrailer("13800000001");
+        assertTrue(AppDriver.idleUntil(() -> vod.seedPrice > 0, 5000));
+        vod.notifyOnComplete();
+        VodShortPlayCompleteActivity complete = AppDriver.launch(VodShortPlayCompleteActivity.class, FilmJobs.started(vod, VodShortPlayCompleteActivity.class));
+        // Alice's 500 seeds cover the film's 100: her balance and the cost read as two phrases
+        assertTrue(FilmJobs.shows(complete, "我的南瓜籽：500颗 本次观看将消耗100颗南瓜籽"));
+    }
 }

@@ -814,7 +814,7 @@ public class MySettingDialog extends PumkinBaseDialog implements View.OnClickLis
 
 
     View createAccusationItem(AccustationConfig item) {
-        View accusationLayout = LayoutInflater.from(context).inflate(R.layout.include_layout_system_report_layout, null, false);
+        View accusationLayout = LayoutInflater.from(context).inflate(R.layout.include_layout_system_report_layout, scrollChildLayout, false);
         TextView title = (TextView) accusationLayout.findViewById(R.id.inc_setting_tv_title);
         title.setText(item.getName());
         accusationLayout.findViewById(R.id.inc_ll_setting_common_container).setOnClickListener(v -> {
