@@ -309,6 +309,19 @@ final class MiscRoutes {
             body.append("</ul>");
             if (u != null) {
                 s.unread.remove(u.id);
+                // the replies others gave to the user's comments
+                body.append("<p>回复我的</p><ul>");
+                synchronized (s.store.commentOrder) {
+                    for (Store.Comment c : s.store.commentOrder) {
+                        for (Store.Comment reply : c.replies) {
+                            if (c.userId == u.id && reply.userId != u.id && !c.deleted && !reply.deleted) {
+                                body.append("<li>").append(s.store.users.get(reply.userId).nickname).append(" 回复了你的评论“")
+                                        .append(c.content).append("”：").append(reply.content).append("</li>");
+                            }
+                        }
+                    }
+                }
+                body.append("</ul>");
             }
         } else if (r.path.equals("qr_login") || r.path.equals("tv_login")) {
             body.append("<p>请使用手机扫码登录</p>");

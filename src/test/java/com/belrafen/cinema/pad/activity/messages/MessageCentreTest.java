@@ -14,6 +14,11 @@ import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
 import com.belrafen.cinema.pad.support.UserDriver;
 import com.belrafen.vcbase.lib_base.basewebview.PumpkinBaseJavaScriptInterface;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MessageCentreTest {
 
     static final String ALICE = "13800000001";
+    static final String CAROL = "13800000003";
 
     @BeforeClass
     public static void startServer() {
@@ -41,6 +47,25 @@ public class MessageCentreTest {
         WebView page = openCentre(main).findViewById(R.id.webview);
         assertTrue(UserDriver.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null, 10000));
         assertEquals("http://127.0.0.1:" + AppDriver.server().getHttpPort() + "/h5/notice?user_id=10001", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theNoticePageShowsTheRepliesToTheUsersComments() throws Exception {
+        // Alice comments on a film from her phone, and Carol replies from hers.
+        String comment = JsonParser.parseString(AppDriver.server().callAs(ALICE, "POST", "criticism/add_or_del_content", null,
+                "{\"type\":1,\"movie_id\":\"1002\",\"comment_content\":\"配乐很动人。\"}")).getAsJsonObject()
+                .getAsJsonObject("content").getAsJsonObject("data").get("_id").getAsString();
+        AppDriver.server().callAs(CAROL, "POST", "criticism/add_or_del_review", null,
+                "{\"comment_id\":\"" + comment + "\",\"response_content\":\"我也这么觉得。\"}");
+        WebView page = openCentre(UserDriver.mineTab(ALICE)).findViewById(R.id.webview);
+        assertTrue(UserDriver.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null, 10000));
+        // the page the centre opened: the notices, and Carol's reply
+        String html;
+        try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(html, html.contains("欢迎使用示例影院"));
+        assertTrue(html, html.contains("Carol 回复了你的评论“配乐很动人。”：我也这么觉得。"));
     }
 
     @Test
