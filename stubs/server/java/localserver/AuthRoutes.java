@@ -129,7 +129,8 @@ final class AuthRoutes {
         s.on("POST", "api", "user/login_by_qr_code", r -> {
             User u = s.user(r);
             String key = r.p("short_url_key", "");
-            if (TV_KEYS.remove(key) == null) {
+            Long shown = TV_KEYS.remove(key);
+            if (shown == null || System.currentTimeMillis() - shown > QR_LIFE_MS) {
                 throw new Fail("120210020009", "二维码已失效，请在电视上刷新后重新扫码");
             }
             s.tvLogins.add(new String[]{String.valueOf(u.id), key});
@@ -321,6 +322,8 @@ final class AuthRoutes {
 
     /** short url keys TVs show in their login QR codes (see LocalServer.tvLoginQr) */
     static final Map<String, Long> TV_KEYS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** a login QR code lives ten minutes (LoginActivity's QrCodeExpiryTimer) */
+    static final long QR_LIFE_MS = 600000;
 
     static String cid(String deviceId) {
         String cid = LocalServer.CIDS.computeIfAbsent(deviceId == null ? "" : deviceId, d -> "cid" + LocalServer.newSecret());

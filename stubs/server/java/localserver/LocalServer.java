@@ -378,11 +378,12 @@ public final class LocalServer {
 
     /**
      * The text a TV's login QR code carries; scanning it on the pad (Main or Mine "scan") sends
-     * user/login_by_qr_code with its key, which the server accepts once.
+     * user/login_by_qr_code with its key, which the server accepts once. The TV has shown it these
+     * many minutes: a code lives ten.
      */
-    public String tvLoginQr() {
+    public String tvLoginQr(int minutesShown) {
         String key = newSecret().substring(0, 10);
-        AuthRoutes.TV_KEYS.put(key, System.currentTimeMillis());
+        AuthRoutes.TV_KEYS.put(key, System.currentTimeMillis() - minutesShown * 60000L);
         return base + "/h5/tv_login?k=" + key;
     }
 

@@ -45,6 +45,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The person centre of Alice (a member by an order the test pays): the mine tab, profile, settings, feedback, about us, renewal. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +122,7 @@ public class PersonCentreTest {
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         // The scanner returns what the camera read from the TV's code.
         int before = AppDriver.server().tvLogins().size();
-        String code = AppDriver.server().tvLoginQr();
+        String code = AppDriver.server().tvLoginQr(0);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
         assertTrue(waitFor(() -> AppDriver.server().tvLogins().size() == before + 1, 10000));
         assertEquals("10001", AppDriver.server().tvLogins().get(before)[0]);
@@ -130,6 +131,15 @@ public class PersonCentreTest {
         Intent again = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(again, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
         assertTrue(lastToast(), waitFor(() -> "二维码已失效，请在电视上刷新后重新扫码".equals(lastToast()), 10000));
+        // A code the TV has shown longer than a login code lives (ten minutes) is refused as well:
+        // the app says so, and the TV stays logged out.
+        int toasts = ShadowToast.shownToastCount();
+        main.findViewById(R.id.rl_scan).performClick();
+        Intent late = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(late, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", AppDriver.server().tvLoginQr(11)));
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() > toasts, 10000));
+        assertTrue(lastToast(), Arrays.asList("扫码登录失败，请重试", "二维码已失效，请在电视上刷新后重新扫码").contains(lastToast()));
+        assertEquals(before + 1, AppDriver.server().tvLogins().size());
     }
 
     @Test
