@@ -476,6 +476,15 @@ final class ContentRoutes {
         return f == null ? parse(id) : Shapes.id(f);
     }
 
+    /** Keeps the film's play record, and in it the position of each episode played (of the film itself for a film). */
+    static void record(User u, int id, JsonObject rec) {
+        JsonObject positions = Json.obj(u.history.remove(id), "positions");
+        int episode = Json.num(rec, "movie_season_series_id", 0);
+        positions.add(String.valueOf(episode == 0 ? id : episode), rec.get("play_length"));
+        rec.add("positions", positions);
+        u.history.put(id, rec);
+    }
+
     static int parse(String s) {
         try {
             return Integer.parseInt(s.trim());
@@ -512,12 +521,11 @@ final class ContentRoutes {
                 i++;
             }
         }
-        JsonObject rec = u.history.get(Shapes.id(f));
         boolean paidFilm = Json.bool(f, "t_paid");
         return Json.o("movie_id", String.valueOf(id), "movie_url_list", urls, "trailler_id", Json.str(f, "trailer", ""), "drm_status", false,
                 "support_4K", Json.str(f, "degree", "").contains("4K"), "support_HDR", false, "support_HDR_icon", false,
                 "due_user_status", !u.vip(), "supported_device", true, "movie_status_int", unlocked ? 1 : 0,
-                "play_length", rec == null ? "0" : Json.str(rec, "play_length", "0"), "seed_movie_status_int", paidFilm ? 1 : 0,
+                "play_length", Json.str(Json.obj(u.history.get(Shapes.id(f)), "positions"), String.valueOf(id), "0"), "seed_movie_status_int", paidFilm ? 1 : 0,
                 "need_seed_desc_str", paidFilm && !unlocked ? "点播影片，购买后观看" : "", "need_seed_number_str", "0",
                 "movie_watch_count", 100, "p_client_ip", "127.0.0.1", "switch_subtitle", 1,
                 // where the end credits begin (s): the app asks for end-of-play recommendations then
@@ -651,8 +659,7 @@ final class ContentRoutes {
                     "movie_season_series_index", Json.num(b, "movie_season_series_index", 1), "play_length", parse(Json.str(b, "play_length", "0")),
                     "movie_duration", Json.num(b, "movie_duration", Json.num(f, "duration", 5400)), "play_time", Store.now(),
                     "time", System.currentTimeMillis());
-            u.history.remove(id);
-            u.history.put(id, rec);
+            record(u, id, rec);
             return ok("");
         });
         s.on("DELETE", "api", "user/user_movie_play_record", r -> {

@@ -91,8 +91,7 @@ final class PlatformMessages {
                                 "movie_season_series_index", ContentRoutes.parse(Json.str(content, "movie_seasonSeries_index", "1")),
                                 "play_length", Json.str(content, "play_length", "0"), "movie_duration", Json.num(f, "duration", 5400),
                                 "play_time", Store.now(), "time", System.currentTimeMillis());
-                        u.history.remove(id);
-                        u.history.put(id, rec);
+                        ContentRoutes.record(u, id, rec);
                     }
                     break;
                 }

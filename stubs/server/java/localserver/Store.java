@@ -261,7 +261,7 @@ final class Store {
         }
         for (JsonElement h : Json.arr(o, "history")) {
             JsonObject rec = h.getAsJsonObject();
-            u.history.put(Json.num(rec, "movie_id", 0), rec);
+            ContentRoutes.record(u, Json.num(rec, "movie_id", 0), rec);
         }
         for (JsonElement p : Json.arr(o, "paid_movies")) {
             u.paidMovies.add(p.getAsInt());

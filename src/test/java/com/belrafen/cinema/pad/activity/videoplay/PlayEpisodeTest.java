@@ -13,6 +13,7 @@ import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.moviedetail.FilmJobs;
 import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,12 @@ public class PlayEpisodeTest {
         AppDriver.server();
         // Alice is a member by an order the test pays.
         AppDriver.payMembership("13800000001");
+    }
+
+    /** Alice has not watched 雾中侦探 yet: no play record of another test stays. */
+    @Before
+    public void noPlayRecord() {
+        AppDriver.server().callAs("13800000001", "DELETE", "user/user_movie_play_record", null, "{\"movie_id\":\"1005\"}");
     }
 
     /** On the detail of 雾中侦探 the user taps an episode; the player opens as the app starts it. */
@@ -59,11 +66,16 @@ public class PlayEpisodeTest {
 
     @Test
     public void nextEpisodeButtonSkipsAhead() {
+        // on another device Alice stopped 第1集 at 6:05
+        AppDriver.server().callAs("13800000001", "POST", "user/user_movie_play_record", null, "{\"movie_id\":\"1005\","
+                + "\"movie_season_id\":20051,\"movie_season_series_id\":300511,\"movie_season_series_index\":1,\"play_length\":\"365000\"}");
         PlayActivityNewPlayer player = playEpisode("第1集 ：雾起");
         assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().contains("/media/video/300511-"), 10000));
         PlayJobs.watch(2000);
         player.findViewById(R.id.status_cover_next).performClick();
         assertTrue(PlayJobs.watchUntil(() -> PlayJobs.playing().contains("/media/video/300512-"), 3000));
+        // 第2集 starts at its own beginning, not where 第1集 stopped
+        assertEquals(0, player.playPosition);
     }
 
     @Test
