@@ -105,5 +105,10 @@ public class MainScreenTest {
         assertTrue(AppDriver.idleUntil(() -> "99+".equals(badge.getText().toString()), 10000));
         AppDriver.server().sendUnreadNotice(ALICE, 0);
         assertTrue(AppDriver.idleUntil(() -> badge.getVisibility() == View.GONE, 10000));
+        // the lab dot shows then, and a count a notice brings back stands clear of it
+        View lab = main.findViewById(R.id.tv_main_lab_num);
+        AppDriver.server().sendUnreadNotice(ALICE, 7);
+        assertTrue(AppDriver.waitFor(() -> lab.getVisibility() == View.VISIBLE && badge.getVisibility() == View.VISIBLE
+                && "7".equals(badge.getText().toString()) && lab.getTop() >= badge.getBottom(), 10000));
     }
 }
