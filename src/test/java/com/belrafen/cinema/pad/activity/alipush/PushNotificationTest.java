@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -51,7 +52,8 @@ public class PushNotificationTest {
         extras.put("t", type);
         extras.put("v", value);
         extras.put("_ALIYUN_NOTIFICATION_ID_", "5001");
-        AliPushPopupActivity opened = AppDriver.launch(AliPushPopupActivity.class, new Intent());
+        // The pop-up the push SDK opens ends in its onCreate: it never shows, so the screen shown stays the current one.
+        AliPushPopupActivity opened = Robolectric.buildActivity(AliPushPopupActivity.class, new Intent()).create().get();
         opened.onSysNoticeOpened("示例影院", "今晚上新", extras);
         assertTrue(opened.isFinishing());
         return RouteSupport.follow(opened, AliPushPopupActivity.class, 2000);
