@@ -313,8 +313,11 @@ final class MiscRoutes {
                 body.append("<p>回复我的</p><ul>");
                 synchronized (s.store.commentOrder) {
                     for (Store.Comment c : s.store.commentOrder) {
+                        if (c.userId != u.id || c.deleted) {
+                            continue;
+                        }
                         for (Store.Comment reply : c.replies) {
-                            if (c.userId == u.id && reply.userId != u.id && !c.deleted && !reply.deleted) {
+                            if (reply.userId != u.id && !reply.deleted) {
                                 body.append("<li>").append(s.store.users.get(reply.userId).nickname).append(" 回复了你的评论“")
                                         .append(c.content).append("”：").append(reply.content).append("</li>");
                             }
