@@ -645,7 +645,11 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
         screenMovieId = currentSeason.movie_series_list.get(episodeIndex).movie_id;
         proScreenDuration = currentSeason.movie_series_list.get(episodeIndex).movie_duration;
         if (!skipSavedPosition) {
-            playPosition = PumpkinGlobal.getInstance().mHistoryMovieOperator.getTeleplayPlayLength(screenMovieId);
+            // 本地历史每部影片只留一条：没有这一集的记录时沿用服务器返回的位置
+            History history = PumpkinGlobal.getInstance().mHistoryMovieOperator.getTeleplayHistoryBySeriesId(screenMovieId);
+            if (history != null) {
+                playPosition = history.play_length;
+            }
         }
         skipSavedPosition = false;
         // -1 表示上次已看完，从头播放
@@ -856,6 +860,12 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
             return;
         }
         savePlayHistory(false);
+        // 无网络且下一集未缓存时留在当前集
+        if (!isProjecting && !NetworkUtil.isNetworkValidate(this)
+                && PumpkinGlobal.getInstance().mloadOperator.getFinishTaskVideo(movieId, currentSeason.movie_id, episodeIndex + 2) == null) {
+            ToastUtil.showToast(R.string.net_error_check_net, 2000);
+            return;
+        }
         isSwitchingEpisode = true;
         episodeIndex++;
         playPosition = 0;
@@ -873,12 +883,9 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
         if (localVideoInfo != null) {
             setCacheMode(true);
             playCachedVideo();
-        } else if (NetworkUtil.isNetworkValidate(this)) {
+        } else {
             setCacheMode(false);
             requestPlayUrl(playId);
-        } else {
-            statusCover.hideLoading();
-            ToastUtil.showToast(R.string.net_error_check_net, 2000);
         }
     }
 

@@ -3,8 +3,11 @@ package com.belrafen.cinema.pad.activity.videoplay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,10 +75,36 @@ public class PlayEpisodeTest {
         PlayActivityNewPlayer player = playEpisode("第1集 ：雾起");
         assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().contains("/media/video/300511-"), 10000));
         PlayJobs.watch(2000);
+        // offline 下一集 stays on 第1集, and the next tap online plays 第2集
+        ConnectivityManager manager = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        try {
+            player.findViewById(R.id.status_cover_next).performClick();
+            assertTrue(FilmJobs.toasted(player.getString(R.string.net_error_check_net)));
+            assertEquals(0, player.episodeIndex);
+        } finally {
+            FilmJobs.network(true);
+        }
         player.findViewById(R.id.status_cover_next).performClick();
         assertTrue(PlayJobs.watchUntil(() -> PlayJobs.playing().contains("/media/video/300512-"), 3000));
         // 第2集 starts at its own beginning, not where 第1集 stopped
         assertEquals(0, player.playPosition);
+    }
+
+    @Test
+    public void episodeOpenedAgainFromTheDetailGoesOnWhereItStopped() {
+        // on another device Alice stopped 第1集 at 4:13
+        AppDriver.server().callAs("13800000001", "POST", "user/user_movie_play_record", null, "{\"movie_id\":\"1005\","
+                + "\"movie_season_id\":20051,\"movie_season_series_id\":300511,\"movie_season_series_index\":1,\"play_length\":\"253500\"}");
+        // here she watched 第2集 a while and went back: the history on the tablet keeps 第2集
+        PlayActivityNewPlayer second = playEpisode("第2集 ：旧案");
+        assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().contains("/media/video/300512-"), 10000));
+        PlayJobs.watch(2000);
+        second.findViewById(R.id.status_cover_back).performClick();
+        assertTrue(second.isFinishing());
+        PlayActivityNewPlayer first = playEpisode("第1集 ：雾起");
+        assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().contains("/media/video/300511-"), 10000));
+        assertEquals(253500, first.playPosition);
     }
 
     @Test
