@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -51,6 +52,23 @@ public class MovieDetailTest {
                 "经典放映厅")) {
             assertTrue(text, FilmJobs.shows(detail, text));
         }
+    }
+
+    @Test
+    public void vodBadgeOfAPaidFilmIsClearOfTheBackButton() {
+        FilmJobs.logIn(ALICE);
+        NewMovieDetailActivity detail = FilmJobs.openDetail(1006, 1);
+        View vod = detail.findViewById(R.id.text_detail_vod);
+        assertTrue(FilmJobs.shows(detail, "点播影片"));
+        assertTrue(FilmJobs.until(() -> !vod.isLayoutRequested(), 5000));
+        // the back button lies over the screen's top left corner: the badge, laid out with its text, is not under it
+        View backView = detail.findViewById(R.id.image_detail_back);
+        int[] at = new int[2];
+        vod.getLocationInWindow(at);
+        Rect badge = new Rect(at[0], at[1], at[0] + vod.getWidth(), at[1] + vod.getHeight());
+        backView.getLocationInWindow(at);
+        Rect back = new Rect(at[0], at[1], at[0] + backView.getWidth(), at[1] + backView.getHeight());
+        assertTrue(badge + " " + back, !Rect.intersects(badge, back));
     }
 
     @Test
