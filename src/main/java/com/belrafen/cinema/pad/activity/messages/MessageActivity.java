@@ -122,7 +122,7 @@ public class MessageActivity extends PumpkinBaseActivity implements View.OnClick
     /**
      * Stores every web handler on the PumpkinBaseManager singleton, each bound to this activity.
      */
-    private void registerListeners(){
+    void registerListeners(){
         //获取美颜的
         PumpkinBaseManager.getInstance().setBeautifulSnowUser(ResponseJSUtils.setBeautifulSnowUser(webView));
         //获取弹窗错误信息

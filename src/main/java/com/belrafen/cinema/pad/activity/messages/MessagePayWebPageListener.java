@@ -4,7 +4,6 @@ import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
 import com.belrafen.cinema.pad.activity.persioncenter.dialog.RenewDialog;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
-import com.belrafen.vcbase.lib_base.PumpkinBaseManager;
 import com.belrafen.vcbase.lib_base.basewebview.listener.OnBaseGoPayWebPageListener;
 
 // 跳转到续费页面
@@ -22,8 +21,8 @@ class MessagePayWebPageListener implements OnBaseGoPayWebPageListener {
         // Needs a logged-in user: getUserInfo() is used without a null check.
         String userPhone = LoginUserManager.getInstance().getUserInfo().user_phone;
         RenewDialog renewDialog = new RenewDialog(activity, userPhone);
-        // 续费弹窗会替换全局的去支付监听,关闭后换回本页的
-        renewDialog.setOnDismissListener(dialog -> PumpkinBaseManager.getInstance().setOnGoPayWebPageListener(this));
+        // 续费弹窗会替换全局的网页监听,关闭后重新注册本页的全部监听
+        renewDialog.setOnDismissListener(dialog -> activity.registerListeners());
         // Shown through the activity's support fragment manager under the tag "Message".
         renewDialog.show(activity.getSupportFragmentManager(), "Message");
     }

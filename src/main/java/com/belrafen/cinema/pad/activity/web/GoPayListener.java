@@ -2,7 +2,6 @@ package com.belrafen.cinema.pad.activity.web;
 
 import com.belrafen.cinema.pad.activity.persioncenter.dialog.RenewDialog;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
-import com.belrafen.vcbase.lib_base.PumpkinBaseManager;
 import com.belrafen.vcbase.lib_base.basewebview.listener.OnBaseGoPayWebPageListener;
 
 class GoPayListener implements OnBaseGoPayWebPageListener {
@@ -16,8 +15,8 @@ class GoPayListener implements OnBaseGoPayWebPageListener {
     public void goPayWebPage() {
         String user_phone = LoginUserManager.getInstance().getUserInfo().user_phone;
         RenewDialog renewDialog = new RenewDialog(activity, user_phone);
-        // 续费弹窗会替换全局的去支付监听,关闭后换回本页的
-        renewDialog.setOnDismissListener(dialog -> PumpkinBaseManager.getInstance().setOnGoPayWebPageListener(this));
+        // 续费弹窗会替换全局的网页监听,关闭后重新注册本页的全部监听
+        renewDialog.setOnDismissListener(dialog -> activity.registerListeners());
         renewDialog.show(activity.getSupportFragmentManager(), "NewWeb");
     }
 }

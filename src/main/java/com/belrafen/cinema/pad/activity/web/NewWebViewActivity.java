@@ -134,7 +134,13 @@ public class NewWebViewActivity extends PumpkinBaseActivity {
         if (choiceMode == 1){
             topLayout.setVisibility(View.GONE);
         }
+        registerListeners();
+    }
 
+    /**
+     * 注册网页的全部监听,续费弹窗关闭后也会重新注册
+     */
+    void registerListeners() {
         //初始化账号
         PumpkinBaseManager.getInstance().setSignatureNonce(StringUtils.genNonceStr());
         PumpkinBaseManager.getInstance().setBeautifulSnowUser(ResponseJSUtils.setBeautifulSnowUser(webView));

@@ -74,6 +74,12 @@ public class WebPagesTest {
         ((PumpkinBaseJavaScriptInterface) shadowOf(web).getJavascriptInterface("jsObj")).goPayWebPage();
         assertTrue(waitFor(() -> AccountDriver.shownDialogFragment(page) instanceof RenewDialog, 5000));
         assertTrue(waitFor(() -> !first.equals(AppDriver.server().lastOrderFor(ALICE)), 10000));
+
+        // Closed again, the renewal leaves the page its own web calls: a submit success closes the page.
+        AccountDriver.shownDialogFragment(page).getDialog().findViewById(R.id.image_close_renew).performClick();
+        assertTrue(waitFor(() -> AccountDriver.shownDialogFragment(page) == null, 5000));
+        ((PumpkinBaseJavaScriptInterface) shadowOf(web).getJavascriptInterface("jsObj")).submitSuccess();
+        assertTrue(page.isFinishing());
     }
 
     /** The message centre's page asks for the renewal, the user closes it, and the page asks again. */
@@ -89,6 +95,9 @@ public class WebPagesTest {
             AccountDriver.shownDialogFragment(centre).getDialog().findViewById(R.id.image_close_renew).performClick();
             assertTrue(waitFor(() -> AccountDriver.shownDialogFragment(centre) == null, 5000));
         }
+        // The page's own submit success goes to the main screen and closes the page.
+        ((PumpkinBaseJavaScriptInterface) shadowOf(web).getJavascriptInterface("jsObj")).submitSuccess();
+        assertTrue(centre.isFinishing());
     }
 
     @Test
