@@ -16,8 +16,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
@@ -265,6 +267,8 @@ public class PrivateRoomTest {
             AppDriver.shownDialog().findViewById(R.id.ll_pumpkin_seed_package).performClick();
             HallOwnerSendMoneyDialog send = LoginSupport.showing(HallOwnerSendMoneyDialog.class);
             assertTrue(AppDriver.idleUntil(() -> RoomSupport.shownText(send.getWindow().getDecorView(), String.valueOf(seeds)) != null, 10000));
+            // The unit of the amount reads beside it.
+            assertEquals("南瓜籽", ((TextView) send.findViewById(R.id.tv_receive_result_desc)).getText().toString());
             send.findViewById(R.id.rl_fans_package).performClick();
             ((EditText) send.findViewById(R.id.et_pumpkin_seed_num)).setText("10");
             ((EditText) send.findViewById(R.id.et_people_num)).setText("2");
@@ -274,6 +278,27 @@ public class PrivateRoomTest {
             assertTrue(RoomSupport.waitForText(room, "厅主发出了一个10南瓜籽粉丝红包，关注厅主就可以领取哦。", 10000));
             assertFalse(send.isShowing());
             assertEquals(seeds - 10, seedsOfFrank());
+        } finally {
+            RoomSupport.actAs(FRANK, "POST", "pumpkin_online/dismiss", "channel_id=" + franks, null);
+        }
+    }
+
+    /** The member packet's dialog gives its amount in 天, while the field below keeps counting the packets. */
+    @Test
+    public void ownerOpensTheMemberDaysRedPacketDialog() {
+        String franks = RoomSupport.actAs(FRANK, "POST", "pumpkin_online/create_channel_v2", "movie_id=1003", null)
+                .getAsJsonObject("content").get("channel_id").getAsString();
+        try {
+            PrivateLiveActivity room = enter(franks);
+            room.findViewById(R.id.frg_pvtlive_input_img).performClick();
+            AppDriver.shownDialog().findViewById(R.id.ll_user_vip_package).performClick();
+            HallOwnerSendMoneyDialog send = LoginSupport.showing(HallOwnerSendMoneyDialog.class);
+            assertTrue(AppDriver.idleUntil(() -> ((TextView) send.findViewById(R.id.tv_user_vip_or_pumpkin_seed)).getText().toString().startsWith("会员"), 10000));
+            assertTrue(RoomSupport.shownText(send.getWindow().getDecorView(), "可领会员天数") != null);
+            assertEquals("天", ((TextView) send.findViewById(R.id.tv_receive_result_desc)).getText().toString());
+            View count = send.findViewById(R.id.et_people_num);
+            ViewGroup form = (ViewGroup) count.getParent();
+            assertEquals("红包个数", ((TextView) form.getChildAt(form.indexOfChild(count) - 1)).getText().toString());
         } finally {
             RoomSupport.actAs(FRANK, "POST", "pumpkin_online/dismiss", "channel_id=" + franks, null);
         }
