@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.belrafen.cinema.pad.activity.splash.SplashActivity;
 import com.belrafen.cinema.pad.utils.Constants;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
+import com.belrafen.vcinemalibrary.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app under Robolectric against the server replacement: one server and broker per test
@@ -177,6 +179,15 @@ public final class AppDriver {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    /**
+     * The app ignores a tap that comes within a short window of its last one, kept in a static that outlives a
+     * test while the clock starts again with the next test: the test's first tap could fall in that window.
+     * A test that starts calls this, as a new start has had no tap.
+     */
+    public static void forgetLastTap() {
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
     }
 
     /** Runs the main looper for a while, letting timers and network answers arrive. */

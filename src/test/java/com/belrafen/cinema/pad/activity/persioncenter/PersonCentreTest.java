@@ -42,6 +42,7 @@ import com.belrafen.vcinemalibrary.utils.SPUtils;
 import java.time.LocalDate;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class PersonCentreTest {
         AppDriver.server();
         // Alice is a member by an order the test pays.
         AppDriver.payMembership(ALICE);
+    }
+
+    @Before
+    public void noTapYet() {
+        AppDriver.forgetLastTap();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.belrafen.cinema.pad.activity.videoplay.LiveActivityNewPlayer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class MyRoomsTest {
         AppDriver.server();
         // Frank, who opens rooms, is a member by an order the test pays.
         AppDriver.payMembership(FRANK);
+    }
+
+    @Before
+    public void noTapYet() {
+        AppDriver.forgetLastTap();
     }
 
     private static Activity hall() {
