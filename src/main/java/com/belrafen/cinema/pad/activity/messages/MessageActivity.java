@@ -125,6 +125,8 @@ public class MessageActivity extends PumpkinBaseActivity implements View.OnClick
     void registerListeners(){
         //获取美颜的
         PumpkinBaseManager.getInstance().setBeautifulSnowUser(ResponseJSUtils.setBeautifulSnowUser(webView));
+        //页面取用户信息（续费页关闭后从续费页收回）
+        PumpkinBaseManager.getInstance().setOnGetBeautifulSnowUserListener(() -> ResponseJSUtils.setBeautifulSnowUser(webView));
         //获取弹窗错误信息
         PumpkinBaseManager.getInstance().setErrorCode(ResponseJSUtils.setErrorCode());
         //获取 SignatureNonce

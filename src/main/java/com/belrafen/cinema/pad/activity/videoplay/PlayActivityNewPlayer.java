@@ -192,6 +192,8 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
     int receiverMode = 1;
     /** 已起播过 */
     boolean hasStartedPlay;
+    /** 本集已记为看完，起播下一段前不再保存 */
+    boolean playCompleted;
     /** 为 true 时新地址出第一帧后暂停（从续费页回来前已暂停），由 PlayerEventListener 处理 */
     boolean isPlayStarted;
     int playState;
@@ -730,6 +732,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
         playTitle = title;
         playStartTime = System.currentTimeMillis();
         hasStartedPlay = true;
+        playCompleted = false;
         isPlayStarted = false;
         isSwitchingRate = false;
         statusCover.setTitle(title);
@@ -1320,9 +1323,10 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
      * 保存观看历史，在线时同时经 MQTT 上报；playComplete 为 true 时记为已看完（-1）
      */
     private void savePlayHistory(boolean playComplete) {
-        if (!hasStartedPlay || movieId == 0) {
+        if (!hasStartedPlay || movieId == 0 || playCompleted) {
             return;
         }
+        playCompleted = playComplete;
         History history = new History();
         history.user_id = UserInfoGlobal.getInstance().getUserId();
         history.movie_id = movieId;
@@ -1359,15 +1363,15 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
         history.isNeedUpload = NetworkUtil.isNetworkValidate(this) ? 1 : 0;
         PumpkinGlobal.getInstance().mHistoryMovieOperator.saveOrUpdateHistoryInfo(history);
         lastSavedPosition = position;
-        if (!finished && history.isNeedUpload == 1) {
-            reportPlayRecord(position);
+        if (history.isNeedUpload == 1) {
+            reportPlayRecord(position, history.play_length);
         }
     }
 
     /**
-     * 经 MQTT 上报播放记录；观看时长不超过在本页停留的时间
+     * 经 MQTT 上报播放记录（playLength 为上报的位置，看完为 -1）；观看时长不超过在本页停留的时间
      */
-    private void reportPlayRecord(long position) {
+    private void reportPlayRecord(long position, long playLength) {
         try {
             if (movieDetail == null || movieDetail.movie_id == 0 || PumpkinGlobal.mMQTT == null) {
                 return;
@@ -1386,7 +1390,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
             String message = MqttMessageFormat.playMovieRecord(String.valueOf(UserInfoGlobal.getInstance().getUserId()),
                     UserInfoGlobal.getInstance().getmDeviceId(), String.valueOf(movieDetail.movie_id), seasonIdText, seasonIndexText,
                     seriesIdText, seriesIndexText, String.valueOf(playUrl), String.valueOf(System.currentTimeMillis()),
-                    String.valueOf(position), String.valueOf(watched / 1000L), "1",
+                    String.valueOf(playLength), String.valueOf(watched / 1000L), "1",
                     com.belrafen.vcinemalibrary.utils.AppUtil.getVersion(this));
             BelrafenLogUtil.i(TAG, "historyMessage:" + message);
             PumpkinGlobal.mMQTT.sendMqttMessage(message, MQTT.message_type.PLAY, mqttReceiveListener);
@@ -1527,7 +1531,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
                 long position = videoPlayer.getCurrentPosition();
                 if (position != 0 && position != lastReportPosition && !isCacheMode) {
                     lastReportPosition = position;
-                    reportPlayRecord(position);
+                    reportPlayRecord(position, position);
                 }
                 break;
             }

@@ -65,6 +65,11 @@ public class PlayEpisodeTest {
         assertTrue(PlayJobs.watchUntil(() -> PlayJobs.playing().contains("/media/video/300513-"), 602000));
         assertEquals(2, player.episodeIndex);
         assertTrue(AppDriver.idleUntil(() -> AppDriver.server().historyOf("13800000001").contains(1005), 5000));
+        // 第2集 was watched to the end: opened again from the detail, it starts at its beginning
+        player.findViewById(R.id.status_cover_back).performClick();
+        PlayActivityNewPlayer again = playEpisode("第2集 ：旧案");
+        assertTrue(AppDriver.idleUntil(() -> PlayJobs.playing().contains("/media/video/300512-"), 10000));
+        assertEquals(0, again.playPosition);
     }
 
     @Test

@@ -82,7 +82,7 @@ public class WebPagesTest {
         assertTrue(page.isFinishing());
     }
 
-    /** The message centre's page asks for the renewal, the user closes it, and the page asks again. */
+    /** The message centre's page asks for the renewal, the user closes it, and the page asks again; its own calls then reach it. */
     @Test
     public void messagePageOpensTheRenewalAgainAfterItClosed() {
         MainActivity main = mineTab(ALICE);
@@ -95,6 +95,11 @@ public class WebPagesTest {
             AccountDriver.shownDialogFragment(centre).getDialog().findViewById(R.id.image_close_renew).performClick();
             assertTrue(waitFor(() -> AccountDriver.shownDialogFragment(centre) == null, 5000));
         }
+        // Alice renames herself on her phone; the page's request for her data is answered in the page, not in the closed renewal.
+        AccountDriver.pass(1000);
+        AppDriver.server().callAs(ALICE, "PUT", "user/10001", null, "{\"user_nickname\":\"Alicia\"}");
+        ((PumpkinBaseJavaScriptInterface) shadowOf(web).getJavascriptInterface("jsObj")).getBeautifulSnowUser();
+        assertTrue(waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("Alicia"), 5000));
         // The page's own submit success goes to the main screen and closes the page.
         ((PumpkinBaseJavaScriptInterface) shadowOf(web).getJavascriptInterface("jsObj")).submitSuccess();
         assertTrue(centre.isFinishing());
