@@ -17,7 +17,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 public class MQTT {
   private static final int keepAliveInterval = 10;
   private static final boolean automaticReconnect = true;
-  private static final int connectionTimeout = 5000;
+  private static final int connectionTimeout = 5;
   private static final boolean cleanSession = true;
   private static final int timeToWait = 5000;
   private static MqttConnectOptions connectOptions = new MqttConnectOptions();  //连接参数对象
