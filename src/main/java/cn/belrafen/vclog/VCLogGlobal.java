@@ -270,7 +270,7 @@ public class VCLogGlobal {
                             BelrafenLogUtil.i(TAG, "compress data length:" + encryData.length);
 
                             if(encryData == null || encryData.length == 0){
-                                return;
+                                continue;
                             }
 
                             // sendToServer records SENT or FAILTOSEND for the tag itself.
