@@ -26,14 +26,15 @@ public class ScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // The first call's result is dropped and its IllegalArgumentException is ignored. The
-        // second call below is not wrapped.
+        // The parent is called once per event and its IllegalArgumentException is ignored.
+        boolean intercept;
         try {
-            super.onInterceptTouchEvent(ev);
+            intercept = super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
+            intercept = false;
         }
 
-        return !interceptTouch && super.onInterceptTouchEvent(ev);
+        return !interceptTouch && intercept;
     }
 
     /**
