@@ -83,7 +83,7 @@ internal object OkHttpInstance {
                             || throwable is javax.security.cert.CertificateExpiredException
                         ) {
                             logE("证书验证出错,时间校验失败")
-                            return
+                            throw e
                         } else {
                             throwable = throwable.cause
                         }
