@@ -43,11 +43,15 @@ class NetCacheInterceptor:Interceptor {
         val contentLength = body.contentLength()
         // An unknown length (-1) is still parsed; only a declared zero length is marked no-store.
         if (0L != contentLength) {
-            val response = GsonInstance.getGson().fromJson<BaseResponseEntity>(
-                buffer.clone().readString(charest),
-                BaseResponseEntity::class.java
-            )
-            if (response.error_code != "0") { //响应码失败
+            val response = try {
+                GsonInstance.getGson().fromJson<BaseResponseEntity>(
+                    buffer.clone().readString(charest),
+                    BaseResponseEntity::class.java
+                )
+            } catch (e: RuntimeException) {
+                null
+            }
+            if (response?.error_code != "0") { //响应码失败
                 return originResponse.newBuilder().header("Cache-Control", "no-store").removeHeader("Pragma").build()
             }
         } else { //无内容不缓存
