@@ -4,6 +4,7 @@ import cn.belrafen.base.util_lib.LogUtil
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.belrafen.base.player.log.PLog
 
 import java.io.BufferedReader
@@ -94,7 +95,12 @@ class SrtParser {
                     //读取字幕json串
                     val content = bufferedReader.readLine()
                     //Gson解析json
-                    val result: SubtitlesEntity = gson.fromJson(content, SubtitlesEntity::class.java)
+                    val result: SubtitlesEntity = (try {
+                        gson.fromJson(content, SubtitlesEntity::class.java)
+                    } catch (e: JsonParseException) {
+                        e.printStackTrace()
+                        null
+                    }) ?: continue
                     // Times and node from the JSON are overwritten by the values taken from the
                     // time line.
                     result.startTime = startTime
