@@ -131,7 +131,7 @@ class SubtitlesSignView : TextView {
 			val gravityCode = if (entity.direction == "top") Gravity.CENTER_HORIZONTAL or Gravity.TOP else Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
 			if (gravity != gravityCode) {
 				// 设置gravity
-				gravity = gravityCode
+				post { gravity = gravityCode }
 			}
 			if (entity.changeText.isNullOrEmpty()) {
 				// 没有新颜色，设置普通字幕
@@ -142,10 +142,11 @@ class SubtitlesSignView : TextView {
 				span.sourceSpan?.append(content)
 				//设置字体前景色
 				val fcsRed = ForegroundColorSpan(Color.parseColor(entity.fontColor))
-				// changeText must occur in content, and only its first match is styled; for
+				// changeText is styled only if it occurs in content, and only its first match; for
 				// example, "Hello world" with "world" gives 6..11.
 				val start = content.indexOf(entity.changeText)
 				val end = start + entity.changeText.length
+				if (start >= 0) {
 				span.sourceSpan?.setSpan(RelativeSizeSpan(entity.sizeScale),
 					start,
 					end,
@@ -154,6 +155,7 @@ class SubtitlesSignView : TextView {
 					start,
 					end,
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+				}
 
 			}
 		}
