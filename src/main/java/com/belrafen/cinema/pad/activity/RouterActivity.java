@@ -197,6 +197,7 @@ public class RouterActivity extends PumpkinBaseActivity {
                 toIntent = toOverseasVip(toIntent, key);
                 break;
             case "900009":
+                keepActivity = true;
                 isDialog = true;
                 showEquipmentCheck(toIntent, key);
                 break;
@@ -263,7 +264,7 @@ public class RouterActivity extends PumpkinBaseActivity {
             }
 
         }
-        // Every route finishes here except 42, 71 and 790001, whose dialogs need this activity to
+        // Every route finishes here except 42, 71, 790001 and 900009, whose dialogs need this activity to
         // stay open.
         if (!keepActivity) {
             finish();
@@ -603,6 +604,7 @@ public class RouterActivity extends PumpkinBaseActivity {
     private void showEquipmentCheck(Intent toIntent, String key) {
         CheckEquipmentsDialog checkEquipmentsDialog = new CheckEquipmentsDialog(this);
         checkEquipmentsDialog.show();
+        checkEquipmentsDialog.setOnDismissListener(new ExitOnDismissListener(this));
     }
 
     /**
