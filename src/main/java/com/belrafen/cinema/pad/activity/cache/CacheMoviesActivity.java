@@ -182,6 +182,12 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     // The adapter takes the list built by loadDownloadLists. It is then cleared,
                     // so the next load starts empty.
                     activity.addToAdapter(finishedList);
+                    if (adapter.getDataList().size() > 0) {
+                        rightText.setVisibility(View.VISIBLE);
+                        contentLayout.setVisibility(View.VISIBLE);
+                        movieRecyclerView.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
+                    }
                     finishedList.clear();
                     activity.refreshList();
 
@@ -895,6 +901,7 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
 
         if (adapter.getDataList() != null) {
             adapter.getDataList().clear();
+            refreshList();
         }
 
         finishedList.clear();
