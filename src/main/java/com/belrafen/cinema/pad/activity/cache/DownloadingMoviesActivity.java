@@ -526,6 +526,9 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 case MSG_UPDATE_PROGRESS://更新进度
                     messageHandler.removeMessages(MSG_UPDATE_PROGRESS);
                     final int index = msg.arg1;
+                    if (index < 0 || index >= movieAdapter.getDataList().size()) {
+                        break;
+                    }
                     // Only the first progress message after a start runs this block. It sets every
                     // other row still in state 1 back to 0 (waiting) and persists that, so only
                     // the row reporting progress stays in state 1. Each code path that starts a
@@ -745,7 +748,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 case MSG_RESUME_CURRENT:
                     messageHandler.removeMessages(MSG_RESUME_CURRENT);
                     // -1 means no index is recorded, so only the list is refreshed.
-                    if (currentDownloadIndex == -1) {
+                    if (currentDownloadIndex < 0 || currentDownloadIndex >= movieAdapter.getDataList().size()) {
                         activity.refreshList();
                         return;
                     }
