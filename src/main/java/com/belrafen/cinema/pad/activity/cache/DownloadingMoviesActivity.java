@@ -567,8 +567,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                                         movieAdapter.getDataList().get(index).getDownloadSize() / sizeUnit + "", movieAdapter.getDataList().get(index).getFileSize() / sizeUnit + ""));
                         }
                         if (progressBar != null) {
-                            progressBar.setMax((int) movieAdapter.getDataList().get(index).getFileSize());
-                            progressBar.setProgress((int) movieAdapter.getDataList().get(index).getDownloadSize());
+                            progressBar.setMax((int) (movieAdapter.getDataList().get(index).getFileSize() / 1024));
+                            progressBar.setProgress((int) (movieAdapter.getDataList().get(index).getDownloadSize() / 1024));
                         }
                         if (speedText != null) {
                             speedText.setText(getResources().getString(R.string.cache_download_size,
