@@ -799,9 +799,9 @@ public class PvtLiveChatFragment extends PumpkinBaseFragment implements PvtLiveC
 
     @Override
     public void onLongClick(BulletDetail.BulletMessage data) {
-        int userId = LoginUserManager.getInstance().getUserInfo().user_id;
+        UserInfo userInfo = LoginUserManager.getInstance().getUserInfo();
         // Long-pressing your own message never inserts an @-mention.
-        if (data.getUserId() != userId) {
+        if (userInfo == null || data.getUserId() != userInfo.user_id) {
             if (clickEditListener != null) {
                 clickEditListener.onClickEditListener("@" + data.getName() + " ", true, false);
             }
