@@ -432,7 +432,7 @@ public class PvtLiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (layoutManager != null) {
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-            for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
+            for (int i = Math.max(firstVisibleItemPosition, 0); i <= lastVisibleItemPosition; i++) {
                 int itemViewType = getItemViewType(i);
                 if (itemViewType == TYPE_MY_VOICE) {
                     View item = layoutManager.findViewByPosition(i);
@@ -462,11 +462,10 @@ public class PvtLiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // 全量 更新数据
         for (int i = 0; i < msgs.size(); i++) {
-            // This full pass writes the same status to own voice messages only. No notify follows,
-            // so the data change shows on the next bind.
+            // This full pass writes the same status to own and others' voice messages. No notify
+            // follows, so the data change shows on the next bind.
             if (
                     msgs.get(i).voiceMessageInfo != null
-                            && msgs.get(i).voiceMessageInfo.isMySelf()
                             && messageId.equals(msgs.get(i).voiceMessageInfo.getMessage_id())) {
                 msgs.get(i).voiceMessageInfo.setMessageStatus("1");
             }
@@ -512,7 +511,7 @@ public class PvtLiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (layoutManager != null) {
             int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-            for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
+            for (int i = Math.max(firstVisiblePosition, 0); i <= lastVisiblePosition; i++) {
                 int itemViewType = getItemViewType(i);
                 if (itemViewType == TYPE_MY_VOICE) {
                     View item = layoutManager.findViewByPosition(i);
