@@ -118,7 +118,7 @@ public class ClassifyFragment extends PumpkinBaseFragment implements MovieClassi
                     classifyEntities.get(i).category_view_button_show);
             fragments.add(fragment);
         }
-        ClassifyPagerAdapter adapter = new ClassifyPagerAdapter(getActivity().getSupportFragmentManager());
+        ClassifyPagerAdapter adapter = new ClassifyPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         // This runs after setAdapter so that the tabs are created from the adapter's page titles.
