@@ -259,6 +259,7 @@ public class CommonClassifyFragment extends PumpkinBaseFragment implements Commo
                     wrapAdapter.notifyDataSetChanged();
                 }
                 //在进行网络请求之前，先把原来的清屏
+                refreshing = false;
                 recyclerView.setRefreshing(true);
             }
         }
@@ -423,6 +424,7 @@ public class CommonClassifyFragment extends PumpkinBaseFragment implements Commo
             productsAdapter.setGoToVideoPlayerListener(CommonClassifyFragment.this);
             categoryViewHolder.productsRecycler.setAdapter(productsAdapter);
 
+            categoryViewHolder.productsRecycler.clearOnScrollListeners();
             categoryViewHolder.productsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
