@@ -227,8 +227,8 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                                 }
                             }
                             if (itemProgressBar != null) {
-                                itemProgressBar.setMax((int) adapter.getDataList().get(0).getFileSize());
-                                itemProgressBar.setProgress((int) adapter.getDataList().get(0).getDownloadSize());
+                                itemProgressBar.setMax((int) (adapter.getDataList().get(0).getFileSize() / 1024));
+                                itemProgressBar.setProgress((int) (adapter.getDataList().get(0).getDownloadSize() / 1024));
                                 itemProgressBar.setVisibility(View.VISIBLE);
                             }
 

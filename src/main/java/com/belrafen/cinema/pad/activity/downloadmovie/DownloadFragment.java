@@ -662,10 +662,10 @@ public class DownloadFragment extends PumpkinBaseFragment implements View.OnClic
                                 }
                             }
                             if (itemProgressBar != null) {
-                                itemProgressBar.setMax((int) adapter.getDataList().get(0)
-                                        .getFileSize());
-                                itemProgressBar.setProgress((int) adapter.getDataList()
-                                        .get(0).getDownloadSize());
+                                itemProgressBar.setMax((int) (adapter.getDataList().get(0)
+                                        .getFileSize() / 1024));
+                                itemProgressBar.setProgress((int) (adapter.getDataList()
+                                        .get(0).getDownloadSize() / 1024));
                                 itemProgressBar.setVisibility(View.VISIBLE);
                             }
                             if (itemSpeedText != null) {
