@@ -225,10 +225,6 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
      * 初始化请求的数据
      */
     private void initData() {
-        if (!NetworkUtil.isConnectNetwork(NewExpireActivity.this)) {
-            noNetView.setVisibility(View.VISIBLE);
-            return;
-        }
         // Continuing on mobile data clears the list and reloads the current page. Declining shows
         // the no-network view if nothing has played, otherwise it resumes at currentPosition.
         mobileNetDialog = new SplendidPreviewMobileNetDialog(this, R.string.dialog_moblie_play_tip, R.string.renew_continue_play, R.string.renew_pause_play);
@@ -244,8 +240,8 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
             @Override
             public void doCancel() {
                 mobileNetDialog.dismiss();
-                expireList = new ArrayList<>();
                 if (currentPosition == 0) {
+                    expireList = new ArrayList<>();
                     noNetView.setVisibility(View.VISIBLE);
                     expireRecycler.setVisibility(View.GONE);
                     // isShowMobileTip stays false here, so the refresh button asks again. Setting
@@ -272,6 +268,10 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
 
             }
         });
+        if (!NetworkUtil.isConnectNetwork(NewExpireActivity.this)) {
+            noNetView.setVisibility(View.VISIBLE);
+            return;
+        }
     }
 
     /***
@@ -730,6 +730,8 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
                 videoView.resume();
                 videoView.start();
                 videoView.seekTo(currentPosition);
+                messageHandler.removeMessages(MSG_PLAY_PROGRESS);
+                messageHandler.sendEmptyMessage(MSG_PLAY_PROGRESS);
                 if (playIcon != null && playIcon.getVisibility() == View.VISIBLE) {
                     playIcon.setVisibility(View.GONE);
                 }
@@ -915,7 +917,7 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    messageHandler.removeCallbacksAndMessages(null);
+                    messageHandler.removeMessages(MSG_HIDE_BOTTOM_BAR);
                     bottomLayout.setVisibility(View.VISIBLE);
                     if (videoView != null) {
                         videoView.seekTo(progress);
@@ -1092,9 +1094,9 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
             }
             return;
         }
-        // As in resetItemVideo, index selects an attached child view. The VideoView found here
-        // becomes the one every other control acts on.
-        View itemView = expireRecycler.getChildAt(index);
+        // Index 0 selects the first attached child view, and any other index is an adapter
+        // position. The VideoView found here becomes the one every other control acts on.
+        View itemView = index == 0 ? expireRecycler.getChildAt(0) : layoutManager.findViewByPosition(index);
         videoView = (VideoView) itemView.findViewById(R.id.videoview_expire);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
@@ -1112,6 +1114,8 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
         // the player, and sound and bottom-bar toggles check for that.
         mediaPlayers = new MediaPlayer[1];
         videoView.start();
+        messageHandler.removeMessages(MSG_PLAY_PROGRESS);
+        messageHandler.sendEmptyMessage(MSG_PLAY_PROGRESS);
         savePlayerActionLog("0", 0);
         // Buffering is timed from the moment start is called, so initial loading is logged as a
         // type "5" record when buffering ends.
@@ -1163,7 +1167,7 @@ public class NewExpireActivity extends PumpkinNoSwipBaseActivity implements View
                             isReady = true;
                             playStartTime = System.currentTimeMillis();
                             if (mediaPlayers != null && mediaPlayers[0] != null) {
-                                mediaPlayers[0].setVolume(1f, 1f);
+                                mediaPlayers[0].setVolume(index == 0 || soundOn ? 1f : 0f, index == 0 || soundOn ? 1f : 0f);
                             }
                             // The poster fades out over 15 ms once the first video frame renders.
                             posterView.animate().alpha(0).setDuration(15).start();
