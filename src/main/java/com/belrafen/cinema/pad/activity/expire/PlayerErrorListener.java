@@ -27,7 +27,7 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         } else {
             ToastUtil.showToast(R.string.pla_video_url_isnull, 2000);
         }
-        // Returning false lets MediaPlayer also call the completion listener.
-        return false;
+        // Returning true marks the error handled, so MediaPlayer does not call the completion listener.
+        return true;
     }
 }

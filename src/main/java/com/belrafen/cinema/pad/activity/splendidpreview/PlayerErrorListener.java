@@ -30,6 +30,6 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener
         {
             ToastUtil.showToast(R.string.pla_video_url_isnull, 2000);
         }
-        return false;
+        return true;
     }
 }
