@@ -201,11 +201,6 @@ public class FindListContentFragment extends PumpkinBaseLazyFragment implements 
 
     @Override
     public void getTraillerPlayUrlSuccess(TraillerPlayUrlResult result) {
-        //获取应用服务器的时间戳
-        serverTimestamp = result.timestamp;
-        // Uses the monotonic clock, so changes to the wall clock do not shift the time that has
-        // passed since the server timestamp was read.
-        requestElapsedTime = SystemClock.elapsedRealtime();
         //判断是否为空
         BelrafenLogUtil.e(TAG,"获取到小视频播放地址");
         if (result == null || result.content == null || result.content.size() == 0 || result.content.get(0) == null) {
@@ -213,6 +208,11 @@ public class FindListContentFragment extends PumpkinBaseLazyFragment implements 
             ToastUtil.showToast(R.string.text_no_data, 2000);
             return;
         }
+        //获取应用服务器的时间戳
+        serverTimestamp = result.timestamp;
+        // Uses the monotonic clock, so changes to the wall clock do not shift the time that has
+        // passed since the server timestamp was read.
+        requestElapsedTime = SystemClock.elapsedRealtime();
         BelrafenLogUtil.e(TAG,"数据非空");
         List<TraillerPlayUrlInfo> trailler_play_url = result.content.get(0).trailler_play_url;
         movieDuration = result.content.get(0).movie_duration;
@@ -226,7 +226,7 @@ public class FindListContentFragment extends PumpkinBaseLazyFragment implements 
         }
         BelrafenLogUtil.e(TAG,"获取高清地址");
         // If there is no HD entry, or its URL is empty, the first entry's URL is used instead.
-        if (TextUtils.isEmpty(playUrl)) {
+        if (TextUtils.isEmpty(playUrl) && trailler_play_url.size() > 0) {
             playUrl = trailler_play_url.get(0).media_url;
         }
 
