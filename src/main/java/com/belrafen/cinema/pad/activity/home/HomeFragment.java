@@ -1315,8 +1315,8 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
 
                 case MSG_PREVUE_UPDATE:
 
-                    for (int j = 0; j < homeEntities.size(); j++) {
-                        HomeEntity entity = homeEntities.get(j);
+                    for (int j = 0; j < categoryAdapter.getDataList().size(); j++) {
+                        HomeEntity entity = categoryAdapter.getDataList().get(j);
                         // Only category_type 5 rows are checked. Status 0 sets
                         // movie_reservation_status to 1, status 666 sets it to 0, and any other
                         // status leaves the value unchanged but still refreshes the item with the
@@ -1594,6 +1594,11 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
             return;
         } else {
 
+            if (dailyRecommendView.getVisibility() == View.GONE) {
+                dailyRecommendView.setVisibility(View.VISIBLE);
+                wrapperAdapter.addHeaderView(dailyRecommendView);
+            }
+
             int dailyCategoryType = -1;
             int prevueCategoryType = -1;
             for (int a = 0; a < dailyAndPrevueList.size(); a++) {
@@ -1659,8 +1664,10 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
 
                 if (dailyRecommend.is_user_favorite == 1) {
                     dailyCollectImage.setImageResource(R.drawable.icon_home_daily_collect_success);
+                    mCollectState = 1;
                 } else {
                     dailyCollectImage.setImageResource(R.drawable.icon_home_daily_collect);
+                    mCollectState = 0;
                 }
             } else {
                 dailyPosterLayout.setVisibility(View.GONE);
