@@ -21,7 +21,7 @@ class PosterLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Logs the load failure under the fragment's class name.
-        BelrafenLogUtil.e(HomeFragment.getClassName(), e.toString());
+        BelrafenLogUtil.e(HomeFragment.getClassName(), String.valueOf(e));
         // Returning false lets Glide carry on with its own failure handling.
         return false;
     }
