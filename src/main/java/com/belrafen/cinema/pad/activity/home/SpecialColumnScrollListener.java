@@ -31,12 +31,14 @@ class SpecialColumnScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // On idle (0), position must index indexLogList; unlike onScrolled, no null or size check
-        // is made here.
+        // On idle (0), records the start when indexLogList has an entry for this row, as in
+        // onScrolled.
         if (newState == 0) {
             int start = layoutManager.findFirstVisibleItemPosition();
             int end = layoutManager.findLastVisibleItemPosition();
-            ((HomeIndexLogEntity) owner.specialColumnsActivity.indexLogList.get(position)).setStart(start);
+            if (null != owner.specialColumnsActivity.indexLogList && owner.specialColumnsActivity.indexLogList.size() > position) {
+                ((HomeIndexLogEntity) owner.specialColumnsActivity.indexLogList.get(position)).setStart(start);
+            }
         } else {
             // Any non-idle state cancels the pending TimerUtil timer.
             TimerUtil.cancel();
