@@ -220,6 +220,7 @@ public class SpecialColumnsActivity extends PumpkinNoSwipBaseActivity implements
               adapter.notifyDataSetChanged();
 
               // 监听滑动行为
+              columnViewHolder.productsRecycler.clearOnScrollListeners();
               columnViewHolder.productsRecycler.addOnScrollListener(new SpecialColumnScrollListener(this, layoutManager, position, entity, columnViewHolder));
 
             }
