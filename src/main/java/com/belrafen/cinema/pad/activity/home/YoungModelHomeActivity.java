@@ -395,8 +395,10 @@ public class YoungModelHomeActivity extends PumpkinNoSwipBaseActivity implements
                 int isFavorite = dailyRecommend.is_user_favorite;
                 if (isFavorite == 1){
                     collectImage.setImageResource(R.drawable.icon_home_daily_collect_success);
+                    collectState = 1;
                 }else {
                     collectImage.setImageResource(R.drawable.icon_home_daily_collect);
+                    collectState = 0;
                 }
             }
 
@@ -626,6 +628,7 @@ public class YoungModelHomeActivity extends PumpkinNoSwipBaseActivity implements
                         productsRecyclerAdapter.setGoToVideoPlayerListener(YoungModelHomeActivity.this);
                         itemHolder.recyclerView.setAdapter(productsRecyclerAdapter);
                         productsRecyclerAdapter.notifyDataSetChanged();
+                        itemHolder.recyclerView.clearOnScrollListeners();
                         itemHolder.recyclerView.addOnScrollListener(new ColumnScrollListener(this,manager,position,dataBean,productsRecyclerAdapter,itemHolder));
                     }
                     // Type 2 and 3 columns hide their title bar when category_name is null or
@@ -844,10 +847,9 @@ public class YoungModelHomeActivity extends PumpkinNoSwipBaseActivity implements
                         recyclerView.refreshComplete();
                     }
                     for (int i = 0; i < homeEntities.size(); i++) {
-                        // List.add(index, e) needs index <= logEntities.size(). Inserting at i +
-                        // homeEntities.size() therefore assumes logEntities already holds at least
-                        // homeEntities.size() entries, as left by MSG_LOAD_HOME_DATA.
-                        logEntities.add(i + homeEntities.size(), new HomeIndexLogEntity());
+                        // Each appended column gets a log entry at the end of logEntities, matching
+                        // where the column is appended in the adapter.
+                        logEntities.add(new HomeIndexLogEntity());
                     }
                     RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
                     break;
