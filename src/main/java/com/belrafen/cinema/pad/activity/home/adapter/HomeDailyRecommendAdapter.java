@@ -91,7 +91,13 @@ public class HomeDailyRecommendAdapter extends RecyclerView.Adapter<HomeDailyRec
         // The ring takes the entry's colour only when it is non-empty and starts with "#".
         // Otherwise the ring is white. The stroke is always 4 px.
         if (recommendEntities != null && position < recommendEntities.size() && !TextUtils.isEmpty(recommendEntities.get(position).pic_backgroud_color) && recommendEntities.get(position).pic_backgroud_color.indexOf("#") == 0) {
-            drawable.setStroke(4, Color.parseColor(recommendEntities.get(position).pic_backgroud_color));
+            int strokeColor = Color.parseColor("#ffffff");
+            try {
+                strokeColor = Color.parseColor(recommendEntities.get(position).pic_backgroud_color);
+            } catch (IllegalArgumentException e) {
+                // Not a valid colour: the ring stays white.
+            }
+            drawable.setStroke(4, strokeColor);
         } else {
             drawable.setStroke(4, Color.parseColor("#ffffff"));
         }
