@@ -405,6 +405,10 @@ public class MQTTClient {
         BelrafenLogUtil.e(TAG, "setOnMQTTCallbackListener");
     }
 
+    public OnMQTTCallbackListener getOnMQTTCallbackListener() {
+        return mqttCallbackListener;
+    }
+
     public interface OnMQTTCallbackListener {
         void messageArrived(String msg);
     }

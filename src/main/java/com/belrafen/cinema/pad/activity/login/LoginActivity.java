@@ -806,6 +806,9 @@ public class LoginActivity extends PumpkinBaseActivity implements LoginView, Vie
     protected void onDestroy() {
         super.onDestroy();
         qrLoadingBar.hide();
+        if (PumpkinGlobal.getInstance().mMQTT != null && PumpkinGlobal.getInstance().mMQTT.getOnMQTTCallbackListener() == this) {
+            PumpkinGlobal.getInstance().mMQTT.setOnMQTTCallbackListener(null);
+        }
     }
 
     @Override
