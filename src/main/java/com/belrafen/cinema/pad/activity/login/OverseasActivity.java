@@ -131,7 +131,7 @@ public class OverseasActivity extends PumpkinNoSwipBaseActivity implements MQTTC
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//关闭webview中缓存
         // Mixed-content mode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAllowFileAccess(true);
         webSettings.setBuiltInZoomControls(false);
