@@ -32,7 +32,7 @@ public class LoginModeImpl implements LoginMode
     @Override
     public void getHistoryMovies(String token, int pageIndex, int pageSize, OnLoginCallBack callBack)
     {
-        RequestManager.user_movie_play_record(token, 0, 30, new HistoryCallback(this, callBack));
+        RequestManager.user_movie_play_record(token, pageIndex, pageSize, new HistoryCallback(this, callBack));
     }
 
     @Override
