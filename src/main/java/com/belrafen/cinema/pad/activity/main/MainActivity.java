@@ -790,7 +790,10 @@ public class MainActivity
         String device_info = DeviceUtils.getDeviceInfo();
         int userId = userInfoGlobal.getUserId();
         UserInfo userInfo = LoginUserManager.getInstance().getUserInfo();
-        String user_phone_noscreat = userInfo.user_phone_noscreat;
+        String user_phone_noscreat = "";
+        if (userInfo != null) {
+            user_phone_noscreat = userInfo.user_phone_noscreat;
+        }
         //初始化云推数据
         PumpkinMessagesManager.getInstance().initData(channel, version, uuImei,
                 device_info, userId, PumpkinParameters.platform +
