@@ -1,5 +1,6 @@
 package com.belrafen.cinema.pad.activity.messages;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -27,6 +28,10 @@ class MessageJumpOtherAppListener implements OnBaseJumpOtherAppListener {
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
         intent.setSelector(null);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            BelrafenLogUtil.d("MessageActivity", "jumpOtherApp no activity for uri = " + data);
+        }
     }
 }
