@@ -42,8 +42,7 @@ class CommentDetailListCallback extends ObserverCallback<CommentDetailResult> {
 			}
 		}
 
-		// Every success path resets the footer and clears isRefreshing. Failure leaves both
-		// unchanged.
+		// Every success path resets the footer and clears isRefreshing. Failure does the same.
 		RecyclerViewStateUtils.setFooterViewState(view.recyclerView, LoadingFooter.State.Normal);
 		//刷新完成
 		view.recyclerView.refreshComplete();
@@ -53,6 +52,12 @@ class CommentDetailListCallback extends ObserverCallback<CommentDetailResult> {
 	@Override
 	public void onFailed(String errorMsg) {
 		//加载详情列表失败
+		if (view.pageNumber > 0) {
+			view.pageNumber--;
+		}
+		RecyclerViewStateUtils.setFooterViewState(view.recyclerView, LoadingFooter.State.Normal);
+		view.recyclerView.refreshComplete();
+		view.isRefreshing = false;
 	}
 
 }
