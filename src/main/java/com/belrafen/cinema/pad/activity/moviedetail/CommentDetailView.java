@@ -285,7 +285,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
     public void onClickLike(String comment_response_id, int comment_response_user_id, boolean praised, String pageCode) {
         // The action is logged on every like tap, including taps on replies that were already
         // praised.
-        VCLogGlobal.getInstance().setActionLog("XY12", comment_response_id + "|" + this.pageCode+"|"+headEntity.commentColorPrivilege);
+        VCLogGlobal.getInstance().setActionLog("XY12", comment_response_id + "|" + this.pageCode+"|"+(headEntity == null ? null : headEntity.commentColorPrivilege));
 
         // An already-praised reply only gets a toast. No unlike request is ever sent from here.
         if (praised) {
@@ -305,7 +305,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
      * failure, or while the header is not yet loaded, the dialog stays open so the text is kept.
      */
     public void sendCommentResponse(String response_content, Dialog dialog) {
-        VCLogGlobal.getInstance().setActionLog("XY9", headEntity._id + "|" + pageCode+"|"+headEntity.commentColorPrivilege);
+        VCLogGlobal.getInstance().setActionLog("XY9", (headEntity == null ? null : headEntity._id) + "|" + pageCode+"|"+(headEntity == null ? null : headEntity.commentColorPrivilege));
         if (NetworkUtil.isConnectNetwork(context)) {
             // response_content must not be null, because trim() runs before any emptiness check.
             if (TextUtils.isEmpty(response_content.trim())) {
