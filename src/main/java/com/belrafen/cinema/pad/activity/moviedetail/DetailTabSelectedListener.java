@@ -75,7 +75,8 @@ class DetailTabSelectedListener implements TabLayout.OnTabSelectedListener{
             // 判断是否需要显示没有数据的页面
             if (activity.commentResult == null || activity.commentResult.content == null ||
                     (activity.commentResult.content.splendid_list == null && activity.commentResult.content.normal_list == null) ||
-                    (activity.commentResult.content.splendid_list.size() == 0 && activity.commentResult.content.normal_list.size() == 0)){
+                    ((activity.commentResult.content.splendid_list == null || activity.commentResult.content.splendid_list.size() == 0) &&
+                            (activity.commentResult.content.normal_list == null || activity.commentResult.content.normal_list.size() == 0))){
                 // 说明没有内容
                 activity.emptyRecommendLayout.setVisibility(View.VISIBLE);
                 // Both tabs share one empty layout, so each sets its own image and text.
