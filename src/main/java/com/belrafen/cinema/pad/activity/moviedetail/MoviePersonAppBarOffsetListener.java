@@ -26,8 +26,8 @@ final class MoviePersonAppBarOffsetListener implements AppBarLayout.OnOffsetChan
             // Once the offset passes the full scroll range, the title is fully opaque.
             activity.getTitleText().setAlpha(1);
         } else {
-            // 整数相除，只有完全收起时才为1
-            float alpha = verticalOffset / mitoalheight * 255.0F;
+            // 按收起比例渐变，完全收起时为1
+            float alpha = mitoalheight == 0 ? 1 : (float) verticalOffset / mitoalheight;
             if (alpha > 1) {
                 alpha = 1;
             }
