@@ -635,7 +635,7 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
                                     actionString = actionString + "|" + movieId;
                                     // episodeIndex can point past the current season's episodes,
                                     // in which case the first episode's id is logged instead.
-                                    if (episodeIndex < currentSeason.movie_series_list.size()) {
+                                    if (episodeIndex >= 0 && episodeIndex < currentSeason.movie_series_list.size()) {
                                         actionString = actionString + currentSeason.movie_series_list.get(episodeIndex).movie_id;
                                     } else if (currentSeason.movie_series_list.size() > 0 && currentSeason.movie_series_list.get(0) != null) {
                                         actionString = actionString + currentSeason.movie_series_list.get(0).movie_id;
