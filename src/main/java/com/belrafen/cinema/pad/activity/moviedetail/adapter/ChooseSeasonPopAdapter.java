@@ -63,7 +63,7 @@ public class ChooseSeasonPopAdapter extends RecyclerView.Adapter<ChooseSeasonPop
         // Selection is matched by season name, not by position, so every row whose movie_name
         // equals selectedName is highlighted. Both branches set color, icon and background so a
         // recycled holder never keeps the last row's look.
-        if(selectedName.equals(bean.movie_name)){
+        if(bean != null && selectedName.equals(bean.movie_name)){
             holder.nameText.setTextColor(context.getResources().getColor(R.color.color_dbdbdb));
             holder.checkIcon.setVisibility(View.VISIBLE);
             holder.container.setBackgroundColor(context.getResources().getColor(R.color.color_191919));
