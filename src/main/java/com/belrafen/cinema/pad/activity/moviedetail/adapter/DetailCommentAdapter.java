@@ -246,6 +246,8 @@ public class DetailCommentAdapter extends ListBaseAdapter<DetailCommentSplendidA
                             holder.reportTwo.setText(spTwo);
                             holder.reportNum.setVisibility(View.VISIBLE);
                             holder.reportNum.setText(mContext.getResources().getString(R.string.detail_report_num, String.valueOf(commentNumberContent)));
+                        } else {
+                            holder.reportLayout.setVisibility(View.GONE);
                         }
                     } else {
                         // Here the count must be a plain decimal integer, since Integer.valueOf
@@ -253,9 +255,10 @@ public class DetailCommentAdapter extends ListBaseAdapter<DetailCommentSplendidA
                         int countNumber = Integer.valueOf(commentNumberContent);
                         if (countNumber > 0) {
                             holder.reportLayout.setVisibility(View.VISIBLE);
-                            // One reply shows one preview and no total. Two show two previews and
-                            // no total. More than two show two previews plus the total text.
-                            if (countNumber == 1) {
+                            // One reply, or only one attached, shows one preview and no total. Two
+                            // show two previews and no total. More than two show two previews plus
+                            // the total text.
+                            if (countNumber == 1 || responseList.size() < 2) {
                                 String headContent;
                                 if (responseList.get(0).status == 1) {
                                     headContent = responseList.get(0).userNameStr + "：";
