@@ -376,9 +376,9 @@ class MovieVideoAdapter(res: Int) : BaseQuickAdapter<MpActorVideoEntity.ContentB
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         PlayerActionLoggerNewPlayer.getInstance().bindViewSource(Config.INSTANCE.MOVIE_PERSON_SHORT_VIDEO_VIEW_SOURCE)
         PlayerActionLoggerNewPlayer.getInstance().log_type = "5"
-        // Both controllers are rebuilt on every holder creation, so later calls use whichever pair
-        // was built last. They are lateinit and must exist before play() or the screen switches
-        // run.
+        // Both controllers are built once, on the first holder creation. They are lateinit and must
+        // exist before play() or the screen switches run.
+        if (!::cover.isInitialized) {
         cover = MpVideoCover(activity)
         cover.setActivity(activity)
         cover.listener = coverListener
@@ -390,6 +390,7 @@ class MovieVideoAdapter(res: Int) : BaseQuickAdapter<MpActorVideoEntity.ContentB
         fullScreenCover.setPlayerAction(PlayerActionLoggerNewPlayer.getInstance())
         fullScreenCover.setFullScreenValue(ScreenUtils.getScreenHeight(activity), ScreenUtils.getScreenWidth(activity))
         initPlayer()
+        }
         var viewHolder = super.onCreateViewHolder(parent, viewType)
         return viewHolder
 
