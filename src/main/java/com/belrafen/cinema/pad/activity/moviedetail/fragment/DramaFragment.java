@@ -125,7 +125,7 @@ public class DramaFragment extends PumpkinBaseLazyFragment {
             }
         }
         // The adapter is attached even when no season qualified, which leaves an empty pager.
-        pagerAdapter = new DramaPagerAdapter(this, getFragmentManager());
+        pagerAdapter = new DramaPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // mSeriesIndex comes from setEntity and is used as a page index.
@@ -141,16 +141,21 @@ public class DramaFragment extends PumpkinBaseLazyFragment {
     }
 
     /**
-     * Matches seasonId against each season's movie_id. When several match, the last one wins. No
+     * Matches seasonId against each non-empty season's movie_id. When several match, the last one wins. No
      * match leaves the page unchanged.
      */
     public void updateViewpager(int seasonId) {
         int index = -1;
+        int page = 0;
         if (movieDetailEntity != null && movieDetailEntity.movie_season_list != null && movieDetailEntity.movie_season_list.size() > 0) {
             for (int i = 0; i < movieDetailEntity.movie_season_list.size(); i++) {
-                if (seasonId == movieDetailEntity.movie_season_list.get(i).movie_id) {
-                    index = i;
+                if (movieDetailEntity.movie_season_list.get(i).isEmpty) {
+                    continue;
                 }
+                if (seasonId == movieDetailEntity.movie_season_list.get(i).movie_id) {
+                    index = page;
+                }
+                page++;
             }
         }
         if (index != -1) {
