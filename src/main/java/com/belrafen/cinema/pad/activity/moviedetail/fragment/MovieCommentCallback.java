@@ -89,6 +89,8 @@ class MovieCommentCallback extends ObserverCallback<DetailCommentResult> {
 
     @Override
     public void onFailed(String errorMsg) {
-
+        fragment.recyclerView.refreshComplete();
+        fragment.isLoading = false;
+        RecyclerViewStateUtils.setFooterViewState(fragment.recyclerView, LoadingFooter.State.Normal);
     }
 }
