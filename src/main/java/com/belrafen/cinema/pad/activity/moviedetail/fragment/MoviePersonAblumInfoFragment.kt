@@ -80,7 +80,7 @@ class MoviePersonAblumInfoFragment : PumpkinBaseFragment() {
 
             // An empty related list hides the section instead of showing an empty strip.
             override fun onSuccess(data: MoviePersonAboutOtherEntity?) {
-                if (data?.content?.isNotEmpty()!! && data?.content?.size!! > 0) {
+                if (data?.content?.isNotEmpty() == true) {
                     personLinear.visibility = View.VISIBLE
                     val personAboutAdapter = PersonalAboutAdapter()
                     personAboutAdapter.setNewData(data?.content)
@@ -109,45 +109,45 @@ class MoviePersonAblumInfoFragment : PumpkinBaseFragment() {
                 // Each non-empty field adds one label/value pair and empty ones are skipped. For
                 // example, only a name and a country give two cells, which is one row of the
                 // two-column grid.
-                if (personContent!!.actor_cn_name!!.isNotEmpty()) {
+                if (personContent?.actor_cn_name?.isNotEmpty() == true) {
                     val personData = PersonalDataBean(infoLabels[0], personContent!!.actor_cn_name)
                     infoList.add(personData)
                 }
 
-                if (personContent!!.actor_job!!.isNotEmpty()) {
+                if (personContent?.actor_job?.isNotEmpty() == true) {
                     val personData = PersonalDataBean(infoLabels[1], personContent!!.actor_job)
                     infoList.add(personData)
                 }
-                if (personContent!!.nick_name!!.isNotEmpty()) {
+                if (personContent?.nick_name?.isNotEmpty() == true) {
                     val personData = PersonalDataBean(infoLabels[2], personContent!!.nick_name)
                     infoList.add(personData)
                 }
-                if (personContent!!.born_in!!.isNotEmpty()) {
+                if (personContent?.born_in?.isNotEmpty() == true) {
                     val personData = PersonalDataBean(infoLabels[3], personContent!!.born_in)
                     infoList.add(personData)
                 }
 
-                if (personContent!!.actor_country!!.isNotEmpty()) {
+                if (personContent?.actor_country?.isNotEmpty() == true) {
                     val personData = PersonalDataBean(infoLabels[4], personContent!!.actor_country)
                     infoList.add(personData)
                 }
-                if (personContent!!.constellation!!.isNotEmpty()) {
+                if (personContent?.constellation?.isNotEmpty() == true) {
                     val personData = PersonalDataBean(infoLabels[5], personContent!!.constellation)
                     infoList.add(personData)
                 }
-                if (personContent!!.birth!!.isNotEmpty()) {
+                if (personContent?.birth?.isNotEmpty() == true) {
                     val personData = PersonalDataBean(infoLabels[6], personContent!!.birth)
                     infoList.add(personData)
                 }
-                if (personContent!!.blood_type!!.isNotEmpty()) {
+                if (personContent?.blood_type?.isNotEmpty() == true) {
                     val personData = PersonalDataBean(infoLabels[7], personContent!!.blood_type)
                     infoList.add(personData)
                 }
-                if (personContent!!.tall!!.isNotEmpty()) {
+                if (personContent?.tall?.isNotEmpty() == true) {
                     val personData = PersonalDataBean(infoLabels[8], personContent!!.tall)
                     infoList.add(personData)
                 }
-                if (personContent!!.graduate!!.isNotEmpty()) {
+                if (personContent?.graduate?.isNotEmpty() == true) {
                     val personData = PersonalDataBean(infoLabels[9], personContent!!.graduate)
                     infoList.add(personData)
                 }
