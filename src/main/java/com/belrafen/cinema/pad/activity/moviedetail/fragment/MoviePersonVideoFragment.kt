@@ -283,6 +283,10 @@ class MoviePersonVideoFragment : PumpkinBaseFragment() {
             }
 
             override fun onFailed(message: String?) {
+                if (page != 1) {
+                    this@MoviePersonVideoFragment.page = page - 1
+                    refresh_layout.finishLoadMore()
+                }
             }
         })
     }
