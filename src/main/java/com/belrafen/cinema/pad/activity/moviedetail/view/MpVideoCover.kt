@@ -104,6 +104,7 @@ class MpVideoCover(context: Context?) : PlayerStatusBaseCover(context), View.OnC
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                isSeekComplete = false
 
             }
 
@@ -125,6 +126,7 @@ class MpVideoCover(context: Context?) : PlayerStatusBaseCover(context), View.OnC
                 val bundle = Bundle()
                 bundle.putInt("int_data", seek_time)
                 requestSeek(bundle)
+                isSeekComplete = true
             }
         })
     }
