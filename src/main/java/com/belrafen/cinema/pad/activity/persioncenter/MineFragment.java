@@ -349,14 +349,15 @@ public class MineFragment extends PumpkinBaseLazyFragment implements View.OnClic
             DateFormat df = new DateFormat();
             photoFileName = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
             imageUri = FileProvider.getUriForFile(getActivity().getApplicationContext(), "com.belrafen.cinema.pad.fileprovider", new File(PHOTO_DIR, photoFileName));
+            photoFileName = new File(PHOTO_DIR, photoFileName).getPath();
 
         } else {
             imageUri = (Uri) uris[0];
+            // Below SDK 24 photoFileName is uris[1] from UtilMethod. readPictureDegree in
+            // onActivityResult reads this value.
+            photoFileName = String.valueOf(uris[1]);
         }
 
-        // photoFileName always ends up as uris[1] from UtilMethod on every SDK level, replacing
-        // the timestamp name built above. readPictureDegree in onActivityResult reads this value.
-        photoFileName = String.valueOf(uris[1]);
         takePhotoIntent.putExtra("orientation", 0);
         // 指定照片保存路径
         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
