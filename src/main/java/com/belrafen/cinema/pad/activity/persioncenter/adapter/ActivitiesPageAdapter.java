@@ -47,6 +47,8 @@ public class ActivitiesPageAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        return LayoutInflater.from(context).inflate(R.layout.item_vp_pic_preview, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_vp_pic_preview, null);
+        container.addView(view);
+        return view;
     }
 }
