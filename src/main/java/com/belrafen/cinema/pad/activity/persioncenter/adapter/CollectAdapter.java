@@ -98,6 +98,7 @@ public class CollectAdapter extends ListBaseAdapter<Favorite> {
             // missing it shows e.g. "null/<year>".
             if (!area.equals("null/null")) {
                 collecttViewHolder.areaView.setText(area);
+                collecttViewHolder.areaView.setVisibility(View.VISIBLE);
             } else {
                 collecttViewHolder.areaView.setVisibility(View.INVISIBLE);
             }
