@@ -78,6 +78,7 @@ public class HistoryAdapter extends ListBaseAdapter<History> {
         // Null fields concatenate as "null", so only both missing hides the label.
         if (!area.equals("null/null")) {
             historyViewHolder.areaView.setText(area);
+            historyViewHolder.areaView.setVisibility(View.VISIBLE);
         } else {
             historyViewHolder.areaView.setVisibility(View.INVISIBLE);
         }
@@ -145,6 +146,9 @@ public class HistoryAdapter extends ListBaseAdapter<History> {
                     .error(R.mipmap.horizontal_movie_background)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(historyViewHolder.backgroundView);
+        } else {
+            GlideApp.with(mContext).clear(historyViewHolder.backgroundView);
+            historyViewHolder.backgroundView.setImageResource(R.mipmap.horizontal_movie_background);
         }
 
 
