@@ -3,6 +3,7 @@ package com.belrafen.cinema.pad.activity.persioncenter.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -99,6 +100,9 @@ public class CollectDialog extends Dialog implements View.OnClickListener {
      * true.
      */
     private boolean clearPending; //判断清单中是是否处于清单删除状态
+
+    private CharSequence clearText;
+    private ColorStateList clearTextColors;
 
     private View.OnClickListener retryListener = new RetryClickListener(this);
 
@@ -232,6 +236,8 @@ public class CollectDialog extends Dialog implements View.OnClickListener {
         refreshButton = (Button) rootView.findViewById(R.id.btn_refresh);
         refreshButton.setOnClickListener(this);
         clearButton = (TextView) rootView.findViewById(R.id.text_clear_collect);
+        clearText = clearButton.getText();
+        clearTextColors = clearButton.getTextColors();
         clearButton.setOnClickListener(this);
 
         // The adapter is wrapped by LRecyclerViewAdapter, and notifyAdapterChanged notifies
@@ -287,6 +293,9 @@ public class CollectDialog extends Dialog implements View.OnClickListener {
                     if (isRefreshing) {
                         adapter.cleanData();
                         totalCount = 0;
+                        clearPending = false;
+                        clearButton.setText(clearText);
+                        clearButton.setTextColor(clearTextColors);
                     }
 
                     //数据加载完成 对清空显示
@@ -325,6 +334,9 @@ public class CollectDialog extends Dialog implements View.OnClickListener {
                     if (isRefreshing) {
                         adapter.clear();
                         totalCount = 0;
+                        clearPending = false;
+                        clearButton.setText(clearText);
+                        clearButton.setTextColor(clearTextColors);
                     }
                     if (pendingFavorites != null) {
                         addFavorites(pendingFavorites);

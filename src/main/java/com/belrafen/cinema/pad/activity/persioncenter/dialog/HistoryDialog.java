@@ -3,6 +3,7 @@ package com.belrafen.cinema.pad.activity.persioncenter.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -76,6 +77,8 @@ public class HistoryDialog extends Dialog implements View.OnClickListener {
     private TextView noNetText;
     private Button refreshButton;
     private TextView clearButton;
+    private CharSequence clearText;
+    private ColorStateList clearTextColors;
 
     boolean refreshing = false;
     int page = 1;
@@ -247,6 +250,9 @@ public class HistoryDialog extends Dialog implements View.OnClickListener {
                     if (refreshing) {
                         adapter.clear();
                         loadedCount = 0;
+                        clearRequested = false;
+                        clearButton.setText(clearText);
+                        clearButton.setTextColor(clearTextColors);
                     }
                     if (pendingHistories != null) {
                         appendHistories(pendingHistories);
@@ -401,6 +407,8 @@ public class HistoryDialog extends Dialog implements View.OnClickListener {
         refreshButton = (Button) view.findViewById(R.id.btn_refresh);
         refreshButton.setOnClickListener(this);
         clearButton = (TextView) view.findViewById(R.id.text_clear_history);
+        clearText = clearButton.getText();
+        clearTextColors = clearButton.getTextColors();
         clearButton.setOnClickListener(this);
 
         adapter = new HistoryAdapter(context);
