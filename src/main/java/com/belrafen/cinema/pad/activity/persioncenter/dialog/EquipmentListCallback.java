@@ -53,9 +53,14 @@ class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
     }
 
     /**
-     * Failures are ignored and the footer stays in its current state.
+     * Failures end a pending refresh and return the footer to its normal state.
      */
     @Override
     public void onFailed(String error) {
+        if (this.dialog.isRequestPending) {
+            this.dialog.isRequestPending = false;
+            this.dialog.equipmentsRecycler.refreshComplete();
+        }
+        RecyclerViewStateUtils.setFooterViewState(this.dialog.equipmentsRecycler, LoadingFooter.State.Normal);
     }
 }
