@@ -2,6 +2,7 @@ package com.belrafen.cinema.pad.activity.persioncenter.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -168,10 +169,14 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
 			if (TextUtils.isEmpty(action)) {
 				return;
 			}
-			// The action string is used as the URI as is. If no app handles it, startActivity
-			// throws ActivityNotFoundException.
+			// The action string is used as the URI as is. If no app handles it, the
+			// ActivityNotFoundException is caught and printed.
 			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(action));
-			context.startActivity(intent);
+			try {
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		});
 
 		/** 进入支付页面 **/
