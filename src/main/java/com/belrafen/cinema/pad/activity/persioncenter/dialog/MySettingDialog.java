@@ -326,7 +326,7 @@ public class MySettingDialog extends PumkinBaseDialog implements View.OnClickLis
         guideSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存,只从网络获取数据
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //兼容https
-            guideSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            guideSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         guideWebView.getSettings().setAllowFileAccess(true);
@@ -445,7 +445,7 @@ public class MySettingDialog extends PumkinBaseDialog implements View.OnClickLis
                             titleText.setText(context.getResources().getString(R.string.account_safe));
                         } else {
                             if (isAccountSafePage && !isEquipmentsPage && !isUnsubscribePage) {//账号与安全
-                                if (guideWebView.canGoBack()) {//如果有历史记录就返回
+                                if (guideWebView.getVisibility() == View.VISIBLE && guideWebView.canGoBack()) {//如果有历史记录就返回
                                     guideWebView.goBack();
                                     leftButton.setVisibility(View.VISIBLE);
                                     titleText.setText(context.getResources().getString(R.string.unsubscribe));
