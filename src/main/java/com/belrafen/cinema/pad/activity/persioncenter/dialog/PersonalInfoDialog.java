@@ -169,7 +169,6 @@ public class PersonalInfoDialog extends PumkinBaseDialog implements View.OnClick
             genderChanged = false;
             birthdayChanged = false;
             nicknameChanged = false;
-            headImageChanged = false;
             messageHandler.sendEmptyMessage(MSG_SAVE_FINISHED);
             infoUpdated = true;
             ToastUtil.showToast(responseEntity.message.toString(), 2000);
@@ -356,14 +355,16 @@ public class PersonalInfoDialog extends PumkinBaseDialog implements View.OnClick
 
                     }
                     updated = true;
-                    // The listener is told before the dialog closes. dismiss() still prompts if an
-                    // info edit remains flagged.
+                    // The listener is told before the dialog closes. The dialog closes only once no
+                    // edit remains flagged, so a reply still in flight finishes the save.
                     LoginUserManager.getInstance().setUserInfo(userInfo);
                     if (null != listener) {
                         listener.onDialogDismiss(updated);
                     }
                     dismissProgressDialog();
-                    dismiss();
+                    if (!headImageChanged && !genderChanged && !birthdayChanged && !nicknameChanged) {
+                        dismiss();
+                    }
                     break;
                 case MSG_SAVE_FAILED:
                     messageHandler.removeMessages(MSG_SAVE_FAILED);
