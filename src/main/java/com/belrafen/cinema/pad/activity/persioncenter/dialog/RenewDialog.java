@@ -1,5 +1,6 @@
 package com.belrafen.cinema.pad.activity.persioncenter.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -575,7 +576,11 @@ public class RenewDialog extends DialogFragment implements IRenewView, IMineView
             BelrafenLogUtil.d(TAG, "jumpOtherApp-----uri----" + uri);
             if (TextUtils.isEmpty(uri)) return;
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            hostContext.startActivity(intent);
+            try {
+                hostContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                BelrafenLogUtil.d(TAG, "jumpOtherApp-----no app for uri----" + uri);
+            }
         });
         // 第九步,刷新手机号并重新初始化支付界面
         PumpkinBaseManager.getInstance().setOnGoPayWebPageListener(() -> {
