@@ -42,7 +42,7 @@ class RenewPagerAdapter extends FragmentPagerAdapter {
             int indexOfValue = this.instantiatedFragments.indexOfValue((Fragment) obj);
             // -2 is PagerAdapter.POSITION_NONE. A fragment that was never recorded is treated as
             // removed when the data set changes.
-            return indexOfValue < 0 ? -2 : indexOfValue;
+            return indexOfValue < 0 ? -2 : this.instantiatedFragments.keyAt(indexOfValue);
         }
         return -2;
     }
