@@ -225,7 +225,9 @@ public class PrevueDetailActivity extends PumpkinBaseActivity implements View.On
         // Only the first content entry is used. The progress dialog is dismissed here because
         // playVideoAt will not run.
         if(prevuePlayUrlResult==null || prevuePlayUrlResult.content==null ||
-                prevuePlayUrlResult.content.size()==0 || prevuePlayUrlResult.content.get(0)==null){
+                prevuePlayUrlResult.content.size()==0 || prevuePlayUrlResult.content.get(0)==null ||
+                prevuePlayUrlResult.content.get(0).prevue_play_url==null ||
+                prevuePlayUrlResult.content.get(0).prevue_play_url.size()==0){
             dismissProgressDialog();
             ToastUtil.showToast(R.string.text_no_data,2000);
             return;
@@ -295,6 +297,11 @@ public class PrevueDetailActivity extends PumpkinBaseActivity implements View.On
                         // After that, an empty list is reloaded; otherwise playback resumes at
                         // playPosition.
                         if (!ExoPlayerControl.isShowMobileTip){
+                            if (mobileNetDialog == null) {
+                                mobileNetDialog = new SplendidPreviewMobileNetDialog(this, R.string.dialog_moblie_play_tip, R.string.renew_continue_play
+                                        , R.string.renew_pause_play);
+                                mobileNetDialog.setClicklistener(new MobileTipDialogListener(this));
+                            }
                             mobileNetDialog.show();
                         }else if(entities == null || entities.size() == 0){
                             showProgressDialog(this);
