@@ -92,7 +92,8 @@ class PlayerEventHandler extends SinglePlayerEventListener {
                 } else {
                     if (!activity.movieEnded) {
                         //主播，影片连续观看处理
-                        SeasonList seasonList = activity.seasonList.get(activity.seasonIndex);
+                        SeasonList seasonList = (activity.seasonList == null || activity.seasonIndex >= activity.seasonList.size())
+                                ? null : activity.seasonList.get(activity.seasonIndex);
                         if (seasonList == null) {
                             activity.liveCover.showOwnerCompletedView(true);
                             return;
