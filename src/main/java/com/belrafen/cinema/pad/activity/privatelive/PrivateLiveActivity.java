@@ -1201,8 +1201,8 @@ public class PrivateLiveActivity extends BaseLiveActivity implements View.OnClic
     @Override
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        channelId = getIntent().getStringExtra("CHANNEL_ID");
-        liveViewSource = getIntent().getStringExtra("LIVE_VIEW_SOURCE");
+        channelId = intent.getStringExtra("CHANNEL_ID");
+        liveViewSource = intent.getStringExtra("LIVE_VIEW_SOURCE");
     }
 
     @Override
@@ -1579,7 +1579,7 @@ public class PrivateLiveActivity extends BaseLiveActivity implements View.OnClic
             bindOwner(content);
         }
         ChannelOwner owner = content.getChannel_owner();
-        ownerName = owner.getUser_name();
+        ownerName = owner != null ? owner.getUser_name() : "";
         channelType = content.getChannel_type();
         if (channelType == null) {
             channelType = "";
@@ -2194,7 +2194,12 @@ public class PrivateLiveActivity extends BaseLiveActivity implements View.OnClic
         if (bean == null) {
             return;
         }
-        // Assumes redPacketDetail was loaded. The local count rises by one per message.
+        // Without a loaded detail, only the chat message is shown. The local count rises by one
+        // per message.
+        if (redPacketDetail == null) {
+            showRedPacketReceivedMessage(bean);
+            return;
+        }
         redPacketDetail.already_receive_count++;
         // Equal send and get counts mean the packet is used up, and its status is set to "2".
         if (bean.getSend_num() == bean.getGet_num()) {
