@@ -37,7 +37,7 @@ class PrivateLivePagerAdapter extends FragmentPagerAdapter {
     private SparseArray<Fragment> fragments = new SparseArray<>();
 
     /**
-     * A recorded fragment reports the index where it is stored. Any other object, or any fragment
+     * A recorded fragment reports the position it was recorded at. Any other object, or any fragment
      * before one is recorded, gets POSITION_NONE.
      */
     @Override
@@ -47,7 +47,7 @@ class PrivateLivePagerAdapter extends FragmentPagerAdapter {
             if (fragments != null && fragments.size() > 0) {
                 int position = fragments.indexOfValue(fragment);
                 if (position < 0) return POSITION_NONE;
-                else return position;
+                else return fragments.keyAt(position);
             }
         }
         return POSITION_NONE;
