@@ -55,8 +55,8 @@ class SeriesFragment : PumpkinBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Saved state takes priority over the arguments when present.
-        val bundle = savedInstanceState ?: arguments
+        // Saved state takes priority over the arguments when it holds the season list.
+        val bundle = savedInstanceState?.takeIf { it.containsKey("SEASON_ID") } ?: arguments
         seasonList = bundle?.getParcelableArrayList("SEASON_ID") ?: arrayListOf()
         // The last season flagged current_status wins; with none flagged, both indexes stay 0.
         seasonList?.forEachIndexed { index, bean ->
@@ -74,8 +74,10 @@ class SeriesFragment : PumpkinBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_viewer_list, container, false)
-        requestSeriesList()
+        val hasData = !adapter.data.isNullOrEmpty()
+        if (!hasData) requestSeriesList()
         initView(rootView)
+        if (hasData) loadingView.visibility = View.GONE
         return rootView
     }
 
@@ -119,6 +121,8 @@ class SeriesFragment : PumpkinBaseFragment() {
         this.seasonList = seasonIds
         adapter.gif = true
         this.adapter.movieNameShowing = seasonShow
+        currentSeasonIndex = 0
+        selectedSeasonIndex = 0
         this.seasonList?.forEachIndexed { index, bean ->
             if (bean.current_status) {
                 currentSeasonIndex = index
@@ -173,6 +177,7 @@ class SeriesFragment : PumpkinBaseFragment() {
                         // The first response replaces the adapter data, a refresh prepends at 0,
                         // and a load-more appends (-1).
                         if (adapter.data == null || adapter.data.isEmpty()) {
+                            smartRefreshLayout?.finishRefresh()
                             adapter.setNewData(t.content.movie_name, data)
                         } else if (refreshMode) {
                             smartRefreshLayout?.finishRefresh()
