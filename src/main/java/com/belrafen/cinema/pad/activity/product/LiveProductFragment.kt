@@ -114,6 +114,7 @@ class LiveProductFragment : PumpkinBaseFragment(), ILiveProductView {
         // Starts paging over from page 1 and swaps in an adapter whose clicks also log FY79.
         mPageIndex = 1
             mAdapter = GoodListAdapter(ProductLogClickListener(this))
+        if (::mRvProduct.isInitialized) mRvProduct.adapter = LRecyclerViewAdapter(mAdapter)
          mAdapter?.apply {
              clear()
              addAll(content)
