@@ -428,6 +428,7 @@ public class RecommendActivity extends PumpkinNoSwipBaseActivity implements View
                     }
                     // Finishes after either player has been started.
                     finish();
+                    break;
                 } else {
                     ToastUtil.showToast(R.string.net_error_check_net, 2000);
                 }
