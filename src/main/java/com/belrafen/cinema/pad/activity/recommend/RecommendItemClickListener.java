@@ -206,14 +206,16 @@ class RecommendItemClickListener implements RecommendAdapter.OnItemClickListener
             // and full-size override.
             String str = movie.stage_photo;
             //预览模块复用，为了方便复用设置默认大小
-            str = str.replace("<width>", activity.screenSize / 2 + "");
-            str = str.replace("<height>", activity.bigImageHeight / 2 + "");
-            GlideApp.with(PumpkinGlobal.getInstance().mContext).load(str)
-                    .placeholder(R.mipmap.pic_big_default)
-                    .error(R.mipmap.pic_big_default)
-                    .override(activity.screenSize, activity.bigImageHeight)
-                    .priority(Priority.HIGH)
-                    .into(activity.bgImage);
+            if (!TextUtils.isEmpty(str)) {
+                str = str.replace("<width>", activity.screenSize / 2 + "");
+                str = str.replace("<height>", activity.bigImageHeight / 2 + "");
+                GlideApp.with(PumpkinGlobal.getInstance().mContext).load(str)
+                        .placeholder(R.mipmap.pic_big_default)
+                        .error(R.mipmap.pic_big_default)
+                        .override(activity.screenSize, activity.bigImageHeight)
+                        .priority(Priority.HIGH)
+                        .into(activity.bgImage);
+            }
             activity.moreNameText.setText(movie.movie_name);
             activity.introText.setText(movie.movie_desc);
             //添加收藏状态展示
