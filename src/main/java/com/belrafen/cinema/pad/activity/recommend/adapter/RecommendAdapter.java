@@ -90,14 +90,14 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             GlideApp.with(context).load(url).placeholder(R.mipmap.picdefault).error(R.mipmap.picdefault).into(holder.poster);
         }
         //评分
-        if (!(TextUtils.isEmpty(movie.movie_score))) {
+        if (movie != null && !(TextUtils.isEmpty(movie.movie_score))) {
             holder.scoreText.setVisibility(View.VISIBLE);
             holder.scoreText.setText(movie.movie_score);
         } else {
             holder.scoreText.setVisibility(View.GONE);
         }
         //是否为点播
-        if (movie.seed_movie_status_int == 1 && !TextUtils.isEmpty(movie.need_seed_desc_str)) {
+        if (movie != null && movie.seed_movie_status_int == 1 && !TextUtils.isEmpty(movie.need_seed_desc_str)) {
             holder.vodText.setVisibility(View.VISIBLE);
             holder.vodText.setText(movie.need_seed_desc_str);
         } else {
