@@ -498,6 +498,8 @@ public class ChoiceMovieActivity extends PumpkinBaseActivity implements View.OnC
             if (result.content.seed_movie_status_int != 1 || result.content.exchange_status_int == 1) {
                 this.handleMovieSelected(this.movieId);
             } else {
+                this.seedPayRequired = false;
+                this.rentPayRequired = false;
                 if (result.content.demand_movie_type_list != null && result.content.demand_movie_type_list.size() > 0) {
                     for(int index = 0; index < result.content.demand_movie_type_list.size(); ++index) {
                         String goodsPaidType = result.content.demand_movie_type_list.get(index).goods_paid_type;
