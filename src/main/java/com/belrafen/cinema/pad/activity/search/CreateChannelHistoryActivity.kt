@@ -176,6 +176,7 @@ class CreateChannelHistoryActivity : PumpkinBaseActivity(), GetChannelByUserView
                 recyclerView.removeFooter()
 
                 ToastUtil.showToast(R.string.net_error_check_net, 3000)
+                loadingMore = false
                 return
             }
             // The Loading footer is set before the request so a repeat scroll hits the guard above
@@ -258,6 +259,10 @@ class CreateChannelHistoryActivity : PumpkinBaseActivity(), GetChannelByUserView
             mCurrentCounter = dataList.size
             finishRefresh()
         } else {
+            if (loadingMore) {
+                loadingMore = false
+                pageIndex--
+            }
             showLoadError()
         }
     }
