@@ -142,9 +142,13 @@ public class MineProjectionHallActivity extends PumpkinBaseActivity implements V
     private int  pageIndex = 1 , pageSize = 15;
 
     /**
-     * Total reported by the server; load-more stops once channelList reaches this size.
+     * Total reported by the server; load-more stops once the loaded channels, the live one in the
+     * header included, reach this size.
      */
     private int totalCount;
+
+    /** Set while a load-more page request is pending, so a failure can restore the page number. **/
+    private boolean loadMoreInFlight;
 
     /** 获取放映厅近期的请求，加载数据的中间层  **/
     private  GetChannelNearFuturePresenter presenter;
@@ -172,6 +176,7 @@ public class MineProjectionHallActivity extends PumpkinBaseActivity implements V
         super.onResume();
         if (NetworkUtil.isNetworkValidate(this)) {
             pageIndex = 1;
+            refreshLayout.setNoMoreData(false);
             hasLiveChannel = false;
             emptyView.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
@@ -180,6 +185,7 @@ public class MineProjectionHallActivity extends PumpkinBaseActivity implements V
             ToastUtil.showToast(R.string.no_net_tip, 2000);
             // Ends a pull-to-refresh that may be spinning, since no request will complete it.
             refreshLayout.finishRefresh();
+            dismissProgressDialog();
         }
     }
 
@@ -275,7 +281,7 @@ public class MineProjectionHallActivity extends PumpkinBaseActivity implements V
         // Nothing more to fetch, either because all rows are loaded or none were ever loaded. Ends
         // paging and both spinners without a request, and shows the empty view if page 1 yielded
         // nothing.
-        if (channelList.size() >= totalCount || channelList.size() <= 0) {
+        if (channelList.size() + (currentChannel != null ? 1 : 0) >= totalCount || channelList.size() <= 0) {
             adapter.addFooterView(footerView);
             refreshLayout.setNoMoreData(true);
             if (currentChannel == null) {
@@ -292,6 +298,7 @@ public class MineProjectionHallActivity extends PumpkinBaseActivity implements V
             // The page number is raised before the request, so the response callback sees the page
             // it asked for.
             pageIndex ++;
+            loadMoreInFlight = true;
             presenter.getChannelNearFuture(pageIndex, pageSize);
         } else {
             ToastUtil.showToast(R.string.no_net_tip, 2000);
@@ -354,6 +361,7 @@ public class MineProjectionHallActivity extends PumpkinBaseActivity implements V
     public void getChannelNearFutureData(RecentChannelEntity entity) {
         // Taken off before the list changes so it can't end up duplicated or in the middle.
         adapter.removeFooterView(footerView);
+        loadMoreInFlight = false;
         dismissProgressDialog();
         // A missing body is treated as the end of the data, the same as in loadMore.
         if (entity == null || entity.getContent() == null || entity.getContent().getData() == null) {
@@ -461,6 +469,10 @@ public class MineProjectionHallActivity extends PumpkinBaseActivity implements V
 
     @Override
     public void loadingError() {
+        if (loadMoreInFlight && pageIndex > 1) {
+            pageIndex--;
+        }
+        loadMoreInFlight = false;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         dismissProgressDialog();
