@@ -314,12 +314,15 @@ public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.O
     }
 
     /**
-     * A failed search is shown the same way as an empty result.
+     * A failed first-page search is shown the same way as an empty result. A failed later page
+     * keeps the current list.
      */
     @Override
     public void loadingError() {
         dismissProgressDialog();
-        handler.sendEmptyMessage(MSG_LOAD_EMPTY);
+        if (page == 1) {
+            handler.sendEmptyMessage(MSG_LOAD_EMPTY);
+        }
     }
 
     @Override
