@@ -106,7 +106,7 @@ public class HotChannelAdapter extends ListBaseAdapter<GetChannelByTypeEntity> {
                 } else {
                     circle.setVisibility(View.VISIBLE);
                     // The ring's background must be a GradientDrawable, or this cast throws.
-                    GradientDrawable drawable = (GradientDrawable) circle.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) circle.getBackground().mutate();
                     // Gender "1" gets a blue 2 px ring. Any other non-empty value except "0" gets
                     // a pink one.
                     if (data.live_users.get(i).user_gender.equals("1")) {

@@ -95,7 +95,7 @@ public class HotOrNewAdapter extends ListBaseAdapter<GetChannelByTypeEntity> {
                     circle.setVisibility(View.INVISIBLE);
                 } else {
                     circle.setVisibility(View.VISIBLE);
-                    GradientDrawable drawable = (GradientDrawable) circle.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) circle.getBackground().mutate();
                     if (data.live_users.get(i).user_gender.equals("1")) {
                         // Gender "1" gets a blue 3 px ring. Any other non-empty value except "0"
                         // gets a pink one.

@@ -97,7 +97,7 @@ public class SearchChannelAdapter extends ListBaseAdapter<GetChannelByTypeEntity
 					}else{
 						circleView.setVisibility(View.VISIBLE);
 						// The cast requires the ring's background to be a GradientDrawable.
-						GradientDrawable drawable = (GradientDrawable) circleView.getBackground();
+						GradientDrawable drawable = (GradientDrawable) circleView.getBackground().mutate();
 						if(cinemas.live_users.get(i).user_gender.equals("1")){
 							drawable.setStroke(3, Color.parseColor("#7dbeff"));
 						}else{
