@@ -28,7 +28,8 @@ class HotOrNewLoadMoreListener implements OnLoadMoreListener {
         }
 
         fragment.refreshing = false;
-        // Nothing in this class clears isLoadingMore; it stays set until the fragment resets it.
+        // isLoadingMore is cleared here only when no request is sent for lack of network;
+        // otherwise it stays set until the fragment resets it.
         fragment.isLoadingMore = true;
         // More pages exist only while loadedCount is below total; otherwise the footer shows the
         // end state.
@@ -50,6 +51,7 @@ class HotOrNewLoadMoreListener implements OnLoadMoreListener {
                 }
                 // Without network the footer is removed and a toast shown instead.
                 fragment.recyclerView.removeFooter();
+                fragment.isLoadingMore = false;
                 ToastUtil.showToast(R.string.net_error_check_net, 3000);
             }
         } else {
