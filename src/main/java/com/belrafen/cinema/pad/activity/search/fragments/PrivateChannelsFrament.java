@@ -277,16 +277,18 @@ public class PrivateChannelsFrament extends PumpkinBaseFragment implements GetCh
         if (adapter == null  || adapter.getDataList()==null){
             return;
         }
+        int index = -1;
         for (int i = 0; i < adapter.getDataList().size(); i++) {
             if (adapter.getDataList().get(i).channel_id.equals(channelId)) {
                 selectedIndex = i;
+                index = i;
                 break;
             }
         }
-        // Bounds check, because the list may have shrunk since selectedIndex was set.
-        if (selectedIndex != -1 && selectedIndex < adapter.getDataList().size()) {
-            int status = adapter.getDataList().get(selectedIndex).follow_status == 1 ? 0 : 1;
-            adapter.getDataList().get(selectedIndex).follow_status = status;
+        // Applies only when an item with this id was found in the current list.
+        if (index != -1 && index < adapter.getDataList().size()) {
+            int status = adapter.getDataList().get(index).follow_status == 1 ? 0 : 1;
+            adapter.getDataList().get(index).follow_status = status;
             adapter.notifyDataSetChanged();
         }
     }
