@@ -159,8 +159,10 @@ class SearchLiveChannelFragment : PumpkinBaseLazyFragment(), IChildSearchView {
                 // are the right column and get a 6 dp left margin.
                 if (position % 2 == 0) {
                     layoutParams.rightMargin = cn.tortetec.exoplayer.utils.AppUtil.dp2px(it.context, 6f)
+                    layoutParams.leftMargin = 0
                 } else {
                     layoutParams.leftMargin = cn.tortetec.exoplayer.utils.AppUtil.dp2px(it.context, 6f)
+                    layoutParams.rightMargin = 0
                 }
                 it.layoutParams = layoutParams
                 Glide.with(holder.itemView.context).load(picUrl).into(it)
