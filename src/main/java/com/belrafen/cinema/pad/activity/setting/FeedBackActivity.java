@@ -137,6 +137,7 @@ public class FeedBackActivity extends PumpkinBaseActivity implements View.OnClic
             case R.id.tv_submit:
                 showProgressDialog(this);
                 try {
+                    String sendText = feedbackText;
                     // When tags already produced text, typed text is Base64-encoded and appended.
                     // Without typed text, everything from the last "|" is cut, so "a|b|" becomes
                     // "a|b".
@@ -145,11 +146,11 @@ public class FeedBackActivity extends PumpkinBaseActivity implements View.OnClic
                             //文本框输入的内容
                             String enText = Base64.encodeToString(contentEdit.getText().toString().trim().getBytes(), Base64.DEFAULT);
                             //在拼接一下
-                            feedbackText = feedbackText + enText;
+                            sendText = feedbackText + enText;
                         } else {
                             //去除最后一个|符号
                             if (feedbackText.contains("|")) {
-                                feedbackText = feedbackText.substring(0, feedbackText.toString().lastIndexOf("|"));
+                                sendText = feedbackText.substring(0, feedbackText.toString().lastIndexOf("|"));
                             }
                         }
                     } else {
@@ -157,11 +158,11 @@ public class FeedBackActivity extends PumpkinBaseActivity implements View.OnClic
                         if (contentEdit.getText().toString().trim() != null && contentEdit.getText().toString().trim().length() > 0) {
                             // No tags were chosen, so the encoded typed text alone becomes the
                             // feedback.
-                            feedbackText = Base64.encodeToString(contentEdit.getText().toString().trim().getBytes(), Base64.DEFAULT);
+                            sendText = Base64.encodeToString(contentEdit.getText().toString().trim().getBytes(), Base64.DEFAULT);
                         }
                     }
                     //如果未选择问题、未评分，也不输入，直接点击提交则什么也不提交
-                    if ((feedbackText == null || "".equals(feedbackText)) && satisfaction == 0) {
+                    if ((sendText == null || "".equals(sendText)) && satisfaction == 0) {
                         dismissProgressDialog();
                         //提示
                         ToastUtil.cancelToast();
@@ -182,8 +183,8 @@ public class FeedBackActivity extends PumpkinBaseActivity implements View.OnClic
                             FeedBack feedBack = new FeedBack();
                             feedBack.user_id = UserInfoGlobal.getInstance().getUserId();
                             feedBack.phone= LoginUserManager.getInstance().getUserInfo().user_phone;
-                            feedBack.content = feedbackText;
-                            feedBack.remark =feedbackText;
+                            feedBack.content = sendText;
+                            feedBack.remark =sendText;
                             feedBack.satisfaction = satisfaction;
                             submitFeedBack(feedBack);
                         } else {
