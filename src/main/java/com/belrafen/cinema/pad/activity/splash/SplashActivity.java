@@ -374,6 +374,14 @@ public class SplashActivity extends SwipBackBaseActivity implements SplashView, 
             UserInfoGlobal.getInstance().setmDeviceId(TextUtils.isEmpty(spDeviceId) ? deviceId : spDeviceId);
         } catch (Exception e) {
             e.printStackTrace();
+            // Telephony ids may be unreadable; fall back to the stored id or the ANDROID_ID UUID.
+            String spDeviceId = SPUtils.getInstance().getString("device_id");
+            if (TextUtils.isEmpty(spDeviceId)) {
+                String androidId = "" + Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+                String unavailable = "" + null;
+                spDeviceId = new UUID(androidId.hashCode(), ((long) unavailable.hashCode() << 32) | unavailable.hashCode()).toString();
+            }
+            UserInfoGlobal.getInstance().setmDeviceId(spDeviceId);
         }
     }
 
