@@ -180,7 +180,7 @@ public class SplendidPreviewActivity extends PumpkinBaseActivity implements View
             previewRecycler.setVisibility(View.GONE);//图片图层
             closeButton.setVisibility(View.GONE);//关闭，返回详情页
         } else {// 初始化数据
-            // The mobile network dialog is only built when a connection exists at startup.
+            // The mobile network dialog is built here when a connection exists at startup.
             mobileNetDialog = new SplendidPreviewMobileNetDialog(SplendidPreviewActivity.this, R.string.dialog_moblie_play_tip,
                     R.string.renew_continue_play,
                     R.string.renew_pause_play);
@@ -208,7 +208,9 @@ public class SplendidPreviewActivity extends PumpkinBaseActivity implements View
         // as a pair to the URL decoder in getTraillerPlayUrlSuccess.
         requestTime = SystemClock.elapsedRealtime();
         movieList = previewPlayListItemResult.content;
-        recyclerAdapter.setDatas(movieList);
+        if (movieList != null) {
+            recyclerAdapter.setDatas(movieList);
+        }
         // 多于一条数据时,在末尾追加四条占位数据
         if (movieList != null && movieList.size() > 0) {
             playList = movieList;
@@ -237,7 +239,7 @@ public class SplendidPreviewActivity extends PumpkinBaseActivity implements View
         viewPager.setAdapter(viewPagerAdapter);
         viewPagerAdapter.setOnSplendidViewPagerItemClickListener(new ViewPagerItemClickListener(this));
         // 滚动到相应的video
-        for (int i = 0; i < movieList.size(); i++) {
+        for (int i = 0; movieList != null && i < movieList.size(); i++) {
             if (movieId.equals(movieList.get(i).getMovie_id())) {
                 previewRecycler.scrollToPosition(i);
                 viewPager.setCurrentItem(i, true);
@@ -271,7 +273,7 @@ public class SplendidPreviewActivity extends PumpkinBaseActivity implements View
         }
         // With no HD entry, or an HD entry whose url is empty, the first entry of the list is used
         // instead.
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url) && !trailerUrlList.isEmpty()) {
             url = trailerUrlList.get(0).media_url;
             //判断是不是横屏
             if ("vertical".equals(trailerUrlList.get(0).player_type)) {
@@ -360,9 +362,14 @@ public class SplendidPreviewActivity extends PumpkinBaseActivity implements View
                         previewRecycler.setVisibility(View.VISIBLE);
                         closeButton.setVisibility(View.VISIBLE);
                         // The dialog is shown only while ExoPlayerControl.isShowMobileTip is
-                        // false. mobileNetDialog is created in initData only when a network was
-                        // present at startup.
+                        // false. mobileNetDialog is created here if initData did not create it.
                         if (!ExoPlayerControl.isShowMobileTip) {//显示提示框
+                            if (mobileNetDialog == null) {
+                                mobileNetDialog = new SplendidPreviewMobileNetDialog(SplendidPreviewActivity.this, R.string.dialog_moblie_play_tip,
+                                        R.string.renew_continue_play,
+                                        R.string.renew_pause_play);
+                                mobileNetDialog.setClicklistener(new MobileNetDialogListener(this));
+                            }
                             mobileNetDialog.show();
                         } else {// 已允许移动网络播放
                             // 没有列表数据时重新请求
