@@ -26,13 +26,13 @@ class CollectClickListener implements View.OnClickListener {
     }
 
     /**
-     * Flips between 0 (not collected) and 1 (collected) using the adapter-wide status, changing
+     * Flips between 0 (not collected) and 1 (collected) using this row's entity status, changing
      * the icon and the favourite store immediately.
      */
     @Override
     public void onClick(View v) {
         // 0 为未收藏，1 为已收藏
-        if (adapter.collectStatus == 0) {
+        if (entity.getCollection_status() == 0) {
             ToastUtil.showToast(adapter.context.getResources().getString(R.string.video_detail_collect_tip), 2000);
             holder.collectImage.setImageResource(R.drawable.icon_splendid_preview_already_collect);
             adapter.collectStatus = 1;
