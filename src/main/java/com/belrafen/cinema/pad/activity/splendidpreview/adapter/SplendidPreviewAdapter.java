@@ -107,7 +107,7 @@ public class SplendidPreviewAdapter extends RecyclerView.Adapter<SplendidPreview
     public void onBindViewHolder(@NonNull final PreviewViewHolder holder, int position) {
         final PreviewPlayListItemEntity entity = datas.get(position);
         if (entity != null) {
-            if (!TextUtils.isEmpty(entity.getMovie_img())) {
+            if (!TextUtils.isEmpty(entity.getMovie_horizontal_img())) {
                 int realWidth = ScreenUtils.getScreenWidth(context);
                 int realHeight = ScreenUtils.getScreenHeight(context);
                 // The longer screen side always becomes the width, so a portrait 1200x1920 screen
