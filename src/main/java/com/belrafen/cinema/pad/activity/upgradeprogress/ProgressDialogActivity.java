@@ -46,6 +46,7 @@ public class ProgressDialogActivity extends Activity {
     private long lastSpeedTime = 0;
 
     TimerTask speedTask = new ProgressUpdateTask(this);
+    private Timer speedTimer;
 
     private BroadcastReceiver progressReceiver = new ProgressBroadcastReceiver(this);
 
@@ -91,7 +92,7 @@ public class ProgressDialogActivity extends Activity {
         // The baseline is taken before the timer starts, so the first sample one second later
         // measures from creation.
         lastSpeedTime = System.currentTimeMillis();
-        Timer speedTimer = new Timer();
+        speedTimer = new Timer();
         // First sample after 1000 ms, then one every 2000 ms, on the Timer's own thread.
         speedTimer.schedule(speedTask, 1000, 2000);
 
@@ -100,6 +101,7 @@ public class ProgressDialogActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        speedTimer.cancel();
         unregisterBoradcastReceiver();
         super.onDestroy();
     }
