@@ -968,6 +968,10 @@ public class LiveActivity extends PumpkinNoSwipBaseActivity implements View.OnCl
                         if (channelDialog != null) {
                             channelDialog.updateChannelId(channelId);
                         }
+                    } else {
+                        dismissProgressDialog();
+
+                        errorText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     //异常状态
@@ -1216,6 +1220,7 @@ public class LiveActivity extends PumpkinNoSwipBaseActivity implements View.OnCl
             // to Play.getPlayUrl.
             currentElapsedTime = SystemClock.elapsedRealtime();
             accumulatedPlayTime += (currentElapsedTime - lastElapsedTime);
+            lastElapsedTime = currentElapsedTime;
 
             //调用SDK生成播放真实地址
             Map urlMap = Play.getPlayUrl(playUrl, accumulatedPlayTime, isCdnP2PEnabled, isTencentP2PEnabled,

@@ -706,6 +706,9 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
                     }
                     if (match && channelDialog != null) {
                         channelDialog.updateChannelId(channelId);
+                    } else if (!match) {
+                        dismissProgressDialog();
+                        stateCover.setErrorRemindStatus(View.VISIBLE);
                     }
                 } else {
                     dismissProgressDialog();
@@ -1172,6 +1175,7 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
             // Play.getPlayUrl.
             currentRealtime = SystemClock.elapsedRealtime();
             accumulatedTime += currentRealtime - previousRealtime;
+            previousRealtime = currentRealtime;
             Map map = Play.getPlayUrl(url, accumulatedTime,
                     enableAli,
                     enableTencent,
