@@ -557,7 +557,8 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
             int totalSize = emojiMsgs.size() + emojiResultBean.getContent().getDetail().size();
             if (totalSize > maxQueueSize) {
                 for (int i = 0; i < totalSize - maxQueueSize; i++) {
-                    emojiMsgs.remove(i);
+                    if (!emojiMsgs.isEmpty())
+                        emojiMsgs.remove(0);
                 }
                 emojiMsgs.addAll(emojiResultBean.getContent().getDetail());
                 messageHandler.sendEmptyMessage(MSG_CLOSE_EMOJI);
@@ -1005,10 +1006,12 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
         // "0" or an empty count shows the bare title.
         String pageTitle = !TextUtils.equals(currentViewer, "0") && !TextUtils.isEmpty(currentViewer)
                 ? "观众 " + currentViewer : "观众";
-        // Index 1 is the viewers page, which setupPagers adds; calling this earlier throws
-        // IndexOutOfBoundsException.
-        sideTitles.set(1, pageTitle);
-        sidePagerAdapter.notifyDataSetChanged();
+        // Index 1 is the viewers page, which setupPagers adds; before that the title is not
+        // updated.
+        if (sidePagerAdapter != null && sideTitles.size() > 1) {
+            sideTitles.set(1, pageTitle);
+            sidePagerAdapter.notifyDataSetChanged();
+        }
 
         if (chatFragment != null)
             chatFragment.updateWatchNum(currentViewer);
