@@ -45,9 +45,13 @@ class LivePlayUrlCallback extends ObserverCallback<LivePlayUrlEntity> {
             }
         }
         if (!defaultRateUrl.equals("")) {
-            // start_position must parse as a long. A null or non-numeric value throws
-            // NumberFormatException here, before playback starts.
-            activity.previewPosition = Long.parseLong(livePlayUrlEntity.getContent().getStart_position());
+            // A null or non-numeric start_position keeps the current previewPosition, and
+            // playback still starts.
+            try {
+                activity.previewPosition = Long.parseLong(livePlayUrlEntity.getContent().getStart_position());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             activity.errorText.setVisibility(View.GONE);
             activity.handlePlayUrl(defaultRateUrl);
         } else {
