@@ -91,9 +91,11 @@ class MovieDetailCallback3 extends ObserverCallback<MovieDetailResult> {
     }
 
     /**
-     * Failures are ignored, so loading never starts on this path.
+     * On failure a message is shown and the player closes.
      */
     @Override
     public void onFailed(String reason) {
+        ToastUtils.showToast(player.activityContext, R.string.video_detail_search_no_result);
+        player.finish();
     }
 }
