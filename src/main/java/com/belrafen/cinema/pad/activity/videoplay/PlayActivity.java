@@ -1082,7 +1082,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
                     ToastUtil.showToast(R.string.text_no_data, 2000);
                     break;
                 case R.id.txt_choice_episode: {
-                    if (movieDetail == null && currentSeason == null) {
+                    if (movieDetail == null || currentSeason == null) {
                         Toast.makeText(activity, R.string.text_no_data, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1436,9 +1436,8 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
     @Override
     protected void onResume() {
         super.onResume();
-        // playStartTime restarts here and in startPlayer. The time since onPause is added to
+        // playStartTime restarts in startPlayer. The time since onPause is added to
         // pausedDuration.
-        playStartTime = System.currentTimeMillis();
         if (pauseTime != 0L) {
             pausedDuration += System.currentTimeMillis() - pauseTime;
         }
@@ -1985,6 +1984,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
     // Picks the play url of the chosen sharpness, the default one, or the first one
     private void applyMovieUrls(MovieUrlResult.MovieUrlEntity entity) {
         if (entity != null && entity.movie_url_list != null && entity.movie_url_list.size() > 0) {
+            playUrl = null;
             for (MovieUrlResult.MovieChipRateEntity rateEntity : entity.movie_url_list) {
                 // With a saved sharpness, only an entry whose media_resolution matches exactly is
                 // taken, and default_rate is ignored in this pass. The two passes below fill in
@@ -2154,6 +2154,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
         // This is the final gate before playback. The package and app name hashes must match fixed
         // values, or the app shuts down as in checkSignatureAndInit.
         playStartTime = System.currentTimeMillis();
+        pausedDuration = 0L;
         dismissProgressDialog();
 
         String packageName = AppUtils.md5ForString(AppUtils.getPackageName(this));
