@@ -235,6 +235,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
     MQTTClient.MQTTReceiveListener mqttReceiveListener = new MqttReceiveListener(this);
 
     private HomeWatcherReceiver homeWatcher;
+    private Runnable p2pFallbackTask;
     private long playStartTime;
     private long lastReportPosition;
 
@@ -696,11 +697,13 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
                 VodController.getInstance().setUrlGenerator(new SecurityUrlGenerator2(this));
                 VodController.getInstance().load(signedUrl, "UHD", new VideoLoadedListener2(this));
                 final String fallbackUrl = signedUrl;
-                playHandler.postDelayed(() -> {
+                playHandler.removeCallbacks(p2pFallbackTask);
+                p2pFallbackTask = () -> {
                     if (!isSeasonChanging) {
                         startPlayback(drmUrl(fallbackUrl), title, false, autoPlay);
                     }
-                }, 10000L);
+                };
+                playHandler.postDelayed(p2pFallbackTask, 10000L);
                 return;
             } else {
                 PumpkinGlobal.getInstance().aliP2P = 0;
@@ -724,6 +727,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
     final void startPlayback(String url, String title, boolean isCache, boolean autoPlay) {
         dismissProgressDialog();
         playHandler.removeMessages(MSG_LOADING_TIMEOUT);
+        playHandler.removeCallbacks(p2pFallbackTask);
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showToast(this, R.string.video_detail_search_no_result);
             return;
