@@ -70,6 +70,7 @@ class RateChoiceHandler implements RateDialog.ChoiceRateListener {
                 // elapsedRealtime is in milliseconds. For example, received at 10000 and now 25000
                 // moves the server time used to sign the URL forward by 15000.
                 player.serverTimeOffset += (player.nowElapsed - player.elapsedAtUrlReceived);
+                player.elapsedAtUrlReceived = player.nowElapsed;
 
                 Map<?, ?> map = Play.getPlayUrl(rateUrl, player.serverTimeOffset, isOpenP2p, isTencentP2p, false);
                 String newUrl = (String) map.get("play_url");

@@ -54,6 +54,7 @@ class ScreenPlayUrlCallback extends ObserverCallback<ScreenPlayUrlResult> {
             // Moves the server timestamp forward by the milliseconds since the URL response. For
             // example, 2500 ms later adds 2500.
             player.serverTimeOffset += (player.nowElapsed - player.elapsedAtUrlReceived);
+            player.elapsedAtUrlReceived = player.nowElapsed;
             Map map = Play.getPlayUrl(url, player.serverTimeOffset, isP2pEnabled, isTencentp2pEnabled, false);
             //获取到SDK播放地址
             String vpath = (String) map.get("play_url");
