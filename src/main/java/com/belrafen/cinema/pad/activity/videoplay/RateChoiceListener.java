@@ -70,6 +70,7 @@ class RateChoiceListener implements RateDialog.ChoiceRateListener {
                 // Moves the request timestamp forward by the milliseconds since urlRequestTime.
                 // For example, 30000 ms after the request it grows by 30000.
                 activity.requestTimestamp += (activity.playStartTime - activity.urlRequestTime);
+                activity.urlRequestTime = activity.playStartTime;
                 Map map = Play.getPlayUrl(mPlayUrl, activity.requestTimestamp, isP2pEnabled, isTencentp2pEnabled, false);
                 //获取到播放地址
                 String url = (String) map.get("play_url");

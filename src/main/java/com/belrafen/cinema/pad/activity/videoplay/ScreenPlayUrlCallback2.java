@@ -49,6 +49,7 @@ class ScreenPlayUrlCallback2 extends ObserverCallback<ScreenPlayUrlResult> {
             // Advances the server timestamp by the time elapsed since the URL response, e.g. 1000
             // + (5200 − 5000) = 1200.
             activity.requestTimestamp = activity.requestTimestamp + (activity.playStartTime - activity.urlRequestTime);
+            activity.urlRequestTime = activity.playStartTime;
 
             Map<?, ?> map = Play.getPlayUrl(screenVpath, activity.requestTimestamp, isUseP2p, p2pSwitch, false);
             String vPath = (String) map.get("play_url");
