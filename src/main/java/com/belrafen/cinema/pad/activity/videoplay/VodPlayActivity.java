@@ -520,7 +520,7 @@ public class VodPlayActivity extends PumpkinNoSwipBaseActivity implements VideoP
 
         // With no HD entry, or an HD entry with an empty URL, this falls back to the first entry
         // in the list, whatever its resolution.
-        if (TextUtils.isEmpty(highPlayUrl)) {
+        if (TextUtils.isEmpty(highPlayUrl) && resultList.size() > 0) {
             highPlayUrl = resultList.get(0).media_url;
         }
         // If the fallback URL is also empty, only a toast is shown. The player is never given
