@@ -31,6 +31,10 @@ public class LiveChannelAdapterVert extends ListBaseAdapter<ChannelOnlineListEnt
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
             layoutParams.topMargin = UtilMethod.dp2px(imageView.getContext(), 21.5f);
             imageView.setLayoutParams(layoutParams);
+        } else {
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
+            layoutParams.topMargin = 0;
+            imageView.setLayoutParams(layoutParams);
         }
         ChannelOnlineListEntity.ContentBean contentBean = getDataList().get(position);
         // The image is requested at 100dp square, matching the view size set in
