@@ -49,6 +49,10 @@ public class MovieChannelAdapter extends ListBaseAdapter<ChannelOnlineListEntity
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) channelImg.getLayoutParams();
             layoutParams.topMargin = UtilMethod.dp2px(channelImg.getContext(), 21.5f);
             channelImg.setLayoutParams(layoutParams);
+        } else {
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) channelImg.getLayoutParams();
+            layoutParams.topMargin = 0;
+            channelImg.setLayoutParams(layoutParams);
         }
 
 
