@@ -15,7 +15,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String url = activity.webView.getUrl();
         BelrafenLogUtil.d("NewWebViewActivity", "---back url--->" + url + "---canGoBack--->" + activity.webView.canGoBack() + "---isFromBanner--->" + activity.isFromBanner);
-        if (url.contains("store") && url.contains("commodity") && activity.isFromBanner) {
+        if (url != null && url.contains("store") && url.contains("commodity") && activity.isFromBanner) {
             BelrafenLogUtil.d("NewWebViewActivity", "包含字符  直接退出");
             activity.finish();
         } else {

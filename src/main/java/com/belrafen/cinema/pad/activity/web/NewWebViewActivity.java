@@ -249,7 +249,7 @@ public class NewWebViewActivity extends PumpkinBaseActivity {
         } else {
             String url = webView.getUrl();
             BelrafenLogUtil.d(TAG, "---back url--->"+url+"---canGoBack--->"+ webView.canGoBack()+"---isFromBanner--->"+isFromBanner);
-            if (url.contains("store")&& url.contains("commodity") && isFromBanner){
+            if (url != null && url.contains("store")&& url.contains("commodity") && isFromBanner){
                 BelrafenLogUtil.d(TAG,"包含字符  直接退出");
                 finish();
             }else {
