@@ -1,5 +1,6 @@
 package com.belrafen.cinema.pad.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -34,6 +35,10 @@ class OtherAppJumpListener implements OnBaseJumpOtherAppListener {
         // the BROWSABLE category.
         intent.setComponent(null);
         intent.setSelector(null);
-        activity.activityInstance.startActivity(intent);
+        try {
+            activity.activityInstance.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            BelrafenLogUtil.d("NewWebViewActivity","jumpOtherApp-----no activity found----"+data);
+        }
     }
 }
