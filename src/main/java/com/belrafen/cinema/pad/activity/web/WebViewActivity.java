@@ -129,7 +129,7 @@ public class WebViewActivity extends PumpkinBaseActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setUserAgentString(settings.getUserAgentString() + ";PumpkinFilm");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//设置全部加载
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new FinishOnClickListener(this));
@@ -293,7 +293,7 @@ public class WebViewActivity extends PumpkinBaseActivity {
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         } else {
-            if (webView.canGoBack() && !currentUrl.equals("http://m.weibo.cn/p/1005055060965239")) {
+            if (webView.canGoBack() && !"http://m.weibo.cn/p/1005055060965239".equals(currentUrl)) {
                 webView.goBack();
             } else {
                 finish();
