@@ -30,7 +30,10 @@ class ExitYoungModelVerifyCallback extends ObserverCallback<AddYoungModelPwdResu
             ToastUtil.showToast(R.string.text_no_data, 2000);
             return;
         }
-        // When status is false, nothing changes here: no toast and no clearing.
+        // When status is false, the entry is cleared so the password can be typed again.
+        if(!entity.content.status){
+            listener.activity.pwdView.clearText();
+        }
         if(entity.content.status){
             SPUtils.getInstance().saveBoolean("IS_YOUNG_MODEL",false);
             // The exit time is saved together with the flag, as on every other way out of young
