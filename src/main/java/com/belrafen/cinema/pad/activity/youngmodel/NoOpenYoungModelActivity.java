@@ -151,7 +151,7 @@ public class NoOpenYoungModelActivity extends PumpkinNoSwipBaseActivity implemen
                 if (!TextUtils.isEmpty(contentList.get(2))) {
                     SpannableString spanStr = new SpannableString(contentList.get(2));
                     ColorStateList wordsColor = ColorStateList.valueOf(0xfff42c2c);
-                    if (!"".equals(spanStr) && spanStr.length() >= 8) {
+                    if (!"".equals(spanStr) && spanStr.length() >= 26) {
                         TextAppearanceSpan span1 = new TextAppearanceSpan(null, Typeface.NORMAL, 0, wordsColor, null);
                         spanStr.setSpan(span1, 22, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
