@@ -54,7 +54,7 @@ class BaseActivityReceiver extends BroadcastReceiver {
             } else {
                 // If a splash jump is pending and string1 is "900001", the broadcast ends here.
                 // The timer is reset and the saved main intent cleared, and no action below runs.
-                if (PumpkinGlobal.getInstance().isHaveSplashJumpInfo() && intent.getStringExtra("string1").equals("900001")) {
+                if (PumpkinGlobal.getInstance().isHaveSplashJumpInfo() && "900001".equals(intent.getStringExtra("string1"))) {
                     BelrafenLogUtil.i(DealErrorCode.TAG, this.activity.simpleClassName + "    vip is not overdue ， and have splash jump action");
                     ErrorCodeCheckUtil.resetTimer();
                     PumpkinGlobal.getInstance().setMainIntent(null);
