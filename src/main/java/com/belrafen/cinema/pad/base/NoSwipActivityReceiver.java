@@ -55,7 +55,7 @@ class NoSwipActivityReceiver extends BroadcastReceiver {
                 BelrafenLogUtil.i(DealErrorCode.TAG, activity.simpleName+"i.getStringExtra(STRING1)： "+it.getStringExtra("string1"));
                 // With a pending splash jump, a "900001" in string1 ends handling here. The timer
                 // is reset and the main intent cleared, and the switch below is skipped.
-                if (PumpkinGlobal.getInstance().isHaveSplashJumpInfo() && it.getStringExtra("string1").equals("900001")) {
+                if (PumpkinGlobal.getInstance().isHaveSplashJumpInfo() && "900001".equals(it.getStringExtra("string1"))) {
                     BelrafenLogUtil.i(DealErrorCode.TAG, activity.simpleName+"    vip is not overdue ， and have splash jump action");
                     ErrorCodeCheckUtil.resetTimer();
                     PumpkinGlobal.getInstance().setMainIntent(null);
