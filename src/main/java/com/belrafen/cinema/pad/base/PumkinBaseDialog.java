@@ -59,6 +59,7 @@ public class PumkinBaseDialog  extends Dialog{
 	}
 
 	public void showProgressDialog(Context context) {
+		dismissProgressDialog();
 		loadingDialog = new LoadingDialog(context, 0);
 		loadingDialog.show();
 	}
