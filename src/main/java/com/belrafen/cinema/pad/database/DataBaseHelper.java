@@ -54,7 +54,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         // Fresh installs already get movie_score from the CREATE statements. Running this ALTER on
         // a table that has the column would fail.
-        if (oldVersion == 2 && newVersion >= 3) {
+        if (oldVersion <= 2 && newVersion >= 3) {
             db.execSQL("ALTER TABLE " + HistoryInfoColumns.TABLE + " ADD " + HistoryInfoColumns.HISTORY_MOVIE_SCORE + " TEXT ");
             db.execSQL("ALTER TABLE " + DownloadInfoColumns.TABLE + " ADD " + DownloadInfoColumns.MOVIE_SCORE + " TEXT ");
         }
