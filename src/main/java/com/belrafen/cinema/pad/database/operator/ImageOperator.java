@@ -160,7 +160,11 @@ public class ImageOperator {
     // 保存
     public synchronized void save(SplashInfo tState) {
         // 根据img_path查询下数据库里面有木有这个
-        Iterator<SplashInfo> iterator = getSplashInfoList().iterator();
+        ArrayList<SplashInfo> tList = getSplashInfoList();
+        if (tList == null) {
+            return;
+        }
+        Iterator<SplashInfo> iterator = tList.iterator();
         // Duplicates are detected by img_path alone. An existing row with the same path is left as
         // it is even if its other fields differ, so use update to change it.
         while (iterator.hasNext()) {
