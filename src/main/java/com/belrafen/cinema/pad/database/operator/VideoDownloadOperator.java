@@ -1103,10 +1103,10 @@ public class VideoDownloadOperator {
 
 
         String filename = cursor.getString(cursor.getColumnIndex("file_name"));
-        int filesize = cursor.getInt(cursor.getColumnIndex("file_size"));
+        long filesize = cursor.getLong(cursor.getColumnIndex("file_size"));
         String full_dir = cursor.getString(cursor.getColumnIndex("full_dir"));
         int block = cursor.getInt(cursor.getColumnIndex("block_size"));
-        int downloadsize = cursor.getInt(cursor.getColumnIndex("download_size"));
+        long downloadsize = cursor.getLong(cursor.getColumnIndex("download_size"));
         String url = cursor.getString(cursor.getColumnIndex("download_url"));
         int has_saw = cursor.getInt(cursor.getColumnIndex("has_saw"));
         int state = cursor.getInt(cursor.getColumnIndex("state"));
