@@ -225,6 +225,13 @@ public class DownloadAppService extends IntentService {
         } catch (IOException e) {
             ExceptionErrorCollectManager.getInstance().collectError(e);
             e.printStackTrace();
+            if (showUi) {
+                cancel(notificationId);
+            }
+            new Handler(Looper.getMainLooper()).post(new DownloadFailureToast(this));
+            Intent error = new Intent(UPDATEPROGRESS);
+            error.putExtra("isERROR", 1);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(error);
         }
         BelrafenLogUtil.d(logTag, "-->同步下载结束");
     }
