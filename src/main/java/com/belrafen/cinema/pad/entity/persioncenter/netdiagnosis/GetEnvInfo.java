@@ -265,8 +265,12 @@ public class GetEnvInfo {
 		if (tm != null
 				&& ContextCompat.checkSelfPermission(context,Manifest.permission.READ_PHONE_STATE)== PackageManager.PERMISSION_GRANTED) {
 			// The device ID is read only when a TelephonyManager exists and READ_PHONE_STATE is
-			// granted; otherwise it stays "".
-			info.setDeviceID(tm.getDeviceId());
+			// granted, and the platform allows the read; otherwise it stays "".
+			try {
+				info.setDeviceID(tm.getDeviceId());
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
 		}
 
 		// 获取当前是否联网
