@@ -78,7 +78,7 @@ public class NetDiagUtils{
 						break;
 					case HANDLER_DIAG_CDNDOMAIN_COMPLETE:
 						// After stopDiag the completion is ignored and the callback is not called.
-						// cdnDomainListIndex is reset only here.
+						// cdnDomainListIndex is reset here and in startDiag.
 						if(!isStop){
 							diagInfo.put("cdnInfo",cdnInfo);
 							BelrafenLogUtil.e("TTTTTT","iiiiii:"+ diagInfo.get("userID"));
@@ -189,6 +189,7 @@ public class NetDiagUtils{
 							downloadTask.execute(url);
 						}else{
 							ToastUtil.showToast("数据错误",2000);
+							mHandler.sendEmptyMessage(HANDLER_DIAG_NEXT_CDNDOMAIN);
 						}
 					}
 				});
@@ -287,6 +288,7 @@ public class NetDiagUtils{
 		if(diagInfo==null) diagInfo = new HashMap<String, Object>();
 		diagInfo.clear();
 		isDnsSetRight=false;
+		cdnDomainListIndex=0;
 		mContext=context;
 		mDiagCDNList=diagCDNList;
 		mCallback=callBack;
