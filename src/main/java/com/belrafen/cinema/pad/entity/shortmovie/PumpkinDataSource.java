@@ -160,7 +160,7 @@ public class PumpkinDataSource implements Serializable {
     @Override
     public String toString() {
         StringBuilder descriptStr = new StringBuilder();
-        for (Map.Entry<Object, String> entry : ((Set<Map.Entry<Object, String>>) urlsMap.entrySet())) {
+        for (Map.Entry<Object, Object> entry : ((Set<Map.Entry<Object, Object>>) urlsMap.entrySet())) {
             descriptStr.append(" & key= ").append(entry.getKey()).append(" and value= ").append(entry.getValue());
         }
         descriptStr.append(" isCacheFilm = ").append(isCacheFilm);
