@@ -170,10 +170,10 @@ public class DownloadManager  implements NetworkBroadcastReceiver.NetworkNotifyL
             downloadStarted = true;
             isSaved = PumpkinGlobal.getInstance().mloadOperator.saveOrUpdate(info, true);
 
-            if (info.getState() != 8) {
-                if (isSaved) {
-                    download(info);
-                }
+            if (info.getState() != 8 && isSaved) {
+                download(info);
+            } else {
+                downloadStarted = false;
             }
         } else {
             isSaved = PumpkinGlobal.getInstance().mloadOperator.saveOrUpdate(info, true);
@@ -578,22 +578,35 @@ public class DownloadManager  implements NetworkBroadcastReceiver.NetworkNotifyL
                 BelrafenLogUtil.d(TAG, "downCalls.size():" + downloadCalls.size());
                 if (downloadCalls.size() <= 1) {
                     //开始下载
-                    Response response = currentCall.execute();
+                    Response response;
+                    try {
+                        response = currentCall.execute();
+                    } catch (IOException e) {
+                        downloadCalls.remove(url);
+                        downloadStarted = false;
+                        isDownloading = false;
+                        currentInfo = null;
+                        throw e;
+                    }
                     //把该视频的下载地址保存到SharedPreferences
                     SPUtils.getInstance().saveString("DOWNLOAD_MOVIE_TAG", currentInfo.getDownloadUrl());
                     currentInfo.setState(1);
                     PumpkinGlobal.getInstance().mloadOperator.updateState(currentInfo.getDownloadUrl(), 1);
                     PumpkinGlobal.getInstance().mloadOperator.saveOrUpdate(currentInfo, false);
-                    if (saveDir != null) {
-                        saveFile = new File(saveDir, currentInfo.getFileName());
+                    if (currentInfo.getSaveFile() != null && !"".equals(currentInfo.getSaveFile())) {
+                        saveFile = currentInfo.getSaveFile();
                     } else {
-                        if(currentInfo.getSaveFile() != null && !"".equals(currentInfo.getSaveFile())) {
-                            saveFile = currentInfo.getSaveFile();
+                        if(saveDir != null) {
+                            saveFile = new File(saveDir, currentInfo.getFileName());
                         }
                     }
                     InputStream is = null;
                     FileOutputStream fileOutputStream = null;
                     try {
+                        if (!response.isSuccessful() || (downloadLength > 0 && response.code() != 206)) {
+                            response.close();
+                            throw new IOException("unexpected response code " + response.code());
+                        }
                         is = response.body().byteStream();
                         // Append mode continues the partial file, so the file offset matches the
                         // Range start sent above.
