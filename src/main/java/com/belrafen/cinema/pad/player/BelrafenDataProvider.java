@@ -55,7 +55,11 @@ public abstract class BelrafenDataProvider extends BaseDataProvider {
         if (TextUtils.isEmpty(itemUrl)) {
             return null;
         }
-        itemUrl = itemUrl.substring(0, itemUrl.indexOf(".m3u8"));
+        int end = itemUrl.indexOf(".m3u8");
+        if (end < 0) {
+            return null;
+        }
+        itemUrl = itemUrl.substring(0, end);
         playUrl.append(itemUrl).append(".m3u8");
         return playUrl.toString();
     }
