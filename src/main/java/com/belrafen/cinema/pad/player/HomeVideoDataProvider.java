@@ -55,6 +55,15 @@ public class HomeVideoDataProvider extends BelrafenDataProvider {
         if (null != mMovieInfoResult) {
             List<MovieUrlResult.MovieChipRateEntity> rates_list = mMovieInfoResult.movie_url_list;
             if (rates_list != null && rates_list.size() > 0) {
+                boolean rateFound = false;
+                for (MovieUrlResult.MovieChipRateEntity item : rates_list) {
+                    if (mPlayRate != null && mPlayRate.equals(item.media_resolution)) {
+                        rateFound = true;
+                    }
+                }
+                if (!rateFound) {
+                    mPlayRate = "";
+                }
                 for (MovieUrlResult.MovieChipRateEntity item : rates_list) {
                     if (mPlayRate == null || "".equals(mPlayRate)) {
                         if (item.default_rate == 1) {
