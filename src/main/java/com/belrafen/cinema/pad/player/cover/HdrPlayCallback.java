@@ -47,5 +47,9 @@ class HdrPlayCallback extends ObserverCallback<HdrRemindPlayEntity> {
 
   @Override
   public void onFailed(String errorMsg) {
+    Toast.makeText(cover.getContext(), "播放失败", Toast.LENGTH_SHORT).show();
+    if (cover.listener != null) {
+      cover.listener.onBackClick();
+    }
   }
 }
