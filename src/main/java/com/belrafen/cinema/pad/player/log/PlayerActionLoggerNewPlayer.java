@@ -339,13 +339,13 @@ public class PlayerActionLoggerNewPlayer implements PlayerActionNewPlayer {
             log.bufferEndTime_p_5 = "0";
         }
         if (action.equals(String.valueOf(1))) {
-            // Seek records carry the seek range. Every other type writes startPosition into both
-            // fields.
+            // Seek records carry the seek range. Every other type writes startPosition and
+            // endPosition.
             log.startPosition_p_6 = seekStartPosition + "";
             log.endPosition_p_7 = seekEndPosition + "";
         } else {
             log.startPosition_p_6 = startPosition + "";
-            log.endPosition_p_7 = startPosition + "";
+            log.endPosition_p_7 = endPosition + "";
         }
         //  小于2秒的播放时长，重置
         if (playTotalTime < 2 * 1000 || playTotalTime < 0) {
