@@ -114,13 +114,13 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
             mobileState = networkInfo.getState();
         }
         // Checked in this order: wifi down and mobile up gives mobile; both down gives nothing;
-        // wifi up gives wifi whatever mobile reports. With wifi down and mobileState null, no
-        // callback fires.
+        // wifi up gives wifi whatever mobile reports. With wifi down and mobileState null, it
+        // gives nothing.
         if ((null != wifiState) && (null != mobileState)
                 && NetworkInfo.State.CONNECTED != wifiState
                 && NetworkInfo.State.CONNECTED == mobileState) {
             onMobileConnected();
-        } else if ((null != wifiState) && (null != mobileState)
+        } else if ((null != wifiState)
                 && NetworkInfo.State.CONNECTED != wifiState
                 && NetworkInfo.State.CONNECTED != mobileState) {
             onNothingConnected();
