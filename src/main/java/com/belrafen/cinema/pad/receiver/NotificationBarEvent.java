@@ -173,7 +173,7 @@ public class NotificationBarEvent {
                 boolean isLogin = UserInfoGlobal.getInstance().getUserId() != 0;
                 if (!isLogin) {
                     CurrentMsgQueue.getInstance().setMsg(jsondata);
-                    context.startActivity(new Intent(context,MultifunctionActivity.class));
+                    context.startActivity(new Intent(context,MultifunctionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return;
                 }
                 Intent i1 = new Intent(context, NewWebViewActivity.class);
