@@ -81,8 +81,8 @@ public class FloatPlayerService extends Service {
 
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
-        // Above API 26 the overlay window type is used. Other levels use the system alert type.
-        if(Build.VERSION.SDK_INT > 26){
+        // From API 26 the overlay window type is used. Other levels use the system alert type.
+        if(Build.VERSION.SDK_INT >= 26){
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
