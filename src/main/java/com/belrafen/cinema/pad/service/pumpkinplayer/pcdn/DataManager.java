@@ -6,16 +6,19 @@ public class DataManager {
 
     private static WeakReference<DataManager> instanceRef;
 
+    private static DataManager instance;
+
     /**
-     * Held only through a WeakReference, so once no caller keeps the instance it may be collected,
-     * and the next call builds a fresh one with every field reset.
+     * Held through a static reference, so the same instance and its fields are kept
+     * for the life of the process.
      */
     public static DataManager getInstance(){
-        if(instanceRef == null || instanceRef.get() == null){
-            instanceRef = new WeakReference<>(new DataManager());
+        if(instance == null){
+            instance = new DataManager();
+            instanceRef = new WeakReference<>(instance);
         }
 
-        return instanceRef.get();
+        return instance;
     }
 
     /**
