@@ -2,6 +2,7 @@ package com.belrafen.cinema.pad.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -302,7 +303,11 @@ public class BaseJavaScriptInterface {
         }
         //进入对应的Uri
         Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            BelrafenLogUtil.i(LOG_TAG, "e:" + e.toString());
+        }
     }
 
     @JavascriptInterface
