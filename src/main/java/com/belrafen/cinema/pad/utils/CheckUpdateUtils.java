@@ -69,6 +69,7 @@ public class CheckUpdateUtils {
             List<VideoDownloadInfo> downloadInfos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
             //修正数据
             //如果已经下载完成，则修正状态为已完成
+            if (downloadInfos != null)
             for (VideoDownloadInfo downloadInfo : downloadInfos) {
                 // Entries whose saveFile is missing or absent on disk are skipped by both repair
                 // passes.
@@ -87,6 +88,7 @@ public class CheckUpdateUtils {
             }
 
             //检测
+            if (downloadInfos != null)
             for (VideoDownloadInfo downloadInfo : downloadInfos) {
                 File file = downloadInfo.saveFile;
                 if (file == null || !file.exists()) {
