@@ -29,9 +29,13 @@ class CheckSoundCallback extends ObserverCallback<CheckSoundResultEntity> {
             String status = contentBean.getCheck_status();
             // Statuses 0 and 2 stop polling by removing the message id from pending messages.
             if (status.equals("0")) {//上麦成功，关闭轮询，通知UI变化
-                manager.getPendingMessages().remove(contentBean.getMessage_id());
+                synchronized (manager.lock) {
+                    manager.getPendingMessages().remove(contentBean.getMessage_id());
+                }
             } else if (status.equals("2")) {//上麦失败，关闭轮询，通知UI变化
-                manager.getPendingMessages().remove(contentBean.getMessage_id());
+                synchronized (manager.lock) {
+                    manager.getPendingMessages().remove(contentBean.getMessage_id());
+                }
                 // Only the last non-empty failure message is kept and shown once after the loop.
                 if (!TextUtils.isEmpty(contentBean.getMsg())) {
                     msg = contentBean.getMsg();
@@ -44,7 +48,9 @@ class CheckSoundCallback extends ObserverCallback<CheckSoundResultEntity> {
                         long overTime = ServerDateUtils.INSTANCE.getServerTime() - soundParamsBean.getTask_start_time();
                         if (overTime > 30000L) {
                             contentBean.setCheck_status("4");//设置状态为超时下麦状态
-                            manager.getPendingMessages().remove(contentBean.getMessage_id());
+                            synchronized (manager.lock) {
+                                manager.getPendingMessages().remove(contentBean.getMessage_id());
+                            }
                         }
                     }
                 }

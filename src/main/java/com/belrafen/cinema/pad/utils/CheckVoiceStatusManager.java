@@ -76,9 +76,12 @@ public class CheckVoiceStatusManager {
         CheckSoundEntity checkSoundEntity = new CheckSoundEntity();
         List<CheckSoundEntity.SoundParamsBean> soundParamsBeans = new ArrayList<>();
         // getPendingMessages returns the same map, not a copy.
-        Map<String, CheckSoundStatusEntity> messageList = getPendingMessages();
+        Map<String, CheckSoundStatusEntity> messageList;
+        synchronized (lock) {
+            messageList = new HashMap<>(pendingMessages);
+        }
         for (String message_id : messageList.keySet()) {
-            CheckSoundStatusEntity entity = pendingMessages.get(message_id);
+            CheckSoundStatusEntity entity = messageList.get(message_id);
             CheckSoundEntity.SoundParamsBean params = new CheckSoundEntity.SoundParamsBean();
             params.setMessage_id(entity.getMessage_id());
             params.setTask_id(entity.getTask_id());
@@ -109,13 +112,15 @@ public class CheckVoiceStatusManager {
 
     public void addMessage(String message_id, CheckSoundStatusEntity entity) {
         BelrafenLogUtil.d(TAG, "addMessage");
-        if (!pendingMessages.containsKey(message_id)) {
-            BelrafenLogUtil.d(TAG, "addMessage    message_id   :   " + message_id);
-            // Start time is server time at first insertion only.
-            entity.setTask_start_time(ServerDateUtils.INSTANCE.getServerTime());
-            pendingMessages.put(message_id, entity);
-        } else {
-            BelrafenLogUtil.d(TAG, "addMessage    faile   :    map already have message");
+        synchronized (lock) {
+            if (!pendingMessages.containsKey(message_id)) {
+                BelrafenLogUtil.d(TAG, "addMessage    message_id   :   " + message_id);
+                // Start time is server time at first insertion only.
+                entity.setTask_start_time(ServerDateUtils.INSTANCE.getServerTime());
+                pendingMessages.put(message_id, entity);
+            } else {
+                BelrafenLogUtil.d(TAG, "addMessage    faile   :    map already have message");
+            }
         }
     }
 
@@ -147,7 +152,9 @@ public class CheckVoiceStatusManager {
 
         // stopLoop needs startLoop to have run first, because scheduler starts as null. The queue
         // is emptied so no ids carry over.
-        getPendingMessages().clear();
+        synchronized (lock) {
+            pendingMessages.clear();
+        }
         if (!scheduler.isShutdown()) {
             scheduler.shutdownNow();
         }
