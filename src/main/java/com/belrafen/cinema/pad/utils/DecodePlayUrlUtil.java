@@ -45,6 +45,7 @@ public class DecodePlayUrlUtil {
             if (playSuccessListener!=null){
                 playSuccessListener.getPlayUrlSuccess("");
             }
+            return;
         }
 
         // Read once per call; a change to either switch takes effect on the next call.
