@@ -91,6 +91,7 @@ class GiftManager(giftView: GiftView) : Runnable {
                 target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
+                handler.post(this@GiftManager)
                 return false
             }
 
