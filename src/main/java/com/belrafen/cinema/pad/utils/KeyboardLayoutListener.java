@@ -33,13 +33,13 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                 // 可见区域高度没有变化，不处理
             } else {
                 // Changes of 200 px or less are ignored and do not move the baseline. Example:
-                // with a baseline of 1200, a new height of 700 calls keyBoardShow(700), the new
-                // visible height. Going back to 1200 then calls keyBoardHide(500).
+                // with a baseline of 1200, a new height of 700 calls keyBoardShow(500), the
+                // keyboard height. Going back to 1200 then calls keyBoardHide(500).
                 if (this.listener.keyBoardHeight - height > 200) {
                     //当 键盘高度-当前高度>200 时  认为是键盘弹起
 
                     if (this.listener.listener != null) {
-                        this.listener.listener.keyBoardShow(height);
+                        this.listener.listener.keyBoardShow(this.listener.keyBoardHeight - height);
                     }
 
                     this.listener.keyBoardHeight = height;
