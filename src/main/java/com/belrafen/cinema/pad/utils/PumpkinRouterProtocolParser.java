@@ -256,7 +256,7 @@ public class PumpkinRouterProtocolParser {
         result = mapPathToCode(host);
         // 如果继续错误，那么尝试使用hint进行
         if (result.equals(ERROR_PROTOCOL)) {
-            HashMap<String, String> params = parseQueryParams(url);
+            HashMap<String, String> params = getProtocolParams(url);
             if (params == null) {
                 result = ERROR_PROTOCOL;
             } else {
