@@ -61,6 +61,8 @@ class RecordUtils {
             configureAndStart(path)
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
         }
     }
 
