@@ -9,7 +9,7 @@ import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
+import java.util.UUID;
 
 class SaveBitmapTask implements Runnable {
     final BaseJavaScriptInterface jsInterface;
@@ -23,9 +23,8 @@ class SaveBitmapTask implements Runnable {
     @Override
     public void run() {
         boolean success = true;
-        // The name is JPEG_down plus 0 to 99, e.g. JPEG_down42.jpg, so a file with the same name
-        // is overwritten.
-        String fileName = "JPEG_down" + new Random().nextInt(100) + ".jpg";
+        // The name is JPEG_down plus a random UUID, so each saved image gets its own file.
+        String fileName = "JPEG_down" + UUID.randomUUID() + ".jpg";
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "");
 
         // success stays true when DCIM already exists; otherwise it reflects whether the
