@@ -146,6 +146,7 @@ public class CopyrightTipDialogErrorCode extends AlertDialog implements View.OnC
     public void show(String title,String content,int buttonNum){
         movieNameText.setText(title);
         contentText.setText(content);
+        this.buttonNum = buttonNum;
         // Only 1 selects the single-button layout; 0, 2 or any other value shows two buttons. Both
         // layouts are set on every call, so a reused dialog never keeps the previous layout.
         if (buttonNum==1){
