@@ -47,6 +47,8 @@ class DownloadResponseCallback implements Callback<ResponseBody> {
                         boolean writeFile = global.writeBodyToFile(response.body(), sessionId);
                         if (writeFile) {
                             callback.downloadSuccess(sessionId);
+                        } else {
+                            callback.downloadFailed();
                         }
                         BelrafenLogUtil.d("MQTTClient", "下载成功:" + writeFile);
                     } else {
