@@ -40,6 +40,7 @@ class SplashDownloadSubscriber implements ObservableOnSubscribe<Boolean> {
         } else {
             BelrafenLogUtil.d("MQTTClient", "下载失败");
         }
+        observableEmitter.onComplete();
     }
 
 }
