@@ -151,6 +151,7 @@ public class PreviewImageController {
         cancelDownloadPreviewImage();
         // Reset after cancelling, otherwise the next cut would stop at its first tile.
         cancelled = false;
+        lastIndex = -1;
         localPreviewReady = false;
         deleteDirByPath(previewDir);
     }
@@ -248,6 +249,7 @@ public class PreviewImageController {
 
     public void startPreviewImage(Context context, String imageUrl, PreviewCallBack callBack) {
         this.callBack = callBack;
+        lastIndex = -1;
         if (AppUtil.isLowRamDevice(context)) {
             if (this.callBack != null) {
                 this.callBack.processPreview(false);
@@ -299,6 +301,7 @@ public class PreviewImageController {
             cutThread.interrupt();
             cutThread = null;
         }
+        cancelled = false;
         cutThread = new Thread(new ThumbnailCutter(PreviewImageController.this));
         cutThread.setPriority(Thread.MIN_PRIORITY);
         cutThread.start();
