@@ -133,9 +133,10 @@ class ThumbnailCutter implements Runnable {
                 newmap = null;
                 System.gc();
             }
-            if (controller.cutBitmap != null) {
-                synchronized (controller.cutBitmap) {
-                    controller.cutBitmap.recycle();
+            Bitmap fullBitmap = controller.cutBitmap;
+            if (fullBitmap != null) {
+                synchronized (fullBitmap) {
+                    fullBitmap.recycle();
                     controller.cutBitmap = null;
                     System.gc();
                 }
