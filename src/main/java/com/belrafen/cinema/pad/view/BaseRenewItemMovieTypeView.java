@@ -42,8 +42,9 @@ public class BaseRenewItemMovieTypeView extends LinearLayout {
     }
 
     public void setData(List<String> videoTypes) {
-        // On a null or empty list this returns early and the previous labels stay in place.
+        // On a null or empty list the row is cleared and this returns early.
         if (videoTypes == null || videoTypes.size() == 0) {
+            removeAllViews();
             return;
         }
         int size = videoTypes.size();
