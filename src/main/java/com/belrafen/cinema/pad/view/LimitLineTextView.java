@@ -132,13 +132,14 @@ public class LimitLineTextView extends View {
     public LimitLineTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        readAttributes(context, attrs);
         init();
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
         //load declared attributes
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LimitLineTextView);
-        limitLineNumber = array.getInt(0, 7);
+        limitLineNumber = array.getInt(0, limitLineNumber);
         array.recycle();
     }
 
@@ -432,13 +433,12 @@ public class LimitLineTextView extends View {
                                     //如果每行的段落中都是以\r 做断行标识的枚举
                                     String content1 = ts[index];
                                     canvas.drawText(content1, 0, ts[index].length(), 0, lineHeight + lineNumber * lineHeight, textPaint);
-                                    break;
-                                } else {
-                                    // Blank pieces step lineNumber back so they do not take up a
-                                    // visible line.
-                                    lineNumber = lineNumber - 1;
+                                    lineNumber = lineNumber + 1;
                                 }
+                                // Blank pieces do not take up a visible line.
                             }
+                            // The loop's own increment moves past the last drawn piece.
+                            lineNumber = lineNumber - 1;
                         } else {
                             canvas.drawText(content, lineIndex - breakText, lineIndex, 0, lineHeight + lineNumber * lineHeight, textPaint);
                         }
@@ -529,9 +529,8 @@ public class LimitLineTextView extends View {
      * @return
      */
     private int computeLineCount(int width) {
-        // The first break uses viewWidth, which is set in onSizeChanged. Only the non-changeLine
-        // branch uses the width argument.
-        int breakText = this.textPaint.breakText(content, true, viewWidth, measuredWidths);
+        // All breaks use the width argument.
+        int breakText = this.textPaint.breakText(content, true, width, measuredWidths);
         int breakCount = 0;
         int posiiotn = 0;
         int lineCount = 0;
@@ -561,7 +560,7 @@ public class LimitLineTextView extends View {
                             lineCount++;
                         }
                         posiiotn += breakText;
-                        breakText = this.textPaint.breakText(content, posiiotn, content.length(), true, viewWidth, measuredWidth);
+                        breakText = this.textPaint.breakText(content, posiiotn, content.length(), true, width, measuredWidth);
                     }
                 }
             } else {
@@ -673,7 +672,8 @@ public class LimitLineTextView extends View {
      */
     public void setContent(String content) {
         this.content = content;
-        // Only redraws. The measured height is not recomputed until the next layout pass.
+        // The height depends on the content, so a relayout is requested along with the redraw.
+        requestLayout();
         invalidate();
     }
 
