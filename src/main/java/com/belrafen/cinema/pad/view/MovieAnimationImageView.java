@@ -76,7 +76,7 @@ public class MovieAnimationImageView extends RelativeLayout {
         // Width is forced to the screen width minus 28 px, whatever the parent's width spec.
         int width = ScreenUtils.getScreenWidth(getContext()) - 28;
         widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(widthMeasureSpec, getMeasuredHeight());
     }
 
     @Override
