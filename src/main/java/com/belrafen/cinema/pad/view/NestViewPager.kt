@@ -125,6 +125,7 @@ class NestViewPager: ViewGroup {
                     if ((touchSlop < 0 && listView.isLastPage()) || scrollOffset != 0) {
                         //第二个viewGroup拦截，总的父View就不会再给终端事件了，即第一个View就不会滑动了
                         requestDisallowInterceptTouchEvent(true)
+                        lastX = ev.x
                         // Steals the gesture when swiping left from the list's last page, or
                         // whenever the pager is already off the first page, in either direction.
                         return true
