@@ -297,6 +297,7 @@ public class PlayerFloatView extends RelativeLayout {
         }
 
         //清晰度切换
+        mediaUrl = null;
         for (MovieUrlResult.MovieChipRateEntity rate : urlEntity.movie_url_list) {
             mediaResolution1 = mediaResolution;
             if (mediaResolution1 != null && !"".equals(mediaResolution1)) {
@@ -352,10 +353,12 @@ public class PlayerFloatView extends RelativeLayout {
             Map map = Play.getPlayUrl(mediaUrl, accumulatedPlayTime, PCDNEnabled, tencentPCDNEnabled, false);
             String proxyUrl = (String) map.get("play_url");
             // teleplayNumber is a zero-based index into movie_series_list, as the +1 in
-            // saveWatchHistory shows. A null seasonEntity or an index out of range falls into the
-            // catch, and nothing plays.
-            seriesId = seasonEntity.movie_series_list.get(this.teleplayNumber).movie_id;
-            movieDuration1 = seasonEntity.movie_series_list.get(this.teleplayNumber).movie_duration;
+            // saveWatchHistory shows. Without seasonEntity the values from initValue are kept; an
+            // index out of range falls into the catch, and nothing plays.
+            if (seasonEntity != null) {
+                seriesId = seasonEntity.movie_series_list.get(this.teleplayNumber).movie_id;
+                movieDuration1 = seasonEntity.movie_series_list.get(this.teleplayNumber).movie_duration;
+            }
             // Any result other than ALI_PCDN with P2P enabled plays straight from the proxy URL,
             // and aliP2P is marked 0.
             if (map.get("play_type") == null || !map.get("play_type").equals(PlayType.ALI_PCDN) || PumpkinAppGlobal.P2P_ENABLED != 1) {
