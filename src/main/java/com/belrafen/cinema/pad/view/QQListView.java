@@ -138,7 +138,7 @@ public class QQListView extends ListView {
         // 更新删除按钮
         itemView.getChildAt(0).setLayoutParams(itemLayoutParams);
         //添加对点击事件的处理，若滑动距离很小，则认为是用户点击事件
-        if (Math.abs(upY-downY) < 10){
+        if (Math.abs(upX-downX) < 10 && Math.abs(upY-downY) < 10){
             int position = pointToPosition(upX, upY);
             performItemClick(this, position, getItemIdAtPosition(position));
         } else if (!swiped){
