@@ -22,7 +22,7 @@ class SeasonResultCallback extends ObserverCallback<MovieSeasonResult> {
         if (movieSeasonResult != null && movieSeasonResult.content != null) {
             floatView.seasonDetail = movieSeasonResult.content;
             floatView.seasonEntity = movieSeasonResult.content;
-            for (int i = 0; i < floatView.seasonDetail.movie_series_list.size(); i++) {
+            for (int i = 0; floatView.seasonDetail.movie_series_list != null && i < floatView.seasonDetail.movie_series_list.size(); i++) {
                 // Download records are looked up by the season movie_id and the 1-based episode
                 // number, both as strings.
                 DownloadInfo downloadInfo = PumpkinGlobal.getInstance().mloadOperator.getTeleplayDownloadInfo("" + floatView.seasonDetail.movie_id, "" + (i + 1));
