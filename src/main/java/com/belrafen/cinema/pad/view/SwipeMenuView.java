@@ -83,6 +83,7 @@ public class SwipeMenuView extends ViewGroup {
         int width = 0;
         int height = 0;
         menuWidth = 0;
+        maxChildHeight = 0;
         int childCount = getChildCount();
         // If the height is not EXACTLY, MATCH_PARENT children cannot size themselves yet and are
         // re-measured after the final height is known.
@@ -98,8 +99,8 @@ public class SwipeMenuView extends ViewGroup {
                 // This cast relies on generateLayoutParams returning MarginLayoutParams for
                 // children inflated from XML.
                 LayoutParams lp = (MarginLayoutParams) childView.getLayoutParams();
-                // maxChildHeight is never reset between passes, so the measured height keeps the
-                // largest child height seen so far.
+                // maxChildHeight is reset at the start of each pass, so the measured height is the
+                // largest child height of this pass.
                 maxChildHeight = Math.max(maxChildHeight, childView.getMeasuredHeight());
 
                 if (measureMatchParentChildren) {
@@ -377,7 +378,7 @@ public class SwipeMenuView extends ViewGroup {
         sOpenedView = null;
 
         if (contentView != null) {
-            contentView.setLongClickable(false);
+            contentView.setLongClickable(true);
         }
 
         if (null != expandAnimator && expandAnimator.isRunning()) {
