@@ -138,10 +138,10 @@ public class BulletScreenLayout extends FrameLayout {
                 spaceX1 = (int) (target.width - Math.abs(diffX));
             }
             //尾部的弹幕已经完全出现
-            else if (diffX > 0) {
-                // The tail's left edge is still past the right edge, so the new bullet is pushed
-                // back by that whole distance. When diffX is exactly 0, no offset is added.
-                spaceX1 = (int) diffX;
+            else if (diffX >= 0) {
+                // The tail's left edge is at or past the right edge, so the new bullet is pushed
+                // back by that whole distance plus the tail's width.
+                spaceX1 = (int) (diffX + target.width);
             }
             //还需要的时间
             currentDuration = (int) (spaceX1 / speedPxPerMs);
@@ -162,8 +162,8 @@ public class BulletScreenLayout extends FrameLayout {
         int diffY = Math.max(maxLineHeight - viewHeight, 0) / 2;
 
         //设置位置和大小方法，在开始动画之前调用一次
-        view.layout(layoutWidth + spaceX, bulletViewBaseLine * viewHeight + bulletViewBaseLine * lineSpacing + diffY,
-                layoutWidth + spaceX + viewWidth, (bulletViewBaseLine + 1) * viewHeight + lineSpacing * bulletViewBaseLine - diffY);
+        view.layout(layoutWidth + spaceX, bulletViewBaseLine * maxLineHeight + bulletViewBaseLine * lineSpacing + diffY,
+                layoutWidth + spaceX + viewWidth, bulletViewBaseLine * maxLineHeight + lineSpacing * bulletViewBaseLine + diffY + viewHeight);
         // Runs from past the right edge to fully off the left edge. The spaceX offset is carried
         // along so the gap in front is kept.
         ValueAnimator animator = ValueAnimator.ofInt(layoutWidth + viewWidth + spaceX, -viewWidth);

@@ -19,8 +19,8 @@ class LayoutUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     }
 
     /**
-     * The vertical position comes from maxLineHeight, while the first layout used the view's own
-     * height. startMargin shifts every frame right.
+     * The vertical position comes from maxLineHeight, as in the first layout. startMargin shifts
+     * every frame right.
      */
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
