@@ -41,7 +41,7 @@ public class ChoiceDialog {
 
     /**
      * The current* arguments are 1-based values; 0 means "use today". The year wheel covers 1900
-     * to 2025.
+     * to 2025, or to the current year if that is later.
      */
     public static void showDateWheel(Context context,int currentYear,int currentMonth,int currentDay, final PositiveOnClick listener) {
 
@@ -72,7 +72,7 @@ public class ChoiceDialog {
         int fullYear = calendar.get(Calendar.YEAR);
         // Wheel index is the year minus 1900; for example, 2020 maps to index 120.
         int curYear = fullYear - 1900;
-        DateWheelAdapter dateWheelAdapter = new DateWheelAdapter(context, 1900, 2025, curYear, year);
+        DateWheelAdapter dateWheelAdapter = new DateWheelAdapter(context, 1900, Math.max(2025, fullYear), curYear, year);
         year.setViewAdapter(dateWheelAdapter);
 
         if (currentYear != 0) {
@@ -143,7 +143,8 @@ public class ChoiceDialog {
      */
     public static void updateDays(Context context,WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.YEAR, 1900 + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         DateWheelAdapter dayWheelAdapter = new DateWheelAdapter(context, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1, day);

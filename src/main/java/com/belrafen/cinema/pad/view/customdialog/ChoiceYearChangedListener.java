@@ -30,8 +30,8 @@ final class ChoiceYearChangedListener implements OnWheelChangedListener {
         Log.i("AAAA", "oldValue:" + oldValue + "  newValue:" + newValue);
 
         // Wheel index 0 is 1900. The adapter is rebuilt with the new selection, covering 1900 to
-        // 2025.
-        yearView.setViewAdapter(new ChoiceDialog.DateWheelAdapter(context, 1900, 2025, newValue + 1900, yearView));
+        // 2025, or to maxYear if that is later.
+        yearView.setViewAdapter(new ChoiceDialog.DateWheelAdapter(context, 1900, Math.max(2025, maxYear), newValue + 1900, yearView));
         // Refreshes the day wheel, since the number of days can change with the year.
         ChoiceDialog.updateDays(context, yearView, monthView, dayView);
 
