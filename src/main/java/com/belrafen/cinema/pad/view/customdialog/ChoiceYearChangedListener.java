@@ -42,8 +42,9 @@ final class ChoiceYearChangedListener implements OnWheelChangedListener {
             yearView.setCurrentItem(maxYear - 1900);
 
             Log.i("AAAA", "month.getCurrentItem():" + monthView.getCurrentItem() + "  Calendar.DAY_OF_MONTH:" + Calendar.DAY_OF_MONTH);
-            if (monthView.getCurrentItem() + 1 > Calendar.DAY_OF_MONTH) {
-                monthView.setCurrentItem(Calendar.DAY_OF_MONTH - 1);
+            int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
+            if (monthView.getCurrentItem() + 1 > currentMonth) {
+                monthView.setCurrentItem(currentMonth - 1);
             }
             // selectedYear is a string and never exceeds maxYear.
             ChoiceDialog.selectedYear = String.valueOf(maxYear);
