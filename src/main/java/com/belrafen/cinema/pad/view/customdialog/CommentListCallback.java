@@ -80,6 +80,8 @@ class CommentListCallback extends ObserverCallback<DetailCommentResult> {
 
     @Override
     public void onFailed(String error) {
-
+        dialog.recyclerView.refreshComplete();
+        dialog.isRefreshing = false;
+        RecyclerViewStateUtils.setFooterViewState(dialog.recyclerView, LoadingFooter.State.Normal);
     }
 }
