@@ -17,11 +17,11 @@ class BackKeyListener implements DialogInterface.OnKeyListener
     @Override
     public boolean onKey(DialogInterface paramDialogInterface, int keyCode, KeyEvent paramKeyEvent) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (dialog.clickListener != null) {
+            if (dialog.clickListener != null && paramKeyEvent.getAction() == KeyEvent.ACTION_UP) {
                 dialog.clickListener.onBackKey();
             }
             // Back is always consumed, even with no clickListener, so Back never closes the
-            // dialog. onKey sees both key down and key up, so onBackKey can run twice.
+            // dialog. onKey sees both key down and key up; onBackKey runs on key up only.
             return true;
         }
         return false;

@@ -47,7 +47,7 @@ public class ConfirmDialog extends Dialog{
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keycode, KeyEvent keyEvent) {
-                if(keycode==KeyEvent.KEYCODE_BACK){
+                if(keycode==KeyEvent.KEYCODE_BACK && keyEvent.getAction()==KeyEvent.ACTION_UP){
                     clickListener.onBack();
                 }
                 return false;
