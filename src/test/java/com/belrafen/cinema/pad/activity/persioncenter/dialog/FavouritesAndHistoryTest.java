@@ -68,6 +68,24 @@ public class FavouritesAndHistoryTest {
     }
 
     @Test
+    public void afterTheListReloadsClearingFavouritesAsksAgain() {
+        Activity main = UserDriver.mineTab(ALICE);
+        favourite(main, 1004);
+        Dialog favourites = UserDriver.openFromMine(main, R.id.rl_collect, R.id.dialog_collect_list);
+        TextView clear = favourites.findViewById(R.id.text_clear_collect);
+        assertTrue(UserDriver.waitFor(() -> AppDriver.visibleTexts(favourites.findViewById(R.id.dialog_collect_list)).contains("追风少年"), 5000));
+
+        clear.performClick();
+        assertTrue(clear.getText().toString().startsWith("确定"));
+        // The user leaves the dialog and comes back to it: the list reloads, and the clear button asks again.
+        favourites.onWindowFocusChanged(true);
+        assertTrue(clear.getText().toString(), UserDriver.waitFor(() -> "清空".equals(clear.getText().toString()), 5000));
+        clear.performClick();
+        UserDriver.pass(500);
+        assertTrue(AppDriver.server().favoritesOf(ALICE).contains(1004));
+    }
+
+    @Test
     public void offlineAFavouriteCannotBeRemoved() {
         Activity main = UserDriver.mineTab(ALICE);
         favourite(main, 1008);
