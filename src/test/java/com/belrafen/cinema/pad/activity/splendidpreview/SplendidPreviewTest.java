@@ -1,6 +1,7 @@
 package com.belrafen.cinema.pad.activity.splendidpreview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.home.BrowseSupport;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
+import com.belrafen.cinema.pad.activity.moviedetail.FilmJobs;
 import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
 import com.belrafen.cinema.pad.view.home.list.AbsHomeListView;
 
@@ -101,5 +103,15 @@ public class SplendidPreviewTest {
         assertTrue(AppDriver.idleUntil(() -> preview.movieList.size() > 0, 10000));
         assertEquals(Arrays.asList("1002", "1009", "1012"), filmIds(preview));
         assertEquals(View.GONE, preview.emptyView.getVisibility());
+    }
+
+    /** Offline at the start, then on mobile data: a refresh asks before it plays over mobile data. */
+    @Test
+    public void refreshOnMobileDataAfterAnOfflineStartAsksFirst() {
+        SplendidPreviewActivity preview = openFromHome(false);
+        AppDriver.settle(500);
+        FilmJobs.network(false);
+        preview.findViewById(R.id.btn_refresh).performClick();
+        assertSame(preview.mobileNetDialog, AppDriver.shownDialog());
     }
 }
