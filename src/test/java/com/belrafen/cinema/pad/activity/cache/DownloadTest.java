@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.database.operator.VideoDownloadOperator;
+import com.belrafen.cinema.pad.moviedownload.entity.VideoDownloadInfo;
 import com.belrafen.cinema.pad.support.FilmNetwork;
 import com.belrafen.cinema.pad.support.UserDriver;
 import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
@@ -26,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Caching films for offline play: from the detail screen into the cache tab and its screens. */
@@ -157,6 +160,19 @@ public class DownloadTest {
             java.util.List<String> texts = AppDriver.visibleTexts(teleplay.findViewById(R.id.movieListview));
             return texts.contains("第1集") && texts.contains("第2集");
         }, 5000));
+    }
+
+    @Test
+    public void aCachedFilmOverTwoGigabytesKeepsItsSizes() {
+        VideoDownloadOperator store = new VideoDownloadOperator(RuntimeEnvironment.getApplication());
+        VideoDownloadInfo film = new VideoDownloadInfo();
+        film.downloadUrl = "http://127.0.0.1/media/video/big-1080P.mp4";
+        film.fileSize = 3L * 1024 * 1024 * 1024;
+        film.downloadSize = 2560L * 1024 * 1024;
+        assertTrue(store.saveOrUpdate(film, true));
+        VideoDownloadInfo read = store.getSingleDownloadInfo(film.downloadUrl);
+        assertEquals(film.fileSize, read.fileSize);
+        assertEquals(film.downloadSize, read.downloadSize);
     }
 
     /** Picks a resolution in the dialog the download button opens. */
