@@ -38,6 +38,7 @@ import com.belrafen.cinema.pad.activity.youngmodel.NoOpenYoungModelActivity;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 import com.belrafen.cinema.pad.zxing.app.CaptureActivity;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
+import com.common.view.library.wheelview.WheelView;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -97,6 +98,20 @@ public class PersonCentreTest {
         dialog.findViewById(R.id.btn_save_personal_info).performClick();
         assertTrue(waitFor(() -> !dialog.isShowing(), 10000));
         assertTrue(waitFor(() -> "Alice".equals(((TextView) main.findViewById(R.id.text_user_name)).getText().toString()), 5000));
+    }
+
+    @Test
+    public void birthdayWheelOffersTheTwentyNinthOfFebruaryInALeapYear() {
+        Activity profile = openProfile();
+        TextView birthday = profile.findViewById(R.id.txt_birthday);
+        // Alice was born on 1992-04-01, and 1992 is a leap year.
+        assertTrue(waitFor(() -> "1992-04-01".equals(birthday.getText().toString()), 5000));
+        birthday.performClick();
+        Dialog wheel = AppDriver.shownDialog();
+        ((WheelView) wheel.findViewById(R.id.month)).setCurrentItem(1);
+        ((WheelView) wheel.findViewById(R.id.day)).setCurrentItem(28);
+        wheel.findViewById(R.id.txt_confirm).performClick();
+        assertEquals("1992-02-29", birthday.getText().toString());
     }
 
     @Test
