@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.tortetec.exoplayer.exoplayerui.ExoPlayerControl;
+
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.login.MultifunctionActivity;
@@ -26,6 +28,7 @@ import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.persioncenter.AccountDriver;
 import com.belrafen.cinema.pad.activity.persioncenter.dialog.RenewDialog;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
+import com.belrafen.cinema.pad.view.customdialog.SplendidPreviewMobileNetDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -110,6 +113,19 @@ public class ExpireTest {
         page.findViewById(R.id.btn_refresh).performClick();
         assertTrue(waitFor(() -> trailers(page) > 0, 10000));
         assertFalse(page.findViewById(R.id.no_net_expire).isShown());
+    }
+
+    @Test
+    public void refreshOnMobileDataAfterAnOfflineStartAsksBeforePlaying() {
+        expirePage();
+        network(-1);
+        NewExpireActivity page = AppDriver.launch(NewExpireActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewExpireActivity.class));
+        assertTrue(page.findViewById(R.id.no_net_expire).isShown());
+
+        network(ConnectivityManager.TYPE_MOBILE);
+        ExoPlayerControl.isShowMobileTip = false;
+        page.findViewById(R.id.btn_refresh).performClick();
+        assertTrue(AppDriver.shownDialog() instanceof SplendidPreviewMobileNetDialog);
     }
 
     /** Bob's page: after a login, or as the login starts it when he is logged in already. */
