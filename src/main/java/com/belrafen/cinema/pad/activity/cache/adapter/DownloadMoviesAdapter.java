@@ -138,10 +138,9 @@ public class DownloadMoviesAdapter extends RecyclerView.Adapter<DownloadMoviesAd
             // With a fileSize of 0 the progress bar and texts are not updated, which avoids
             // setting a max of 0 on the bar.
             if (downloadInfo.fileSize != 0) {
-                // Byte counts are divided down so they fit in an int; files under 2 GB use a scale of 1.
-                long progressScale = downloadInfo.getFileSize() / Integer.MAX_VALUE + 1;
-                holder.downloadProgress.setMax((int) (downloadInfo.getFileSize() / progressScale));
-                holder.downloadProgress.setProgress((int) (downloadInfo.getDownloadSize() / progressScale));
+                // In KB, as DownloadingMoviesActivity updates this bar, so the counts fit in an int.
+                holder.downloadProgress.setMax((int) (downloadInfo.getFileSize() / 1024));
+                holder.downloadProgress.setProgress((int) (downloadInfo.getDownloadSize() / 1024));
                 holder.speedText.setText(context.getResources().getString(R.string.cache_download_size, downloadInfo.downloadSize / megabyteSize + "", downloadInfo.fileSize / megabyteSize + ""));
                 holder.movieSizeText.setText(context.getResources().getString(R.string.cache_speed, downloadInfo.getSpeed() + ""));
             }
