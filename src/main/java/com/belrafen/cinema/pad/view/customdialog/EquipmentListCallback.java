@@ -23,8 +23,8 @@ class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
 
     @Override
     public void onSuccess(AllEquipmentResult t) {
-        // For an empty result on page 0 it only shows a toast. For a later page it resets the
-        // footer. In both cases the count, tip and list stay unchanged.
+        // For an empty result on page 0 it shows a toast. For a later page it resets the footer.
+        // In both cases a running refresh ends, and the count, tip and list stay unchanged.
         if (t == null || t.content == null || t.content.size() == 0) {
             if (dialog.pageIndex == 0) {
                 ToastUtil.showToast(R.string.text_no_data, 2000);
@@ -32,6 +32,10 @@ class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
                 dialog.isLoadingMore = true;
                 RecyclerViewStateUtils.setFooterViewState(dialog.recyclerView, LoadingFooter.State.Normal);
                 dialog.equipmentAdapter.notifyDataSetChanged();
+            }
+            if (dialog.isRefreshing) {
+                dialog.isRefreshing = false;
+                dialog.recyclerView.refreshComplete();
             }
             return;
         }
@@ -98,10 +102,16 @@ class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
     }
 
     /**
-     * Failures leave isRefreshing and the footer state unchanged.
+     * Failures end a running refresh, step back the page index of a failed load-more and reset the footer state.
      */
     @Override
     public void onFailed(String msg) {
-
+        if (dialog.isRefreshing) {
+            dialog.isRefreshing = false;
+            dialog.recyclerView.refreshComplete();
+        } else if (dialog.pageIndex > 0) {
+            dialog.pageIndex--;
+        }
+        RecyclerViewStateUtils.setFooterViewState(dialog.recyclerView, LoadingFooter.State.Normal);
     }
 }

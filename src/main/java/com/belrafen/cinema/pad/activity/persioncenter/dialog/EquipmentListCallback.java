@@ -41,9 +41,14 @@ class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
             RecyclerViewStateUtils.setFooterViewState(this.dialog.equipmentsRecycler, LoadingFooter.State.Normal);
             return;
         }
-        // An empty first page only shows a toast; the footer and isDataLoaded are left unchanged.
+        // An empty first page shows a toast and ends a pending refresh; the footer and
+        // isDataLoaded are left unchanged.
         if (this.dialog.equipmentPage == 0) {
             ToastUtil.showToast(R.string.text_no_data, 2000);
+            if (this.dialog.isRequestPending) {
+                this.dialog.isRequestPending = false;
+                this.dialog.equipmentsRecycler.refreshComplete();
+            }
             return;
         }
         // An empty later page marks the end of the data.
@@ -53,13 +58,16 @@ class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
     }
 
     /**
-     * Failures end a pending refresh and return the footer to its normal state.
+     * Failures end a pending refresh, step back the page index of a failed load-more and return
+     * the footer to its normal state.
      */
     @Override
     public void onFailed(String error) {
         if (this.dialog.isRequestPending) {
             this.dialog.isRequestPending = false;
             this.dialog.equipmentsRecycler.refreshComplete();
+        } else if (this.dialog.equipmentPage > 0) {
+            this.dialog.equipmentPage--;
         }
         RecyclerViewStateUtils.setFooterViewState(this.dialog.equipmentsRecycler, LoadingFooter.State.Normal);
     }
