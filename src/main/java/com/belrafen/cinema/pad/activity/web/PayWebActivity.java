@@ -110,9 +110,9 @@ public class PayWebActivity extends PumpkinBaseActivity implements View.OnClickL
         webSettings.setLoadWithOverviewMode(true);//和setUseWideViewPort(true)一起解决网页自适应问题
         webSettings.setSupportZoom(false);//是否可以缩放，默认true
         webSettings.setAppCacheEnabled(false);//取消缓存
-        //运行混合模式
+        //禁止https页面加载http资源
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setAllowFileAccess(true);
         webSettings.setBuiltInZoomControls(false);//设置内置的缩放控件,若为false，则该WebView不可缩放

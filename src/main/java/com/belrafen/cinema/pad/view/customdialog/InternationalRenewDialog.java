@@ -98,8 +98,8 @@ public class InternationalRenewDialog extends PumkinBaseDialog implements MQTTCl
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // setMixedContentMode exists only from API 21, so older devices skip this call.
         if (Build.VERSION.SDK_INT >= 21) {
-            //设置webview http和https同时访问
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //禁止https页面加载http资源
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSetting.setAllowFileAccess(true);
         webSetting.setBuiltInZoomControls(false);
