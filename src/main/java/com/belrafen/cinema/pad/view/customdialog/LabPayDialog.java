@@ -91,6 +91,8 @@ public class LabPayDialog extends PumkinBaseDialog implements View.OnClickListen
     private ImageView moneyCloseButton;
     ImageView qrImage;
     private TextView payTipText;
+    /** The MQTT listener this dialog replaced while shown; it gets the messages back on dismiss. */
+    private MQTTClient.OnMQTTCallbackListener previousMqttListener;
 
     /**
      * The QR panel is shown before this request returns. LabGetOrderCallback handles the result.
@@ -262,8 +264,27 @@ public class LabPayDialog extends PumkinBaseDialog implements View.OnClickListen
         // The dialog receives MQTT messages only if a client exists when it is created.
         if (PumpkinGlobal.getInstance().mMQTT != null) {
             BelrafenLogUtil.i("MQTTClient","LabPayDialog---setOnMQTTCallbackListener----");
+            previousMqttListener = PumpkinGlobal.getInstance().mMQTT.getOnMQTTCallbackListener();
             PumpkinGlobal.getInstance().mMQTT.setOnMQTTCallbackListener(this);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (PumpkinGlobal.getInstance().mMQTT != null && PumpkinGlobal.getInstance().mMQTT.getOnMQTTCallbackListener() != this) {
+            previousMqttListener = PumpkinGlobal.getInstance().mMQTT.getOnMQTTCallbackListener();
+            PumpkinGlobal.getInstance().mMQTT.setOnMQTTCallbackListener(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (PumpkinGlobal.getInstance().mMQTT != null && PumpkinGlobal.getInstance().mMQTT.getOnMQTTCallbackListener() == this) {
+            PumpkinGlobal.getInstance().mMQTT.setOnMQTTCallbackListener(previousMqttListener);
+        }
+        previousMqttListener = null;
     }
 
     public void setOnLabPayDialogListener(OnLabPayDialogListener listener) {
