@@ -52,6 +52,10 @@ public class LoginDialogUtils {
     }
 
     final void showDialog(Activity activity,int resourceId,int style){
+        // A dialog of a destroyed activity left the screen with it; dismissing it then would throw.
+        if (dialog != null && !dialog.getOwnerActivity().isDestroyed()) {
+            dismissDialog();
+        }
         dialog = new Dialog(activity,R.style.dialog_transparent_style);
         dialogView = LayoutInflater.from(activity).inflate(resourceId,null);
         dialog.setContentView(dialogView);
