@@ -109,7 +109,7 @@ public class PlayListDialog extends DialogFragment {
 
         progressBar = view.findViewById(R.id.progressBar);
         // The title shows only when there is exactly one season.
-        if(movieDetail.movie_season_list.size()==1){
+        if(movieDetail.movie_season_list != null && movieDetail.movie_season_list.size()==1){
             dialogTitle.setVisibility(View.VISIBLE);
         }else{
             dialogTitle.setVisibility(View.GONE);
