@@ -88,9 +88,9 @@ public class PrivacyDialog extends PumkinBaseDialog implements View.OnClickListe
         // 设置缓存模式
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        // 页面支持https和http混合使用
+        // 页面不允许https和http混合使用
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setAllowFileAccess(true); // 设置可以访问文件
         settings.setBuiltInZoomControls(false);
