@@ -122,10 +122,10 @@ public class ProScreenDevicesDialog extends Dialog {
 
     public void setProScreenData(Collection<ClingDevice> collection) {
         titleText.setText(context.getResources().getString(R.string.projection_screen_model1));
-        // Parsed as (empty && incoming non-empty) || sizes differ. A poll that returns the same
-        // number of devices, even different ones, leaves the list untouched: 2 shown and 2 new
-        // keeps the old pair, while 3 new replaces them.
-        if((proScreenAdapter.getDataList() == null || proScreenAdapter.getDataList().size() == 0) && collection.size()>0  || proScreenAdapter.getDataList().size() != collection.size()) {
+        // Parsed as (empty && incoming non-empty) || sizes differ || contents differ. A poll that
+        // returns the same devices leaves the list untouched, while 2 shown and 2 different new
+        // ones replace the old pair.
+        if((proScreenAdapter.getDataList() == null || proScreenAdapter.getDataList().size() == 0) && collection.size()>0  || proScreenAdapter.getDataList().size() != collection.size() || !proScreenAdapter.getDataList().containsAll(collection)) {
             // The clear is not notified on its own; the full notifyDataSetChanged after addAll
             // covers both steps.
             proScreenAdapter.getDataList().clear();
