@@ -23,6 +23,8 @@ import com.belrafen.vcinemalibrary.utils.SPUtils;
 import com.belrafen.vcinemalibrary.utils.UserInfoGlobal;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 用于短视频点播播放结束之后用户选择脉豆支付的转场页
@@ -190,7 +192,7 @@ public class VodShortPlayCompleteActivity extends PumpkinBaseActivity implements
                 // The money pay layout is only made visible when both seed pay and money pay are
                 // allowed.
                 moneyPayLayout.setVisibility(View.VISIBLE);
-                DecimalFormat df = new DecimalFormat("#0.00");
+                DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 // vodMoneyPay is in hundredths. For example 990 formats to "990.00", parses to
                 // 990.0 and divides to 9.9, which displays as "9.9" through string concatenation.
                 double money = (double) Double.parseDouble(df.format(vodMoneyPay)) / 100;
@@ -201,7 +203,7 @@ public class VodShortPlayCompleteActivity extends PumpkinBaseActivity implements
             payTipText.setText(getResources().getString(R.string.vod_play_complete_money_tip));
             // INVISIBLE rather than GONE, so the tip view keeps its space in the layout.
             notEnoughSeedText.setVisibility(View.INVISIBLE);
-            DecimalFormat df = new DecimalFormat("#0.00");
+            DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             double money = (double) Double.parseDouble(df.format(vodMoneyPay)) / 100;
             payButton.setText(getResources().getString(R.string.vod_play_complete_money_pay, money + ""));
         } else if (!isSeedPay && !isRPay) {

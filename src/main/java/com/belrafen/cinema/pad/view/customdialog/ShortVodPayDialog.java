@@ -32,6 +32,8 @@ import com.belrafen.vcinemalibrary.utils.SPUtils;
 import com.belrafen.vcinemalibrary.utils.UserInfoGlobal;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Short-video pay dialog: pay with seeds or, unless hideMoneyPay, open a scan-to-pay dialog for
@@ -172,7 +174,7 @@ public class ShortVodPayDialog extends Dialog implements View.OnClickListener {
 
             // Example: 1299 formats to "1299.00", parses to 1299.0 and shows 12.99. 1200 shows
             // "12.0", because the double is concatenated as is.
-            DecimalFormat df = new DecimalFormat("#0.00");
+            DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             double areaCount1=Double.parseDouble(df.format(priceFen));
             double areaCount2 = areaCount1/100;
 

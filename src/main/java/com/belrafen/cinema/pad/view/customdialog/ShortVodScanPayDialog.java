@@ -26,6 +26,8 @@ import com.belrafen.vcinemalibrary.mqtt.MQTTClient;
 import com.belrafen.vcinemalibrary.utils.ScreenUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 短片付费 订购
@@ -128,7 +130,7 @@ public class ShortVodScanPayDialog extends Dialog implements MQTTClient.OnMQTTCa
         payDateText.setLayoutParams(payDateParams);
         //支付金额的位置
         priceText = contentView.findViewById(R.id.txt_vod_scan_pay_content_price);
-        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         double p = Double.parseDouble(decimalFormat.format(price));
         p = p / 100;
         String price = context.getResources().getString(R.string.vod_pay_video_price, "" + p);
