@@ -2,6 +2,7 @@ package com.belrafen.cinema.pad.view.home
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -36,8 +37,7 @@ class TextIconView: View {
   private val bigTextSize = getSp(18).toFloat() //字体放大18号
   private val normalTextSize = getSp(16).toFloat() //字体大小
   /**
-   * ObjectAnimator finds setScaleChangeValue by the name "scaleChangeValue", so renaming either
-   * breaks the grow animation.
+   * The grow animation updates this value through setScaleChangeValue from an update listener.
    */
   @Keep //用在属性动画中，需添加此注解
   private var scaleChangeValue = normalTextSize
@@ -115,7 +115,8 @@ class TextIconView: View {
       isBigStatus = true
       iconVisible = true
       setScaleChangeValue(normalTextSize)
-      val animatorBig = ObjectAnimator.ofFloat(this, "scaleChangeValue", normalTextSize, bigTextSize)
+      val animatorBig = ValueAnimator.ofFloat(normalTextSize, bigTextSize)
+      animatorBig.addUpdateListener { setScaleChangeValue(it.animatedValue as Float) }
       val animatorSet = AnimatorSet()
       // Text grows only after the slide ends. The duration applies to each animator, so the total
       // is 600 ms.
