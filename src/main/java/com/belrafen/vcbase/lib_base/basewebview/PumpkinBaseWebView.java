@@ -51,7 +51,7 @@ public class PumpkinBaseWebView extends WebView {
     webSettings.setUserAgentString(
         userAgentString + ";PumpkinFilm");
     if (Build.VERSION.SDK_INT >= 21) {
-      webSettings.setMixedContentMode(0);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     webSettings.setAllowFileAccess(true);
     webSettings.setBuiltInZoomControls(false);
