@@ -157,10 +157,10 @@ public class PumpkinNetObserved implements NetObserved {
     }
 
     /**
-     * Drops every observer and the list itself; the singleton instance is kept.
+     * Drops every observer; the singleton instance is kept and observers can be added again.
      */
     public void release(){
         netObserverList.clear();
-        netObserverList=null;
+        netObserverList = new ArrayList<>();
     }
 }
