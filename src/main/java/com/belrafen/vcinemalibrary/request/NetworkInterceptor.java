@@ -39,7 +39,7 @@ public class NetworkInterceptor implements Interceptor {
 
             int onlineCacheTime = 0;//在线时缓存的有效时间
             
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
             				.header("Cache-Control", "public, max-age=" + onlineCacheTime)
 
             				// 清除头信息，因为服务器如果不支持，会返回一些干扰信息，不清除下面无法生效
@@ -53,7 +53,7 @@ public class NetworkInterceptor implements Interceptor {
             // 60 * 60 * 24 * 365 = 31,536,000 seconds, one year of allowed staleness.
             int offlineCacheTime = 60 * 60 * 24 * 365;// 离线的时候的缓存的过期时间,缓存时间可以根据接口返回数据的频繁程度区分设置
 
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
 						    .header("Cache-Control",
 						            "public, only-if-cached, max-stale="
 						                    + offlineCacheTime)
