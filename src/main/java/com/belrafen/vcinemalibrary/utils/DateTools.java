@@ -400,7 +400,7 @@ public class DateTools {
 	 */
 	public static String getTimeStampToFormat(long serverTime) {
 		long currentTime = DateTools.getServerVerifyTimeMillis();
-		long createTime = (currentTime - serverTime) / 60;
+		long createTime = (currentTime - serverTime) / 1000 / 60;
 		return "" + createTime;
 	}
 
@@ -647,10 +647,10 @@ public class DateTools {
 	public static String getConvertTimeToFormat(long serverTime) {
 		String ret = JUSTNOW;
 		long currentTime = DateTools.getServerVerifyTimeMillis();// 服务器时间
-		long createTime = (currentTime - serverTime);
+		long createTime = (currentTime - serverTime) / 1000;
 		// A negative difference, where serverTime is ahead, falls through to JUSTNOW. Months count
 		// as 30 days and years as 360, and 60*60*24*30*12 = 31104000 still fits an int. A
-		// difference of 120 gives "2分钟前".
+		// difference of 120 seconds gives "2分钟前".
 		if (createTime < 60 && createTime >= 0) {
 			return JUSTNOW;
 		} else if (createTime >= 60 && createTime < 60 * 60) {
