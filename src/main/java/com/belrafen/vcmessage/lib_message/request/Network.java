@@ -217,9 +217,8 @@ public class Network {
 
                         final String channel = PumpkinMessagesManager.getInstance().getAppChannel();
                         final String appVersion = PumpkinMessagesManager.getInstance().getAppVersion();
-                        // channel, appVersion and phone are read once here, so later changes are
-                        // not seen until the client is rebuilt. platform is read on each request.
-                        final String phone = PumpkinMessagesManager.getInstance().getUserPhone();
+                        // channel and appVersion are read once here, so later changes are not seen
+                        // until the client is rebuilt. phone and platform are read on each request.
 
                         mOkHttpClient = new OkHttpClient.Builder()
                                 .cache(cache)
@@ -238,7 +237,7 @@ public class Network {
                                                 .newBuilder()
                                                 .scheme(request.url().scheme())
                                                 .host(request.url().host())
-                                                .addQueryParameter("phone",phone);
+                                                .addQueryParameter("phone", PumpkinMessagesManager.getInstance().getUserPhone());
 
                                         requestBuilderwA.url(authorizedUrlBuilder.build());
                                         // addHeader keeps earlier values of the same name, so
@@ -285,7 +284,7 @@ public class Network {
                     if (mOkHttpClientLog == null) {
 
                         String rootDirectory = PumpkinMessagesManager.getInstance().mContext.getCacheDir().getAbsolutePath();
-                        File cacheDirectory = new File(rootDirectory, "chache");
+                        File cacheDirectory = new File(rootDirectory, "chache_log");
                         Cache cache = new Cache(cacheDirectory, 200 * 1024 * 1024);
 
                         //设置缓存
