@@ -40,14 +40,14 @@ public Response intercept(Chain chain) throws IOException {
         if (NetworkUtil.isNetworkAvailable(PumpkinMessagesManager.getInstance().mContext)) {
         //有网络时, max-age后的时间单位为秒,意思为在此时间内，可以只从缓存读取信息，不用请求网络
         int maxTime = 0;
-        response.newBuilder()
+        response = response.newBuilder()
         .header("Cache-Control", "public, max-age=" + maxTime)
         .removeHeader("Pragma")
         .build();
         } else {
         //无网络时，设置超时为1年
         int maxStale = 60 * 60 * 24 * 365;
-        response.newBuilder()
+        response = response.newBuilder()
         .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
         .removeHeader("Pragma")
         .build();
