@@ -38,6 +38,10 @@ public class LuRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private final ArrayList<View> mHeaderViews = new ArrayList<>();
 
+    private final ArrayList<Integer> mHeaderTypes = new ArrayList<>();
+
+    private int mNextHeaderType = HEADER_INIT_INDEX;
+
     private final ArrayList<View> mFooterViews = new ArrayList<>();
 
     private OnItemClickListener mOnItemClickListener;
@@ -111,11 +115,15 @@ public class LuRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         mHeaderViews.add(view);
+        mHeaderTypes.add(mNextHeaderType++);
         notifyDataSetChanged();
     }
 
     public void removeHeaderView(View view) {
-        if (mHeaderViews.remove(view)) {
+        int index = mHeaderViews.indexOf(view);
+        if (index >= 0) {
+            mHeaderViews.remove(index);
+            mHeaderTypes.remove(index);
             notifyDataSetChanged();
         }
     }
@@ -126,6 +134,7 @@ public class LuRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void removeHeaderView() {
         if (!mHeaderViews.isEmpty()) {
             mHeaderViews.remove(0);
+            mHeaderTypes.remove(0);
             notifyDataSetChanged();
         }
     }
@@ -209,7 +218,7 @@ public class LuRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return TYPE_REFRESH_HEADER;
         }
         if (isHeader(position)) {
-            return HEADER_INIT_INDEX + position - getRefreshHeaderCount();
+            return mHeaderTypes.get(position - getRefreshHeaderCount());
         }
         int adjPosition = position - getTopCount();
         if (adjPosition < mInnerAdapter.getItemCount()) {
@@ -241,7 +250,7 @@ public class LuRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return new ViewHolder(mFooterViews.get(viewType - FOOTER_INIT_INDEX));
         }
         if (viewType >= HEADER_INIT_INDEX) {
-            return new ViewHolder(mHeaderViews.get(viewType - HEADER_INIT_INDEX));
+            return new ViewHolder(mHeaderViews.get(mHeaderTypes.indexOf(viewType)));
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }
