@@ -116,6 +116,7 @@ public class WheelView extends View {
         viewAdapter = adapter;
         cachedItemView = null;
         itemHeight = 0;
+        setCurrentItem(currentItem);
         requestLayout();
         invalidate();
     }
