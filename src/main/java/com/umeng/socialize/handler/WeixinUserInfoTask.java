@@ -31,10 +31,13 @@ class WeixinUserInfoTask implements Runnable {
         String tmp = WXAuthUtils.request(this.builder.toString());
         try {
             Map response = SocializeUtils.jsonToMap(tmp);
-            // handleEmptyResponse does not end this method; parsing, saving and the posted
-            // callback still follow.
+            // handleEmptyResponse ends this method only for a null map; for an empty map
+            // parsing, saving and the posted callback still follow.
             if (response == null || response.size() == 0) {
                 this.handler.handleEmptyResponse();
+                if (response == null) {
+                    return;
+                }
             }
             Bundle tmpBundle = this.handler.parseAuthData(tmp);
             this.handler.saveAuthBundle(tmpBundle);
