@@ -18,6 +18,8 @@ import com.belrafen.cinema.pad.activity.web.WebViewDialog;
 import com.belrafen.cinema.pad.view.customdialog.ShortVodPayDialog;
 import com.belrafen.cinema.pad.view.customdialog.ShortVodScanPayDialog;
 
+import java.util.Locale;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +112,24 @@ public class VodPayTest {
         assertTrue(rules instanceof WebViewDialog);
         AppDriver.settle(1000);
         assertEquals(before, AppDriver.server().lastOrderFor(BOB));
+    }
+
+    @Test
+    public void moneyPriceShowsOnADeviceWithDecimalComma() {
+        VodPlayActivity vod = playTrailer(BOB);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Dialog pay = tapBuy(vod);
+            assertTrue(FilmJobs.texts(pay.getWindow().getDecorView()).contains(vod.getString(R.string.vod_play_complete_money_pay_tip_content, "5.0")));
+            AppDriver.settle(PAY_TAP_GAP);
+            pay.findViewById(R.id.txt_vod_pay_cancel).performClick();
+            Dialog scan = AppDriver.shownDialog();
+            assertTrue(scan instanceof ShortVodScanPayDialog);
+            assertTrue(FilmJobs.texts(scan.getWindow().getDecorView()).contains(vod.getString(R.string.vod_pay_video_price, "5.0")));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
