@@ -20,6 +20,7 @@ import com.belrafen.cinema.pad.activity.persioncenter.PersonalInformationActivit
 import com.common.view.library.precyclerview.LRecyclerView;
 import com.common.view.library.precyclerview.LRecyclerViewAdapter;
 import com.common.view.library.precyclerview.view.LoadingFooter;
+import com.common.view.library.wheelview.WheelView;
 import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
@@ -160,5 +161,19 @@ public class ListAndWheelTest {
         String user = AppDriver.server().callAs(ALICE, "GET", "user/v2/10001", null, null);
         assertEquals("1992-04-03", JsonParser.parseString(user).getAsJsonObject()
                 .getAsJsonObject("content").get("user_date_of_birth").getAsString());
+    }
+
+    @Test
+    public void turningToAShorterMonthBringsTheDayIntoIt() {
+        FilmJobs.logIn(ALICE);
+        Activity profile = AppDriver.launch(PersonalInformationActivity.class, new Intent());
+        TextView birthday = profile.findViewById(R.id.txt_birthday);
+        birthday.performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        // April the 30th of 1992, then the month back to February, which has 29 days that year.
+        ((WheelView) wheel.findViewById(R.id.day)).setCurrentItem(29);
+        ((WheelView) wheel.findViewById(R.id.month)).setCurrentItem(1);
+        wheel.findViewById(R.id.txt_confirm).performClick();
+        assertEquals("1992-02-29", birthday.getText().toString());
     }
 }
