@@ -32,11 +32,14 @@ import com.belrafen.cinema.pad.view.customdialog.JoinInProjectionHallDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -64,10 +67,22 @@ public class PrivateRoomTest {
         if (DialogUtils.dialogUtils != null) {
             DialogUtils.dialogUtils.dismiss();
         }
-        PrivateLiveActivity room = AppDriver.launch(PrivateLiveActivity.class,
-                new Intent().putExtra("CHANNEL_ID", channelId).putExtra("LIVE_VIEW_SOURCE", "-98"));
+        screen = Robolectric.buildActivity(PrivateLiveActivity.class,
+                new Intent().putExtra("CHANNEL_ID", channelId).putExtra("LIVE_VIEW_SOURCE", "-98")).setup();
+        PrivateLiveActivity room = screen.get();
         assertTrue(RoomSupport.waitForText(room, "和大家聊聊这部影片吧…", 10000));
         return room;
+    }
+
+    private static ActivityController<PrivateLiveActivity> screen;
+
+    /** The user leaves the room: its screen goes with its window, so nothing of it runs while the next test's app starts. */
+    @After
+    public void leave() {
+        if (screen != null) {
+            screen.destroy();
+            screen = null;
+        }
     }
 
     /** Carol's own room, which Frank has joined from the hall. */
