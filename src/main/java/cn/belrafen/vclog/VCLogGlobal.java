@@ -65,7 +65,7 @@ public class VCLogGlobal {
     //参数从上面获取
     public static String mCurrentPlatform;
     public static String mBaseUrl;
-    public static String mVicrabDsn;
+    public static String mSentryDsn;
     public static String mUserId;
     public static String mDeviceId;
 
@@ -388,7 +388,7 @@ public class VCLogGlobal {
     public UserActionLogOperator userActionLogOperator;
 
 
-    public void init(Context context, int maxLogNum, int maxWaitTime, long serverTimeStamp, String mCurrentPlatform, String mBaseUrl, String mVicrabDsn, String mUserId, String mDeviceId){
+    public void init(Context context, int maxLogNum, int maxWaitTime, long serverTimeStamp, String mCurrentPlatform, String mBaseUrl, String mSentryDsn, String mUserId, String mDeviceId){
 
         mContext = context;
         LOG_NUMBER = 0;
@@ -396,7 +396,7 @@ public class VCLogGlobal {
         // These assignments write the static fields, so every user of the class sees them.
         this.mCurrentPlatform = mCurrentPlatform;
         this.mBaseUrl = mBaseUrl;
-        this.mVicrabDsn = mVicrabDsn;
+        this.mSentryDsn = mSentryDsn;
         this.mUserId = mUserId;
         this.mDeviceId = mDeviceId;
 

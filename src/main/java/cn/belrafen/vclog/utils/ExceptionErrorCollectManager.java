@@ -4,12 +4,12 @@ import android.util.Log;
 
 import cn.belrafen.vclog.VCLogGlobal;
 
-import com.vicrab.Vicrab;
-import com.vicrab.android.AndroidVicrabClientFactory;
-import com.vicrab.context.Context;
+import io.sentry.Sentry;
+import io.sentry.android.AndroidSentryClientFactory;
+import io.sentry.context.Context;
 
 /**
- * Reporting to Vicrab only happens when isCollect is 1 and Vicrab.init has succeeded.
+ * Reporting to Sentry only happens when isCollect is 1 and Sentry.init has succeeded.
  */
 public class ExceptionErrorCollectManager {
     private static ExceptionErrorCollectManager mErrorCollectManager;
@@ -57,14 +57,14 @@ public class ExceptionErrorCollectManager {
 
             if (isInt) {
                 Log.i(TAG, "collectError ：" + exception.getMessage());
-                Context context = Vicrab.getContext();
+                Context context = Sentry.getContext();
                 context.addTag("user_id", VCLogGlobal.mUserId);
                 context.addTag("device_id", VCLogGlobal.mDeviceId);
 
                 // The tags are set just before capture and cleared right after, so they do not
                 // carry over to other events.
-                Vicrab.capture(exception);
-                Vicrab.clearContext();
+                Sentry.capture(exception);
+                Sentry.clearContext();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,7 +85,7 @@ public class ExceptionErrorCollectManager {
         if (!isInt) {
             Log.i(TAG, "init");
             try {
-                Vicrab.init(VCLogGlobal.mVicrabDsn, new AndroidVicrabClientFactory(context));
+                Sentry.init(VCLogGlobal.mSentryDsn, new AndroidSentryClientFactory(context));
                 isInt = true;
             } catch (java.lang.NoSuchMethodError e) {
                 e.printStackTrace();
@@ -97,7 +97,7 @@ public class ExceptionErrorCollectManager {
 
 
     /**
-     * Setting 0 stops capture but leaves Vicrab initialized. Setting 1 starts init only if init
+     * Setting 0 stops capture but leaves Sentry initialized. Setting 1 starts init only if init
      * has not succeeded yet.
      */
     public void setCollect(int isCollect, android.content.Context context) {
@@ -120,12 +120,12 @@ public class ExceptionErrorCollectManager {
 
             if (isInt) {
                 Log.i(TAG, "collectError ：" + exception);
-                Context context = Vicrab.getContext();
+                Context context = Sentry.getContext();
                 context.addTag("user_id", VCLogGlobal.mUserId);
                 context.addTag("device_id", VCLogGlobal.mDeviceId);
 
-                Vicrab.capture(exception);
-                Vicrab.clearContext();
+                Sentry.capture(exception);
+                Sentry.clearContext();
             }
 
         } catch (Exception e) {

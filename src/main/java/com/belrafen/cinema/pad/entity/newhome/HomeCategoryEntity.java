@@ -2,7 +2,7 @@ package com.belrafen.cinema.pad.entity.newhome;
 
 import android.text.TextUtils;
 
-import com.vicrab.util.Nullable;
+import io.sentry.util.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
