@@ -4,11 +4,11 @@ import com.library.upnpdlna.entity.ClingDevice;
 import com.library.upnpdlna.entity.IDevice;
 
 class DeviceRemovedTask implements Runnable {
-    final DeviceListListener2 listener;
+    final NewPlayerDeviceListListener listener;
     final IDevice device;
 
-    DeviceRemovedTask(DeviceListListener2 deviceListListener2, IDevice iDevice) {
-        this.listener = deviceListListener2;
+    DeviceRemovedTask(NewPlayerDeviceListListener deviceListListener, IDevice iDevice) {
+        this.listener = deviceListListener;
         this.device = iDevice;
     }
 

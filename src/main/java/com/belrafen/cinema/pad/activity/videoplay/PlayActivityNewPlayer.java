@@ -269,7 +269,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
         homeWatcher = new HomeWatcherReceiver();
         registerReceiver(homeWatcher, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         homeWatcher.setOnHomeKeyListener(new YoungModeHomeKeyListener(this));
-        registryListener.setOnDeviceListChangedListener(new DeviceListListener2(this));
+        registryListener.setOnDeviceListChangedListener(new NewPlayerDeviceListListener(this));
         bindService(new Intent(this, ClingUpnpService.class), upnpServiceConnection, BIND_AUTO_CREATE);
 
         readIntentExtras();

@@ -6,10 +6,10 @@ import com.library.upnpdlna.listener.DeviceListChangedListener;
 /**
  * Device callbacks are moved to the UI thread because the devices dialog changes views.
  */
-class DeviceListListener2 implements DeviceListChangedListener {
+class NewPlayerDeviceListListener implements DeviceListChangedListener {
     final PlayActivityNewPlayer activity;
 
-    DeviceListListener2(PlayActivityNewPlayer playActivityNewPlayer) {
+    NewPlayerDeviceListListener(PlayActivityNewPlayer playActivityNewPlayer) {
         this.activity = playActivityNewPlayer;
     }
 
