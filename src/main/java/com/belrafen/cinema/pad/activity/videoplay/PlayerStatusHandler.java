@@ -60,7 +60,7 @@ class PlayerStatusHandler implements PlayerStatusCover.PlayerStatusListener {
     public void clickPlaySpeed() {
         // The speed dialog is built fresh on every click. The bottom menu is hidden on the UI
         // thread.
-        activity.activityContext.runOnUiThread(new HideBottomMenuTask2(this));
+        activity.activityContext.runOnUiThread(new PlaySpeedHideBottomMenuTask(this));
         activity.statusCover.hideController();
         activity.speedDialog = new PlaySpeedDialog(activity.activityContext);
         activity.speedDialog.show();

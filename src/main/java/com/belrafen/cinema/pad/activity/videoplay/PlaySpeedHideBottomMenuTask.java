@@ -2,10 +2,10 @@ package com.belrafen.cinema.pad.activity.videoplay;
 
 import cn.tortetec.exoplayer.utils.AppUtil;
 
-class HideBottomMenuTask2 implements Runnable {
+class PlaySpeedHideBottomMenuTask implements Runnable {
     final PlayerStatusHandler parent;
 
-    HideBottomMenuTask2(PlayerStatusHandler parent) {
+    PlaySpeedHideBottomMenuTask(PlayerStatusHandler parent) {
         this.parent = parent;
     }
 
