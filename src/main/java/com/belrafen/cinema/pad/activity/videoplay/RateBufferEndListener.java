@@ -31,7 +31,7 @@ class RateBufferEndListener implements ExoPlayLogger.OnChangeRateBufferEndListen
             activity.tipsTextView.setText(spannableString);
             activity.tipsTextView.setVisibility(View.VISIBLE);
             // The tip is hidden again after 3 s.
-            activity.playHandler.postDelayed(new HideViewRunnable2(this), 1000 * 3);
+            activity.playHandler.postDelayed(new HideRateSwitchedTipRunnable(this), 1000 * 3);
         }
     }
 }

@@ -2,10 +2,10 @@ package com.belrafen.cinema.pad.activity.videoplay;
 
 import android.view.View;
 
-class HideViewRunnable2 implements Runnable {
+class HideRateSwitchedTipRunnable implements Runnable {
     final RateBufferEndListener parent;
 
-    HideViewRunnable2(RateBufferEndListener parent) {
+    HideRateSwitchedTipRunnable(RateBufferEndListener parent) {
         this.parent = parent;
     }
 
