@@ -1576,7 +1576,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
         homeWatcherReceiver = new HomeWatcherReceiver();
         IntentFilter homeFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(homeWatcherReceiver, homeFilter);
-        homeWatcherReceiver.setOnHomeKeyListener(new HomeKeyExitListener2(this));
+        homeWatcherReceiver.setOnHomeKeyListener(new PlayActivityHomeKeyExitListener(this));
 
         registryListener.setOnDeviceListChangedListener(new DeviceListListener(this));
 

@@ -8,10 +8,10 @@ import com.belrafen.vcinemalibrary.utils.SPUtils;
 /**
  * Home键退前台的监听
  */
-class HomeKeyExitListener2 implements HomeWatcherReceiver.OnHomeKeyListener {
+class PlayActivityHomeKeyExitListener implements HomeWatcherReceiver.OnHomeKeyListener {
     final PlayActivity playActivity;
 
-    HomeKeyExitListener2(PlayActivity playActivity) {
+    PlayActivityHomeKeyExitListener(PlayActivity playActivity) {
         this.playActivity = playActivity;
     }
 
