@@ -284,7 +284,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
             verifyAppThenLoad();
         } else if (getIntent().getBooleanExtra("IS_GET_MOVIE_DETAIL", false) || movieDetail == null) {
             // 只带影片 id 进入时先取详情，按观看历史定位季和集
-            RequestManager.get_movie(SOURCE, movieId, seasonId, new MovieDetailCallback3(this));
+            RequestManager.get_movie(SOURCE, movieId, seasonId, new NewPlayerMovieDetailCallback(this));
         } else {
             verifyAppThenLoad();
         }

@@ -17,10 +17,10 @@ import java.util.List;
  * Handles the movie detail response: picks the season and episode to resume from watch history,
  * switches to cache mode when that episode is stored locally, then starts loading.
  */
-class MovieDetailCallback3 extends ObserverCallback<MovieDetailResult> {
+class NewPlayerMovieDetailCallback extends ObserverCallback<MovieDetailResult> {
     final com.belrafen.cinema.pad.activity.videoplay.PlayActivityNewPlayer player;
 
-    MovieDetailCallback3(com.belrafen.cinema.pad.activity.videoplay.PlayActivityNewPlayer player) {
+    NewPlayerMovieDetailCallback(com.belrafen.cinema.pad.activity.videoplay.PlayActivityNewPlayer player) {
         this.player = player;
     }
 
