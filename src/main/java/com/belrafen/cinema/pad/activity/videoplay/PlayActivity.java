@@ -2481,7 +2481,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
     private void requestDrmUrls(int movieId) {
         // drmMovieId is kept for requestPlayToken in applyMovieUrls.
         drmMovieId = movieId;
-        RequestManager.get_drm_play_urls("app://movie.example/source/movie/player", movieId, new MovieUrlCallback2(this, movieId));
+        RequestManager.get_drm_play_urls("app://movie.example/source/movie/player", movieId, new PlayActivityMovieUrlCallback(this, movieId));
     }
 
     private void isTopActivity(String seriesId) {

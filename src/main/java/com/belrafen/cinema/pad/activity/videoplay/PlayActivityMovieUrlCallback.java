@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 播放接口回调
  */
-class MovieUrlCallback2 extends ObserverCallback<MovieUrlResult> {
+class PlayActivityMovieUrlCallback extends ObserverCallback<MovieUrlResult> {
     /**
      * Handles the play-address response for PlayActivity. urlRequestCode is passed through
      * unchanged when the request is sent again.
@@ -23,7 +23,7 @@ class MovieUrlCallback2 extends ObserverCallback<MovieUrlResult> {
     final PlayActivity activity;
     final int urlRequestCode;
 
-    MovieUrlCallback2(PlayActivity activity, int urlRequestCode) {
+    PlayActivityMovieUrlCallback(PlayActivity activity, int urlRequestCode) {
         this.activity = activity;
         this.urlRequestCode = urlRequestCode;
     }
