@@ -337,7 +337,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
     private RecommendDialog.OnRecommendMovieListener recommendMovieListener = new RecommendMovieListener2(this);
 
     // MQTT message listener
-    public MQTTClient.MQTTReceiveListener mReceiveListener = new MqttReceiveListener2(this);
+    public MQTTClient.MQTTReceiveListener mReceiveListener = new PlayActivityMqttReceiveListener(this);
 
     // ==================== Touch ====================
 

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-class MqttReceiveListener2 implements MQTTClient.MQTTReceiveListener {
+class PlayActivityMqttReceiveListener implements MQTTClient.MQTTReceiveListener {
     final PlayActivity activity;
 
-    MqttReceiveListener2(PlayActivity activity) {
+    PlayActivityMqttReceiveListener(PlayActivity activity) {
         this.activity = activity;
     }
 
