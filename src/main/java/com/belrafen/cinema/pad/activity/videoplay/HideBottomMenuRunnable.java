@@ -6,9 +6,9 @@ import cn.tortetec.exoplayer.utils.AppUtil;
 
 // 隐藏底部虚拟键
 class HideBottomMenuRunnable implements Runnable {
-    final PlayListClickListener2 listener;
+    final PlayActivityPlayListClickListener listener;
 
-    HideBottomMenuRunnable(PlayListClickListener2 listener) {
+    HideBottomMenuRunnable(PlayActivityPlayListClickListener listener) {
         this.listener = listener;
     }
 

@@ -332,7 +332,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
 
     // Dialog listeners
     private RateDialog.ChoiceRateListener rateChoiceListener = new RateChoiceListener(this);
-    private PlayListDialog.OnPlayListClickListener playListClickListener = new PlayListClickListener2(this);
+    private PlayListDialog.OnPlayListClickListener playListClickListener = new PlayActivityPlayListClickListener(this);
     private ProScreenDevicesDialog.ClickListenerInterface devicesClickListener = new ProScreenClickListener(this);
     private RecommendDialog.OnRecommendMovieListener recommendMovieListener = new RecommendMovieListener2(this);
 

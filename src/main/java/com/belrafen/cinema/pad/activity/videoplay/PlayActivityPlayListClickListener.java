@@ -17,10 +17,10 @@ import com.belrafen.vcinemalibrary.utils.NetworkUtil;
 /**
  * 播放列表点击监听
  */
-class PlayListClickListener2 implements PlayListDialog.OnPlayListClickListener {
+class PlayActivityPlayListClickListener implements PlayListDialog.OnPlayListClickListener {
     final PlayActivity activity;
 
-    PlayListClickListener2(PlayActivity activity) {
+    PlayActivityPlayListClickListener(PlayActivity activity) {
         this.activity = activity;
     }
 
