@@ -2475,7 +2475,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
 
     private void requestPlayToken(int movieId, String sharpness) {
         Log.e(TAG, "getPlayToken----sharpness----" + sharpness);
-        RequestManager.get_play_token("app://movie.example/source/movie/player", "" + movieId, sharpness, new PlayTokenCallback2(this));
+        RequestManager.get_play_token("app://movie.example/source/movie/player", "" + movieId, sharpness, new PlayActivityPlayTokenCallback(this));
     }
 
     private void requestDrmUrls(int movieId) {

@@ -8,10 +8,10 @@ import com.belrafen.cinema.pad.network.ObserverCallback;
 import com.belrafen.cinema.pad.service.pumpkinplayer.pcdn.DataManager;
 import com.belrafen.cinema.pad.utils.Log;
 
-class PlayTokenCallback2 extends ObserverCallback<MoviePlayTokenResult> {
+class PlayActivityPlayTokenCallback extends ObserverCallback<MoviePlayTokenResult> {
     final PlayActivity activity;
 
-    PlayTokenCallback2(PlayActivity activity) {
+    PlayActivityPlayTokenCallback(PlayActivity activity) {
         this.activity = activity;
     }
 
