@@ -8,9 +8,9 @@ import cn.tortetec.exoplayer.utils.AppUtil;
  * Posted with runOnUiThread when the recommend dialog closes, because it changes views.
  */
 class HideBottomUiMenuTask implements Runnable {
-    final RecommendMovieListener2 parent;
+    final PlayActivityRecommendMovieListener parent;
 
-    HideBottomUiMenuTask(RecommendMovieListener2 parent) {
+    HideBottomUiMenuTask(PlayActivityRecommendMovieListener parent) {
         this.parent = parent;
     }
 

@@ -334,7 +334,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
     private RateDialog.ChoiceRateListener rateChoiceListener = new RateChoiceListener(this);
     private PlayListDialog.OnPlayListClickListener playListClickListener = new PlayActivityPlayListClickListener(this);
     private ProScreenDevicesDialog.ClickListenerInterface devicesClickListener = new ProScreenClickListener(this);
-    private RecommendDialog.OnRecommendMovieListener recommendMovieListener = new RecommendMovieListener2(this);
+    private RecommendDialog.OnRecommendMovieListener recommendMovieListener = new PlayActivityRecommendMovieListener(this);
 
     // MQTT message listener
     public MQTTClient.MQTTReceiveListener mReceiveListener = new PlayActivityMqttReceiveListener(this);

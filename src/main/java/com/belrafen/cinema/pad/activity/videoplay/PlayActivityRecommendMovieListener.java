@@ -9,10 +9,10 @@ import com.belrafen.cinema.pad.view.customdialog.RecommendDialog;
 /**
  * 推荐电影窗口相关的事件
  */
-class RecommendMovieListener2 implements RecommendDialog.OnRecommendMovieListener {
+class PlayActivityRecommendMovieListener implements RecommendDialog.OnRecommendMovieListener {
     final PlayActivity activity;
 
-    RecommendMovieListener2(PlayActivity activity) {
+    PlayActivityRecommendMovieListener(PlayActivity activity) {
         this.activity = activity;
     }
 
