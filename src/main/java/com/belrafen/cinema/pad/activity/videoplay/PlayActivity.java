@@ -2486,8 +2486,8 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
 
     private void isTopActivity(String seriesId) {
         // Requests screen play URLs for the given id, and the result goes to
-        // ScreenPlayUrlCallback2.
-        RequestManager.get_screen_play_urls("app://movie.example/source/movie/player", seriesId, new ScreenPlayUrlCallback2(this));
+        // PlayActivityScreenPlayUrlCallback.
+        RequestManager.get_screen_play_urls("app://movie.example/source/movie/player", seriesId, new PlayActivityScreenPlayUrlCallback(this));
     }
 
     @Override

@@ -16,10 +16,10 @@ import java.util.Map;
 /**
  * Resolves the projection URL for PlayActivity and hands it to playHandler through message 90013.
  */
-class ScreenPlayUrlCallback2 extends ObserverCallback<ScreenPlayUrlResult> {
+class PlayActivityScreenPlayUrlCallback extends ObserverCallback<ScreenPlayUrlResult> {
     final PlayActivity activity;
 
-    ScreenPlayUrlCallback2(PlayActivity activity) {
+    PlayActivityScreenPlayUrlCallback(PlayActivity activity) {
         this.activity = activity;
     }
 
