@@ -694,7 +694,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
                 // P2P 的地址经 VideoLoadedListener2 送到 90001，10 秒未返回时直接播放
                 isSeasonChanging = false;
                 VodController.getInstance().unload();
-                VodController.getInstance().setUrlGenerator(new SecurityUrlGenerator2(this));
+                VodController.getInstance().setUrlGenerator(new NewPlayerSecurityUrlGenerator(this));
                 VodController.getInstance().load(signedUrl, "UHD", new VideoLoadedListener2(this));
                 final String fallbackUrl = signedUrl;
                 playHandler.removeCallbacks(p2pFallbackTask);

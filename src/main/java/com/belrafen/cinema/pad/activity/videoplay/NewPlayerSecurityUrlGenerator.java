@@ -4,10 +4,10 @@ import com.lanrorex.p2p.SecurityUrl;
 import com.lanrorex.p2p.UrlGenerator;
 
 // URL生成器
-class SecurityUrlGenerator2 implements UrlGenerator {
+class NewPlayerSecurityUrlGenerator implements UrlGenerator {
     final com.belrafen.cinema.pad.activity.videoplay.PlayActivityNewPlayer player;
 
-    SecurityUrlGenerator2(PlayActivityNewPlayer player) {
+    NewPlayerSecurityUrlGenerator(PlayActivityNewPlayer player) {
         this.player = player;
     }
 
