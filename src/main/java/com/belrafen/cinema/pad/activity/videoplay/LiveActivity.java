@@ -1191,7 +1191,7 @@ public class LiveActivity extends PumpkinNoSwipBaseActivity implements View.OnCl
             // Any previous stream is unloaded first, so only one is loaded at a time. Failures are
             // only printed and playback is not started here.
             VodController.getInstance().unload();
-            VodController.getInstance().setUrlGenerator(new SecurityUrlGenerator3(this));
+            VodController.getInstance().setUrlGenerator(new LiveSecurityUrlGenerator(this));
             VodController.getInstance().load(url, "UHD", new LiveLoadedListener(this));
 
         } catch (Exception e) {

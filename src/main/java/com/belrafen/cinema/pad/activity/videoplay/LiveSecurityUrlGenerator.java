@@ -3,10 +3,10 @@ package com.belrafen.cinema.pad.activity.videoplay;
 import com.lanrorex.p2p.SecurityUrl;
 import com.lanrorex.p2p.UrlGenerator;
 
-class SecurityUrlGenerator3 implements UrlGenerator {
+class LiveSecurityUrlGenerator implements UrlGenerator {
     final LiveActivity activity;
 
-    SecurityUrlGenerator3(LiveActivity liveActivity) {
+    LiveSecurityUrlGenerator(LiveActivity liveActivity) {
         this.activity = liveActivity;
     }
 
