@@ -1,9 +1,9 @@
 package com.belrafen.cinema.pad.activity.videoplay;
 
-class ServiceNoDataRunnable2 implements Runnable {
+class PlayActivityServiceNoDataRunnable implements Runnable {
     final PlayActivity activity;
 
-    ServiceNoDataRunnable2(PlayActivity activity) {
+    PlayActivityServiceNoDataRunnable(PlayActivity activity) {
         this.activity = activity;
     }
 
