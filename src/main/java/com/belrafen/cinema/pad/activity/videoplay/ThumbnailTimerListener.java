@@ -17,6 +17,6 @@ class ThumbnailTimerListener implements TimerUtil.IRxNext {
     public void doNext(long number) {
         // Each tick starts a new preview check for the current thumbnail URL. The tick number is
         // ignored.
-        PreviewImageController.getInstance().startPreviewImage(activity.getThumbUrl(), new ThumbnailPreviewCallback2(this));
+        PreviewImageController.getInstance().startPreviewImage(activity.getThumbUrl(), new PlayActivityThumbnailPreviewCallback(this));
     }
 }

@@ -7,10 +7,10 @@ import com.belrafen.cinema.pad.utils.thumbnail.PreviewCallBack;
 /**
  * 查看是否有缩略图
  */
-class ThumbnailPreviewCallback2 implements PreviewCallBack {
+class PlayActivityThumbnailPreviewCallback implements PreviewCallBack {
     final ThumbnailTimerListener timerListener;
 
-    ThumbnailPreviewCallback2(ThumbnailTimerListener thumbnailTimerListener) {
+    PlayActivityThumbnailPreviewCallback(ThumbnailTimerListener thumbnailTimerListener) {
         timerListener = thumbnailTimerListener;
     }
 
