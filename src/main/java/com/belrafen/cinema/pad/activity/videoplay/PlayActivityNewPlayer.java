@@ -691,11 +691,11 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
                     PumpkinAppGlobal.getInstance().initTencentPCDN();
                 }
                 PumpkinGlobal.getInstance().aliP2P = 0;
-                // P2P 的地址经 VideoLoadedListener2 送到 90001，10 秒未返回时直接播放
+                // P2P 的地址经 NewPlayerVideoLoadedListener 送到 90001，10 秒未返回时直接播放
                 isSeasonChanging = false;
                 VodController.getInstance().unload();
                 VodController.getInstance().setUrlGenerator(new NewPlayerSecurityUrlGenerator(this));
-                VodController.getInstance().load(signedUrl, "UHD", new VideoLoadedListener2(this));
+                VodController.getInstance().load(signedUrl, "UHD", new NewPlayerVideoLoadedListener(this));
                 final String fallbackUrl = signedUrl;
                 playHandler.removeCallbacks(p2pFallbackTask);
                 p2pFallbackTask = () -> {

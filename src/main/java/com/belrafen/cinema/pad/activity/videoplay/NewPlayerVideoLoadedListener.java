@@ -6,10 +6,10 @@ import android.os.Message;
 import com.lanrorex.p2p.OnLoadedListener;
 
 //点播、直播加载Url回调
-class VideoLoadedListener2 implements OnLoadedListener {
+class NewPlayerVideoLoadedListener implements OnLoadedListener {
     final com.belrafen.cinema.pad.activity.videoplay.PlayActivityNewPlayer player;
 
-    VideoLoadedListener2(PlayActivityNewPlayer player) {
+    NewPlayerVideoLoadedListener(PlayActivityNewPlayer player) {
         this.player = player;
     }
 
