@@ -624,7 +624,7 @@ public class VodPlayActivity extends PumpkinNoSwipBaseActivity implements VideoP
      * 根据movie id 获取详情
      */
     public void getMovieDetail(int movieid, int serasonId) {
-        RequestManager.get_movie("app://player.example/source/vodpreview", movieid, serasonId, new MovieDetailCallback2(this));
+        RequestManager.get_movie("app://player.example/source/vodpreview", movieid, serasonId, new VodMovieDetailCallback(this));
     }
 
     /*

@@ -11,10 +11,10 @@ import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
 
 import java.util.List;
 
-class MovieDetailCallback2 extends ObserverCallback<MovieDetailResult> {
+class VodMovieDetailCallback extends ObserverCallback<MovieDetailResult> {
     final VodPlayActivity activity;
 
-    MovieDetailCallback2(VodPlayActivity activity) {
+    VodMovieDetailCallback(VodPlayActivity activity) {
         this.activity = activity;
     }
 
