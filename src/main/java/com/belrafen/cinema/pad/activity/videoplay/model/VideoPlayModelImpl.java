@@ -17,8 +17,8 @@ public class VideoPlayModelImpl implements VideoPlayModel {
     @Override
     public void getMovieDetailData(String keyword, int page, int page_size, VideoPlayCallback presenter) {
         // The detail request goes through get_movie with keyword and paging values, and
-        // MovieDetailCallback2 reads its result.
-        RequestManager.get_movie(keyword, page, page_size, new MovieDetailCallback2(this, presenter));
+        // VideoPlayMovieDetailCallback reads its result.
+        RequestManager.get_movie(keyword, page, page_size, new VideoPlayMovieDetailCallback(this, presenter));
     }
 
     @Override

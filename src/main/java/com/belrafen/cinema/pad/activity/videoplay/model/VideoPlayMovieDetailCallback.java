@@ -7,11 +7,11 @@ import com.belrafen.cinema.pad.network.ObserverCallback;
  * Forwards the movie detail result to the presenter. A null result is reported as onFailed with an
  * empty message.
  */
-class MovieDetailCallback2 extends ObserverCallback<MovieDetailResult> {
+class VideoPlayMovieDetailCallback extends ObserverCallback<MovieDetailResult> {
     final VideoPlayModelImpl model;
     final VideoPlayCallback callback;
 
-    MovieDetailCallback2(VideoPlayModelImpl model, VideoPlayCallback callback) {
+    VideoPlayMovieDetailCallback(VideoPlayModelImpl model, VideoPlayCallback callback) {
         this.model = model;
         this.callback = callback;
     }
