@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.lanrorex.p2p.OnLoadedListener;
 
-//点播、直播加载Url回调
+//点播加载Url回调
 class NewPlayerVideoLoadedListener implements OnLoadedListener {
     final com.belrafen.cinema.pad.activity.videoplay.PlayActivityNewPlayer player;
 

@@ -86,7 +86,8 @@ class RateChoiceListener implements RateDialog.ChoiceRateListener {
                 activity.mediaName = entity.media_name;
                 activity.sharpness = entity.media_resolution;
                 activity.rateTextView.setText(activity.mediaName);
-                // MovieUrlCallback reads this name on the next URL fetch to choose the content_id.
+                // PlayActivityMovieUrlCallback reads this name on the next URL fetch to choose the
+                // content_id.
                 SPUtils.getInstance().saveString("default_chip_rate", entity.media_name);
                 activity.playerView.notifyProjectionScreenRate(entity.media_name);
                 VCLogGlobal.getInstance().setActionLog("B17", "t" + entity.media_resolution);
