@@ -38,8 +38,8 @@ class PlayActivityMqttReceiveListener implements MQTTClient.MQTTReceiveListener 
             if (request != null && request.content != null && request.content.device_name != null && !"".equals(request.content.device_name)) {
                 if (request.msg_type != null && request.msg_type.equals("my_screen_device") &&
                         request.content.phone_device_id.equals(UserInfoGlobal.getInstance().getmDeviceId())) {   // 指定设备和手机ID
-                    // Set before posting, so PlayActivityServiceNoDataRunnable no longer shows the no-data
-                    // state.
+                    // Set before posting, so PlayActivityServiceNoDataRunnable no longer shows the
+                    // no-data state.
                     activity.devicesRequested = true;
                     DevicesResult result = new DevicesResult();
                     result.content = new ArrayList<>();
