@@ -1540,7 +1540,7 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
 
         // When RED_SEARCH is set the request carries the "white_list_type" filter; otherwise an
         // empty filter is sent.
-        RequestManager.get_home_movie_list("app://video.example/epg/home/index", categoryId, pageIndex, PAGE_SIZE, categoryType, categoryPageCode, PumpkinAppGlobal.RED_SEARCH ? "white_list_type" : "", new HomeListCallback2(this, adapter));
+        RequestManager.get_home_movie_list("app://video.example/epg/home/index", categoryId, pageIndex, PAGE_SIZE, categoryType, categoryPageCode, PumpkinAppGlobal.RED_SEARCH ? "white_list_type" : "", new HomeFragmentListCallback(this, adapter));
     }
 
 

@@ -8,11 +8,11 @@ import com.belrafen.cinema.pad.network.ObserverCallback;
  * Appends one fetched page of home items to the row's adapter and clears the fragment's loading
  * flag.
  */
-class HomeListCallback2 extends ObserverCallback<HomeListResult> {
+class HomeFragmentListCallback extends ObserverCallback<HomeListResult> {
     final HomeFragment fragment;
     final HomeProductsRecyclerAdapter adapter;
 
-    HomeListCallback2(HomeFragment fragment, HomeProductsRecyclerAdapter adapter) {
+    HomeFragmentListCallback(HomeFragment fragment, HomeProductsRecyclerAdapter adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }
