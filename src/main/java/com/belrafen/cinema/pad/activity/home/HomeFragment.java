@@ -1471,7 +1471,7 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
         // removes it again when there is no daily data.
         wrapperAdapter.addHeaderView(dailyRecommendView);
         listView.setOnRefreshListener(new HomeRefreshListener2(this));
-        listView.setOnLoadMoreListener(new HomeLoadMoreListener2(this));
+        listView.setOnLoadMoreListener(new HomeFragmentLoadMoreListener(this));
         listView.setRefreshing(true);
 
 

@@ -5,10 +5,10 @@ import com.common.view.library.precyclerview.util.RecyclerViewStateUtils;
 import com.common.view.library.precyclerview.view.LoadingFooter;
 import com.belrafen.vcinemalibrary.utils.NetworkUtil;
 
-class HomeLoadMoreListener2 implements OnLoadMoreListener {
+class HomeFragmentLoadMoreListener implements OnLoadMoreListener {
   final HomeFragment fragment;
 
-  HomeLoadMoreListener2(HomeFragment fragment) {
+  HomeFragmentLoadMoreListener(HomeFragment fragment) {
     this.fragment = fragment;
   }
 
