@@ -1678,7 +1678,7 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
             if (previewList != null && previewList.size() > 0) {
                 HomeDailyRecommendAdapter previewAdapter = new HomeDailyRecommendAdapter(getActivity(), previewList);
                 previewRecyclerView.setAdapter(previewAdapter);
-                previewAdapter.setOnHomePreviewItemClick(new HomePreviewClickListener2(this));
+                previewAdapter.setOnHomePreviewItemClick(new HomeFragmentPreviewClickListener(this));
             } else {
                 previewTitleText.setVisibility(View.GONE);
                 previewRecyclerView.setVisibility(View.GONE);

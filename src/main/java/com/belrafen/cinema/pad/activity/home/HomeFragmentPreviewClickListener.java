@@ -12,10 +12,10 @@ import com.belrafen.cinema.pad.entity.home.HomeDailyRecommendEntity;
  * Opens the trailer preview screen for a tapped daily-recommendation item, logging the tap with
  * its trailer movie id first.
  */
-class HomePreviewClickListener2 implements HomeDailyRecommendAdapter.OnHomePreviewItemClick {
+class HomeFragmentPreviewClickListener implements HomeDailyRecommendAdapter.OnHomePreviewItemClick {
     final HomeFragment fragment;
 
-    HomePreviewClickListener2(HomeFragment fragment) {
+    HomeFragmentPreviewClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
