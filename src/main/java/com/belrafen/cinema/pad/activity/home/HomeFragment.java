@@ -1485,7 +1485,7 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
         // the process.
         if (apkMd5.equals("863a103ea5686b95da7058e0b649b567") && appMd5.equals("7f43687cf0370c8a6b509cfea1a596e6")) {
 
-            previewRecyclerView.addOnScrollListener(new HomeRecyclerScrollListener2(this, previewLayoutManager));
+            previewRecyclerView.addOnScrollListener(new HomeFragmentPreviewScrollListener(this, previewLayoutManager));
             equipmentsDialog.setOnJumpHomePageListener(new JumpHomeClickListener(this));
         } else {
 

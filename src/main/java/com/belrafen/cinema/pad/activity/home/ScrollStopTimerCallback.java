@@ -6,9 +6,9 @@ import com.belrafen.cinema.pad.utils.TimerUtil;
  * Pushes the fragment's log data when the 5 s idle timer fires.
  */
 class ScrollStopTimerCallback implements TimerUtil.IRxNext {
-    final HomeRecyclerScrollListener2 outer;
+    final HomeFragmentPreviewScrollListener outer;
 
-    ScrollStopTimerCallback(HomeRecyclerScrollListener2 listener) {
+    ScrollStopTimerCallback(HomeFragmentPreviewScrollListener listener) {
         outer = listener;
     }
 

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrafen.cinema.pad.utils.TimerUtil;
 
-class HomeRecyclerScrollListener2 extends RecyclerView.OnScrollListener {
+class HomeFragmentPreviewScrollListener extends RecyclerView.OnScrollListener {
 
     final HomeFragment fragment;
     final LinearLayoutManager layoutManager;
 
-    HomeRecyclerScrollListener2(HomeFragment fragment, LinearLayoutManager layoutManager) {
+    HomeFragmentPreviewScrollListener(HomeFragment fragment, LinearLayoutManager layoutManager) {
         this.fragment = fragment;
         this.layoutManager = layoutManager;
     }
