@@ -1470,7 +1470,7 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
         // The daily recommendation view is a header of the wrapper adapter; bindDailyAndPrevue
         // removes it again when there is no daily data.
         wrapperAdapter.addHeaderView(dailyRecommendView);
-        listView.setOnRefreshListener(new HomeRefreshListener2(this));
+        listView.setOnRefreshListener(new HomeFragmentRefreshListener(this));
         listView.setOnLoadMoreListener(new HomeFragmentLoadMoreListener(this));
         listView.setRefreshing(true);
 

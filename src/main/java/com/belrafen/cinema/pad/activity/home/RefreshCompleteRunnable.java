@@ -9,9 +9,9 @@ import com.common.view.library.precyclerview.view.LoadingFooter;
 class RefreshCompleteRunnable implements Runnable {
 
     final LoadingFooter.State state;
-    final HomeRefreshListener2 outer;
+    final HomeFragmentRefreshListener outer;
 
-    RefreshCompleteRunnable(HomeRefreshListener2 listener, LoadingFooter.State footerState) {
+    RefreshCompleteRunnable(HomeFragmentRefreshListener listener, LoadingFooter.State footerState) {
         outer = listener;
         state = footerState;
     }

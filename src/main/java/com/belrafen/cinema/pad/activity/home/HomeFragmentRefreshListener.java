@@ -7,11 +7,11 @@ import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.utils.ToastUtil;
 import com.belrafen.vcinemalibrary.utils.NetworkUtil;
 
-class HomeRefreshListener2 implements OnRefreshListener {
+class HomeFragmentRefreshListener implements OnRefreshListener {
 
     final HomeFragment fragment;
 
-    HomeRefreshListener2(HomeFragment fragment) {
+    HomeFragmentRefreshListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
