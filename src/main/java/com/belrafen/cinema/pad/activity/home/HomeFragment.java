@@ -1475,7 +1475,7 @@ public class HomeFragment extends PumpkinBaseLazyFragment implements HomeView, O
         listView.setRefreshing(true);
 
 
-        listView.setLScrollListener(new HomeScrollListener2(this));
+        listView.setLScrollListener(new HomeFragmentScrollListener(this));
 
         // Integrity check: package name and app name must match the expected hashes, otherwise the app shuts down
         String apkMd5 = AppUtils.md5ForString(AppUtils.getPackageName(getActivity()));

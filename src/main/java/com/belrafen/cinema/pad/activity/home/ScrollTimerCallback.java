@@ -7,9 +7,9 @@ import com.belrafen.cinema.pad.utils.TimerUtil;
  */
 class ScrollTimerCallback implements TimerUtil.IRxNext  {
 
-    final HomeScrollListener2 home;
+    final HomeFragmentScrollListener home;
 
-    ScrollTimerCallback(HomeScrollListener2 listener) {
+    ScrollTimerCallback(HomeFragmentScrollListener listener) {
         home = listener;
     }
 

@@ -7,10 +7,10 @@ import com.common.view.library.precyclerview.LRecyclerView;
 import com.belrafen.cinema.pad.application.PumpkinApplication;
 import com.belrafen.cinema.pad.utils.TimerUtil;
 
-class HomeScrollListener2 implements LRecyclerView.LScrollListener {
+class HomeFragmentScrollListener implements LRecyclerView.LScrollListener {
   final HomeFragment fragment;
 
-  HomeScrollListener2(HomeFragment fragment) {
+  HomeFragmentScrollListener(HomeFragment fragment) {
     this.fragment = fragment;
   }
 
