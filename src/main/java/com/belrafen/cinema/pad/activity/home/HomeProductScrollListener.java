@@ -43,7 +43,7 @@ class HomeProductScrollListener extends RecyclerView.OnScrollListener {
             // Only the first visible index is stored; the last one goes only to the debug log.
             owner.homeFragment.logEntities.get(position).setStart(b);
             // The log push waits for 5000 ms of idle; any other scroll state cancels it below.
-            TimerUtil.timer(5 * 1000, new ScrollTimerCallback2(this));
+            TimerUtil.timer(5 * 1000, new HomeProductScrollTimerCallback(this));
         } else {
             TimerUtil.cancel();
         }

@@ -5,10 +5,10 @@ import com.belrafen.cinema.pad.utils.TimerUtil;
 /**
  * Runs when the row's five-second idle timer fires, pushing the home log data.
  */
-class ScrollTimerCallback2 implements TimerUtil.IRxNext {
+class HomeProductScrollTimerCallback implements TimerUtil.IRxNext {
     final HomeProductScrollListener listener;
 
-    ScrollTimerCallback2(HomeProductScrollListener listener) {
+    HomeProductScrollTimerCallback(HomeProductScrollListener listener) {
         this.listener = listener;
     }
 
