@@ -19,7 +19,7 @@ class CommentShareResultListener implements UMShareUtils.OnUMShareResultListener
 	@Override
 	public void onUMResult() {
 		// Reports a finished share to the server. comment_id carries the movie id as a string, and
-		// type is 2. CommentShareResultListener2 sends the identical body.
+		// type is 2. MovieUrlShareResultListener sends the identical body.
 		CommitCommentShareBody commitCommentShareBody = new CommitCommentShareBody();
 		commitCommentShareBody.comment_id = dialogHost.outerActivity.movieDetail.movie_id + "";
 		commitCommentShareBody.user_id = UserInfoGlobal.getInstance().getUserId();

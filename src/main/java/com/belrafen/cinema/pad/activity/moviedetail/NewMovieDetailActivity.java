@@ -1993,7 +1993,7 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
                                 logoUrl = logoUrl.replace("<height>", String.valueOf(height));
                             }
                             UMShareUtils.showShareDiaolog(NewMovieDetailActivity.this, movieUrl, logoUrl, movieDetail.movie_name, movieDetail.movie_desc, String.valueOf(0), shareLayout, shareWechatEnabled, shareCollectionEnabled, shareCircleEnabled, shareWeiboEnabled, false);
-                            UMShareUtils.setOnUMShareResultListener(new CommentShareResultListener2(this));
+                            UMShareUtils.setOnUMShareResultListener(new MovieUrlShareResultListener(this));
                         }
                         break;
                     default:

@@ -7,11 +7,11 @@ import com.belrafen.vcinemalibrary.utils.UserInfoGlobal;
 /**
  * 友盟回调
  */
-class CommentShareResultListener2 implements UMShareUtils.OnUMShareResultListener {
+class MovieUrlShareResultListener implements UMShareUtils.OnUMShareResultListener {
 
 	final NewMovieDetailActivity.DetailHandler dialogHost;
 
-	CommentShareResultListener2(NewMovieDetailActivity.DetailHandler host) {
+	MovieUrlShareResultListener(NewMovieDetailActivity.DetailHandler host) {
 		dialogHost = host;
 	}
 
