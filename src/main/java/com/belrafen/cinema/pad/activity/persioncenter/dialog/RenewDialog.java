@@ -177,7 +177,7 @@ public class RenewDialog extends DialogFragment implements IRenewView, IMineView
 
     public void getCustomerConfig() {
         RequestManager.get_customer_config("",
-                new AboutMeCallback2(this));
+                new RenewDialogAboutMeCallback(this));
     }
 
     @Override

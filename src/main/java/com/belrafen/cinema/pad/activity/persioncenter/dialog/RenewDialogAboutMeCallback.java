@@ -9,10 +9,10 @@ import com.belrafen.cinema.pad.utils.Constants;
 /**
  * Decides how the renew dialog shows its about-me page.
  */
-class AboutMeCallback2 extends ObserverCallback<AboutMeResult> {
+class RenewDialogAboutMeCallback extends ObserverCallback<AboutMeResult> {
     final RenewDialog dialog;
 
-    AboutMeCallback2(RenewDialog renewDialog) {
+    RenewDialogAboutMeCallback(RenewDialog renewDialog) {
         this.dialog = renewDialog;
     }
 
