@@ -182,7 +182,7 @@ public class NewWebViewActivity extends PumpkinBaseActivity {
      * 请求客服配置
      */
     public void getCustomerConfig() {
-        RequestManager.get_customer_config("", new AboutMeCallback2(this));
+        RequestManager.get_customer_config("", new NewWebViewAboutMeCallback(this));
     }
 
     @Override

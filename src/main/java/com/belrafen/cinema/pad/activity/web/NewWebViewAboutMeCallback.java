@@ -6,12 +6,12 @@ import com.belrafen.cinema.pad.entity.aboutme.AboutMeResult;
 import com.belrafen.cinema.pad.network.ObserverCallback;
 import com.belrafen.cinema.pad.utils.Constants;
 
-class AboutMeCallback2 extends ObserverCallback<AboutMeResult> {
+class NewWebViewAboutMeCallback extends ObserverCallback<AboutMeResult> {
 
 
     final NewWebViewActivity activity;
 
-    AboutMeCallback2(NewWebViewActivity newWebViewActivity) {
+    NewWebViewAboutMeCallback(NewWebViewActivity newWebViewActivity) {
         activity = newWebViewActivity;
     }
 
