@@ -117,7 +117,7 @@ public class BaseJavaScriptInterface {
         BelrafenLogUtil.d(LOG_TAG, "getBeautifulSnowUser()");
         Gson gson = new Gson();
         //刷新用户
-        RequestManager.user("pumpkin://app.example/user", new UserInfoCallback2(this, gson));
+        RequestManager.user("pumpkin://app.example/user", new JsInterfaceUserInfoCallback(this, gson));
 
         return gson.toJson(LoginUserManager.getInstance().getUserInfo());
     }

@@ -8,9 +8,9 @@ import cn.belrafen.vclog.utils.BelrafenLogUtil;
  * Receives the value returned by the page's updateDataCallBack and only logs it.
  */
 class UserInfoJsResultCallback implements ValueCallback<String> {
-    final UserInfoCallback2 callback;
+    final JsInterfaceUserInfoCallback callback;
 
-    UserInfoJsResultCallback(UserInfoCallback2 callback) {
+    UserInfoJsResultCallback(JsInterfaceUserInfoCallback callback) {
         this.callback = callback;
     }
 

@@ -9,11 +9,11 @@ import com.belrafen.cinema.pad.entity.user.UserResult;
 import com.belrafen.cinema.pad.network.ObserverCallback;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 
-class UserInfoCallback2 extends ObserverCallback<UserResult> {
+class JsInterfaceUserInfoCallback extends ObserverCallback<UserResult> {
     final BaseJavaScriptInterface jsInterface;
     final Gson gson;
 
-    UserInfoCallback2(BaseJavaScriptInterface jsInterface, Gson gson) {
+    JsInterfaceUserInfoCallback(BaseJavaScriptInterface jsInterface, Gson gson) {
         this.jsInterface = jsInterface;
         this.gson = gson;
     }
