@@ -620,7 +620,7 @@ public class PlayerFloatView extends RelativeLayout {
         String[] temp = mUrl.split("/");
         String mSubtitleSavePath = internalPath + temp[temp.length - 1].split("\\?")[0];
         if (!SDCardHelper.isFileExist(mSubtitleSavePath)) {
-            PumpkinGlobal.getInstance().downloadFile(mUrl, mSubtitleSavePath, new SubtitleDownloadCallback2(this, mUrlValue));
+            PumpkinGlobal.getInstance().downloadFile(mUrl, mSubtitleSavePath, new ChosenSubtitleDownloadCallback(this, mUrlValue));
         } else {
             setSubTitle(mUrlValue);
             BelrafenLogUtil.d("sssaa", "已经存在的文件: " + new File(mSubtitleSavePath).getName() + "：");

@@ -5,12 +5,12 @@ import cn.belrafen.vclog.utils.BelrafenLogUtil;
 import com.belrafen.cinema.pad.entity.videodetail.MovieUrlResult;
 import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
 
-class SubtitleDownloadCallback2 implements PumpkinGlobal.DownLoadCallBack {
+class ChosenSubtitleDownloadCallback implements PumpkinGlobal.DownLoadCallBack {
     final MovieUrlResult.SubtitleUrlListDTO subtitle;
 
     final PlayerFloatView playerFloatView;
 
-    SubtitleDownloadCallback2(PlayerFloatView playerFloatView, MovieUrlResult.SubtitleUrlListDTO subtitleUrlListDTO) {
+    ChosenSubtitleDownloadCallback(PlayerFloatView playerFloatView, MovieUrlResult.SubtitleUrlListDTO subtitleUrlListDTO) {
         this.playerFloatView = playerFloatView;
         this.subtitle = subtitleUrlListDTO;
     }
