@@ -24,7 +24,7 @@ class EquipmentItemClickListener implements AllEquipmentAdapter.OnAllEquipmentIt
         // The retry listener receives the remove dialog so it can dismiss it after starting the
         // delete.
         removeEquipmentDialog.setOnRetryStartExceptionListener(
-                new RemoveEquipmentRetryListener2(this, deleteType, deviceIds, position, removeEquipmentDialog));
+                new RemoveEquipmentItemRetryListener(this, deleteType, deviceIds, position, removeEquipmentDialog));
         
     }
 }

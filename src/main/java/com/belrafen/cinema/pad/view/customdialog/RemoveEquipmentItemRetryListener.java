@@ -13,14 +13,14 @@ import java.util.List;
  * This keeps the delete type, ids and position captured at click time so a retry can rebuild the
  * same delete request.
  */
-class RemoveEquipmentRetryListener2 implements RemoveEquipmentDialog.OnRetryStartExceptionListener {
+class RemoveEquipmentItemRetryListener implements RemoveEquipmentDialog.OnRetryStartExceptionListener {
     final EquipmentItemClickListener parent;
     final int deleteType;
     final List deviceIds;
     final int position;
     final RemoveEquipmentDialog dialog;
 
-    RemoveEquipmentRetryListener2(EquipmentItemClickListener parent, int deleteType, List deviceIds, int position, RemoveEquipmentDialog dialog) {
+    RemoveEquipmentItemRetryListener(EquipmentItemClickListener parent, int deleteType, List deviceIds, int position, RemoveEquipmentDialog dialog) {
         this.parent = parent;
         this.deleteType = deleteType;
         this.deviceIds = deviceIds;
