@@ -183,7 +183,7 @@ public class PlayerStatusCover extends PlayerStatusBaseCover implements OnTimerU
         projectionRefreshButton.setOnClickListener(new RefreshDevicesClickListener(this));
         coverView.findViewById(R.id.status_projection_replay).setOnClickListener(new DialogClickListener(this));
         coverView.findViewById(R.id.status_projection_complete_exit).setOnClickListener(new ExitProjectionButtonListener(this));
-        coverView.findViewById(R.id.status_projection_panel_exit).setOnClickListener(new ExitProjectionClickListener2(this));
+        coverView.findViewById(R.id.status_projection_panel_exit).setOnClickListener(new PanelExitProjectionClickListener(this));
         coverView.findViewById(R.id.status_projection_volume_add).setOnClickListener(new VolumeUpClickListener(this));
         coverView.findViewById(R.id.status_projection_volume_reduce).setOnClickListener(new VolumeDownClickListener(this));
         projectionNextButton.setOnClickListener(new NextEpisodeClickListener(this));

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * 退出投屏
  */
-class ExitProjectionClickListener2 implements View.OnClickListener {
+class PanelExitProjectionClickListener implements View.OnClickListener {
 
     /** 这是这个类的所有者 */
     final PlayerStatusCover cover;
 
-    ExitProjectionClickListener2(PlayerStatusCover cover) {
+    PanelExitProjectionClickListener(PlayerStatusCover cover) {
         this.cover = cover;
     }
 
