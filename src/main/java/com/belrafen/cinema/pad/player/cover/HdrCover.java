@@ -207,7 +207,7 @@ public class HdrCover extends PlayerStatusBaseCover implements OnTimerUpdateList
         bottomSeekBar = (SeekBar) view.findViewById(R.id.bottom_seek_progress);
         bottomSeekBar.setOnSeekBarChangeListener(new HdrCoverSeekBarListener(this));
 
-        mobileWarningLayout.setMobileListener(new MobileWarningListener2(this));
+        mobileWarningLayout.setMobileListener(new HdrMobileWarningListener(this));
     }
 
     /**

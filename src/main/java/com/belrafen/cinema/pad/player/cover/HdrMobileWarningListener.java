@@ -8,12 +8,12 @@ import com.belrafen.vcinemalibrary.utils.SPUtils;
 /**
  * 移动网络提醒回调（返回、继续播放）。
  */
-class MobileWarningListener2 implements MobileWarningLayoutNewPlayer.MobileListener {
+class HdrMobileWarningListener implements MobileWarningLayoutNewPlayer.MobileListener {
 
     /** 这是这个类的所有者 */
     final HdrCover cover;
 
-    MobileWarningListener2(HdrCover cover) {
+    HdrMobileWarningListener(HdrCover cover) {
         this.cover = cover;
     }
 
