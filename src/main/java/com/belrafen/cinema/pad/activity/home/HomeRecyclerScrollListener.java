@@ -16,7 +16,7 @@ class HomeRecyclerScrollListener implements LRecyclerView.LScrollListener {
 
     @Override
     public void onScrollStateChanged(int newState) {
-        // State 0 is idle. It restarts the 5 second auto scroll timer and resumes the image loads
+        // State 0 is idle. It restarts the 5 second log push timer and resumes the image loads
         // paused during scrolling.
         if (newState == 0) {
             TimerUtil.timer(5000L, new HomeRecyclerScrollTimerCallback(this));

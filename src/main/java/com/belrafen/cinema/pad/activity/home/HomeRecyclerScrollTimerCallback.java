@@ -3,7 +3,7 @@ package com.belrafen.cinema.pad.activity.home;
 import com.belrafen.cinema.pad.utils.TimerUtil;
 
 /**
- * Auto scroll tick that HomeRecyclerScrollListener schedules five seconds after scrolling stops.
+ * Log push that HomeRecyclerScrollListener schedules five seconds after scrolling stops.
  */
 class HomeRecyclerScrollTimerCallback implements TimerUtil.IRxNext {
     final HomeRecyclerScrollListener scrollListener;

@@ -17,7 +17,7 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // On idle, records the visible range and restarts auto scroll after 5 seconds. Any other
+        // On idle, records the visible range and pushes the log data after 5 seconds. Any other
         // state cancels the pending timer.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             this.activity.previewStartIndex = this.layoutManager.findFirstVisibleItemPosition();
