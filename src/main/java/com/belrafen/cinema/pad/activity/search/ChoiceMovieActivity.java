@@ -366,7 +366,7 @@ public class ChoiceMovieActivity extends PumpkinBaseActivity implements View.OnC
         wishMovieView.setOnClickListener(this);
         hotSearchRecycler.addOnScrollListener(new ChoiceMovieScrollListener(this));
         hotSearchAdapter.setOnItemClickListener(new ChoiceMovieHotItemClickListener(this));
-        newSearchHotList.addOnScrollListener(new ChoiceMovieScrollListener2(this));
+        newSearchHotList.addOnScrollListener(new ChoiceMovieHotListScrollListener(this));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.belrafen.cinema.pad.activity.search;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-class ChoiceMovieScrollListener2 extends RecyclerView.OnScrollListener {
+class ChoiceMovieHotListScrollListener extends RecyclerView.OnScrollListener {
     final ChoiceMovieActivity activity;
 
-    ChoiceMovieScrollListener2(ChoiceMovieActivity activity) {
+    ChoiceMovieHotListScrollListener(ChoiceMovieActivity activity) {
         this.activity = activity;
     }
 
