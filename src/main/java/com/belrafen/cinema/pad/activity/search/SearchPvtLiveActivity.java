@@ -180,7 +180,7 @@ public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.O
         liveViewSource = "-77";
         presenter = new GetChannelByTypePresenterImpl(this);
         searchEdit = findViewById(R.id.search_projctionhall_edit);
-        searchEdit.setOnClearEditTextContentListener(new ClearContentListener2(this));
+        searchEdit.setOnClearEditTextContentListener(new SearchPvtLiveClearListener(this));
         searchEdit.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 VCLogGlobal.getInstance().setActionLog("YU15");

@@ -7,10 +7,10 @@ import com.belrafen.cinema.pad.view.ClearEditText;
 /**
  * Only logs YU17 when the field's clear action fires. No search state is reset.
  */
-class ClearContentListener2 implements ClearEditText.OnClearEditTextContentListener {
+class SearchPvtLiveClearListener implements ClearEditText.OnClearEditTextContentListener {
     final SearchPvtLiveActivity activity;
 
-    ClearContentListener2(SearchPvtLiveActivity activity) {
+    SearchPvtLiveClearListener(SearchPvtLiveActivity activity) {
         this.activity = activity;
     }
 
