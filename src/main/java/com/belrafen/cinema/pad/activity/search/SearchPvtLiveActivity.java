@@ -47,8 +47,8 @@ import java.util.List;
  */
 public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.OnClickListener, GetChannelByTypeView {
     /**
-     * Page size sent with every search request. SearchKeyListener3 and SearchRefreshListener pass
-     * the same value as a literal 10.
+     * Page size sent with every search request. SearchPvtLiveKeyListener and SearchRefreshListener
+     * pass the same value as a literal 10.
      */
     private static final int PAGE_SIZE = 10;
 
@@ -166,7 +166,7 @@ public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.O
     }
 
     /**
-     * 0x03E9–0x03EC are 1001–1004. SearchKeyListener3 posts the literal 1002, which is
+     * 0x03E9–0x03EC are 1001–1004. SearchPvtLiveKeyListener posts the literal 1002, which is
      * MSG_HIDE_INPUT.
      */
     private static final int MSG_LOAD_EMPTY = 0x03E9;
@@ -204,7 +204,7 @@ public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.O
         headerView = LayoutInflater.from(this).inflate(R.layout.searchchannel_headview, recyclerView, false);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         cancelTextView.setOnClickListener(this);
-        searchEdit.setOnKeyListener(new SearchKeyListener3(this));
+        searchEdit.setOnKeyListener(new SearchPvtLiveKeyListener(this));
         // Waits 500 ms, then focuses the search field and forces the soft keyboard open.
         new Handler().postDelayed(new FocusInputRunnable(this), 500L);
         // Load-more has the same network and empty-text checks as an Enter search, but no 3000 ms

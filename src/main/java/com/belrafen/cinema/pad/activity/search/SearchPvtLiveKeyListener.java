@@ -11,10 +11,10 @@ import com.belrafen.cinema.pad.utils.Constants;
 import com.belrafen.cinema.pad.utils.ToastUtil;
 import com.belrafen.vcinemalibrary.utils.NetworkUtil;
 
-class SearchKeyListener3 implements View.OnKeyListener {
+class SearchPvtLiveKeyListener implements View.OnKeyListener {
     final SearchPvtLiveActivity activity;
 
-    SearchKeyListener3(SearchPvtLiveActivity activity) {
+    SearchPvtLiveKeyListener(SearchPvtLiveActivity activity) {
         this.activity = activity;
     }
 
