@@ -621,7 +621,7 @@ class SearchNewFragment: PumpkinBaseLazyFragment(), SearchNewView, ISearchContra
     }
 
     private fun initListeners() {
-        editText.setOnKeyListener(SearchKeyListener2( this))
+        editText.setOnKeyListener(SearchNewKeyListener( this))
         editText.setOnTouchListener(SearchTouchListener2( this))
         editText.setOnFocusChangeListener(HistoryFocusListener( this))
         //点击一下删除按钮清空当前的搜索状态

@@ -10,7 +10,7 @@ import com.belrafen.vcinemalibrary.utils.NetworkUtil
  * 搜索推荐页面：输入框按键监听。
  * 回车时（3 秒内只处理一次）用去掉首尾空白的输入内容发起搜索，内容为空时提示一次。
  */
-class SearchKeyListener2(private val fragment: SearchNewFragment) : android.view.View.OnKeyListener {
+class SearchNewKeyListener(private val fragment: SearchNewFragment) : android.view.View.OnKeyListener {
     override fun onKey(v: android.view.View?, keyCode: Int, event: android.view.KeyEvent?): Boolean {
         // Trimming runs on every key event, not only on Enter.
         val key_value = fragment.editText.getContentText().toString()
