@@ -622,7 +622,7 @@ class SearchNewFragment: PumpkinBaseLazyFragment(), SearchNewView, ISearchContra
 
     private fun initListeners() {
         editText.setOnKeyListener(SearchNewKeyListener( this))
-        editText.setOnTouchListener(SearchTouchListener2( this))
+        editText.setOnTouchListener(SearchNewTouchListener( this))
         editText.setOnFocusChangeListener(HistoryFocusListener( this))
         //点击一下删除按钮清空当前的搜索状态
         editText.setOnClearEditTextContentListener(ClearContentListener(this))

@@ -3,7 +3,7 @@ package com.belrafen.cinema.pad.activity.search;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class SearchTouchListener2 implements View.OnTouchListener {
+final class SearchNewTouchListener implements View.OnTouchListener {
     final SearchNewFragment fragment;
 
     @Override
@@ -13,7 +13,7 @@ final class SearchTouchListener2 implements View.OnTouchListener {
         return false;
     }
 
-    SearchTouchListener2(SearchNewFragment fragment) {
+    SearchNewTouchListener(SearchNewFragment fragment) {
         this.fragment = fragment;
     }
 }
