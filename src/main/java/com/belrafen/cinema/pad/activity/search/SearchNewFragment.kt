@@ -156,7 +156,7 @@ class SearchNewFragment: PumpkinBaseLazyFragment(), SearchNewView, ISearchContra
         // the data.
         if (entryAdapter == null) {
             entryAdapter = EntryAdapter(context)
-            entryAdapter!!.setOnItemClickListener(EntryItemClickListener2(this))
+            entryAdapter!!.setOnItemClickListener(SearchNewEntryItemClickListener(this))
         }
         entryAdapter!!.dataList.clear()
         entryAdapter!!.addAll(wordsSearchResult.content)

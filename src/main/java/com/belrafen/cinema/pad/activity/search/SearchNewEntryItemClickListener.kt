@@ -9,7 +9,7 @@ import com.belrafen.cinema.pad.entity.search.WordsSearchEntity
  * 搜索推荐页面：联想词条点击。
  * 交给 fragment 处理所选词条，然后隐藏联想列表。
  */
-class EntryItemClickListener2(private val fragment: SearchNewFragment) : EntryAdapter.onEntryItemClickListener {
+class SearchNewEntryItemClickListener(private val fragment: SearchNewFragment) : EntryAdapter.onEntryItemClickListener {
     override fun onEntryItemViewClick(entity: WordsSearchEntity?, words: String?) {
         // Both arguments must be non-null. The word is handled before the suggestion list hides.
         fragment.entryWordClicked(entity!!, words!!)
