@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.tortetec.exoplayer.entity.VideoInfo;
-import cn.tortetec.exoplayer.exoplayerui.ExoPlayerLoadControl1;
+import cn.tortetec.exoplayer.exoplayerui.ExoPlayerLoadControl;
 import cn.tortetec.exoplayer.exoplayerui.ExoPlayerView;
 import cn.tortetec.exoplayer.listener.EventLogger;
 
@@ -62,7 +62,7 @@ public class ExoPlayerManager {
         }
         boolean newPlayer = player == null;
         if (newPlayer) {
-            player = new ExoPlayer.Builder(context).setLoadControl(new ExoPlayerLoadControl1(context)).build();
+            player = new ExoPlayer.Builder(context).setLoadControl(new ExoPlayerLoadControl(context)).build();
             playerView.setPlayer(player);
         }
         if (eventLogger != null) {

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.util.PriorityTaskManager;
  * the minimum buffer duration, or the size of the buffer reaches or exceeds the target buffer
  * size, whichever is reached first.
  */
-public class ExoPlayerLoadControl1 implements LoadControl {
+public class ExoPlayerLoadControl implements LoadControl {
 
     /** The default minimum duration of media that the player will attempt to ensure is buffered. */
     public static final int DEFAULT_MIN_BUFFER_MS = 15000;
@@ -41,7 +41,7 @@ public class ExoPlayerLoadControl1 implements LoadControl {
     /** The default prioritization of buffer time constraints over size constraints. */
     public static final boolean DEFAULT_PRIORITIZE_TIME_OVER_SIZE_THRESHOLDS = true;
 
-    private static final String TAG = "ExoPlayerLoadControl1";
+    private static final String TAG = "ExoPlayerLoadControl";
 
 
     private final DefaultAllocator allocator;
@@ -68,7 +68,7 @@ public class ExoPlayerLoadControl1 implements LoadControl {
 
 
     /** Constructs a new instance with default buffer values and the given context. */
-    public ExoPlayerLoadControl1(Context context) {
+    public ExoPlayerLoadControl(Context context) {
         // A DefaultAllocator that trims on reset and hands out 65536-byte segments. This is the
         // only constructor that also sets the context.
         this(new DefaultAllocator(true, 65536));
@@ -80,7 +80,7 @@ public class ExoPlayerLoadControl1 implements LoadControl {
      *
      * @param allocator The {@link DefaultAllocator} used by the loader.
      */
-    public ExoPlayerLoadControl1(DefaultAllocator allocator) {
+    public ExoPlayerLoadControl(DefaultAllocator allocator) {
         this(
                 allocator,
                 DEFAULT_MIN_BUFFER_MS,
@@ -111,7 +111,7 @@ public class ExoPlayerLoadControl1 implements LoadControl {
      *     {@code false} then the buffering will continue until whichever of {@code
      *     targetBufferBytes} and {@code minBufferUs} is reached first.
      */
-    public ExoPlayerLoadControl1(
+    public ExoPlayerLoadControl(
             DefaultAllocator allocator,
             int minBufferMs,
             int maxBufferMs,
@@ -152,7 +152,7 @@ public class ExoPlayerLoadControl1 implements LoadControl {
      * @param priorityTaskManager If not null, registers itself as a task with priority 0 during
      *     loading periods, and unregisters itself during draining periods.
      */
-    public ExoPlayerLoadControl1(
+    public ExoPlayerLoadControl(
             DefaultAllocator allocator,
             int minBufferMs,
             int maxBufferMs,
