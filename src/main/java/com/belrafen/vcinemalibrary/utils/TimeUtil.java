@@ -46,7 +46,7 @@ public class TimeUtil {
      *
      * @param time MilliSecond
      */
-    public static String formatTimeToColon2(long time) {
+    public static String formatTimeToColonWithoutHour(long time) {
         // Same range as formatTimeToColon, but hours are dropped. Example: 3,661,000 ms gives
         // "01:01".
         if (time > 0 && time < MILLIS_IN_DAY) {
@@ -114,7 +114,7 @@ public class TimeUtil {
      * Same as formatTimeToString, except minutes without an hour are not zero-padded and the
      * fallback is "0分钟". Example: 300 s gives "5分钟".
      */
-    public static String formatTimeToString2(long time) {
+    public static String formatTimeToStringUnpadded(long time) {
         if (time > 0 && time < SECONDS_IN_DAY) {
             final long minute = (time / 60) % 60;
             final long hour = (time / 3600);

@@ -334,7 +334,7 @@ class RedPacketDetailDialog : AlertDialog {
             // The countdown starts only while time remains.
             if (packetDetailResult?.red_packet_status == "0") {     //红包未开始
                 if ((packetDetailResult?.count_down_time ?: throw NullPointerException()) > 0) {
-                    textTime.setText(TimeUtil.formatTimeToColon2(countDownTime))
+                    textTime.setText(TimeUtil.formatTimeToColonWithoutHour(countDownTime))
                     textCue.setText("倒计时")
                     handler.sendEmptyMessageDelayed(START_TIME_DEFULT, 1000)
                 }
@@ -512,7 +512,7 @@ class RedPacketDetailDialog : AlertDialog {
     private fun updateViewState() {
         if (packetDetailResult?.red_packet_status == "0") {     //红包未开始
             if (countDownTime > 0) {
-                textTime.setText(TimeUtil.formatTimeToColon2(countDownTime))
+                textTime.setText(TimeUtil.formatTimeToColonWithoutHour(countDownTime))
                 textCue.setText("倒计时")
                 handler.sendEmptyMessageDelayed(START_TIME_DEFULT, 1000)
             }
@@ -541,7 +541,7 @@ class RedPacketDetailDialog : AlertDialog {
                 removeMessages(START_TIME_DEFULT)
                 countDownTime -= 1000
                 if (countDownTime > 0) {
-                    textTime.setText(TimeUtil.formatTimeToColon2(countDownTime))
+                    textTime.setText(TimeUtil.formatTimeToColonWithoutHour(countDownTime))
                     textCue.setText("倒计时")
                     sendEmptyMessageDelayed(START_TIME_DEFULT, 1000)
                 } else {//更新UI
@@ -551,7 +551,7 @@ class RedPacketDetailDialog : AlertDialog {
                 countDownTime -= 1000
                 removeMessages(START_TIME_BYFANS)
                 if (countDownTime > 0) {
-                    textTime.setText(TimeUtil.formatTimeToColon2(countDownTime))
+                    textTime.setText(TimeUtil.formatTimeToColonWithoutHour(countDownTime))
                     textCue.setText("倒计时")
                     sendEmptyMessageDelayed(START_TIME_BYFANS, 1000)
                 } else {

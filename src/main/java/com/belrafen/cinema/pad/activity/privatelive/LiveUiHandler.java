@@ -161,7 +161,7 @@ class LiveUiHandler extends Handler {
                         activity.redPacketRootLayout.setAnimation(mShakeAnim);
                     }
                 } else {
-                    activity.redPacketTextView.setText(TimeUtil.formatTimeToColon2(activity.redPacketCountdown));
+                    activity.redPacketTextView.setText(TimeUtil.formatTimeToColonWithoutHour(activity.redPacketCountdown));
                     activity.redPacketTextView.setBackgroundResource(R.drawable.channel_redpacket_1c1c1c);
                     activity.uiHandler.sendEmptyMessageDelayed(8, 1000);
                     activity.redPacketRootLayout.setAnimation(null);// 时间没到就不抖动

@@ -131,7 +131,7 @@ class SeriesAdapter : BaseQuickAdapter<MovieSeriesListEntity.ContentBean.MovieSe
         // A duration that does not parse leaves the text untouched. Zero or negative shows "0分钟".
         item.movie_duration.toIntOrNull()?.let {
             helper.setText(R.id.item_series_tv_duration, when {
-                it > 0 -> TimeUtil.formatTimeToString2(it.toLong())
+                it > 0 -> TimeUtil.formatTimeToStringUnpadded(it.toLong())
                 else -> "0分钟"
             })
         }
