@@ -22,7 +22,7 @@ import java.io.IOException;
 public class ImageCacheManager {
 
     /**
-     * Stays empty if the canonical path lookup fails; getCacheDir2 then skips this fallback.
+     * Stays empty if the canonical path lookup fails; getImageCacheDir then skips this fallback.
      */
     private String mCacheDir = "";
     /**
@@ -47,7 +47,7 @@ public class ImageCacheManager {
      * empty file.
      */
     public File createImageFile() throws IOException {
-        File image = new File(getCacheDir2(),  generateFileName());
+        File image = new File(getImageCacheDir(),  generateFileName());
         if(image.exists()){
             image.delete();
         }
@@ -58,7 +58,7 @@ public class ImageCacheManager {
     /**
      * @描述：获取图片缓存目录
      */
-    public  File getCacheDir2() throws IOException {
+    public  File getImageCacheDir() throws IOException {
         String path;
         // From Android Q on, the app-specific external files directory is used instead of the
         // shared storage root.
