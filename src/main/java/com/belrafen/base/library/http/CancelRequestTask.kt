@@ -6,15 +6,15 @@ package com.belrafen.base.library.http
 internal class CancelRequestTask(private val tag: Any) : Runnable {
 
     override fun run() {
-        val qCalls = OkHttpInstance.mOkHttpClient.dispatcher().runningCalls()
-        val qCalls2 = OkHttpInstance.mOkHttpClient.dispatcher().queuedCalls()
-        for (call in qCalls) {
+        val runningCalls = OkHttpInstance.mOkHttpClient.dispatcher().runningCalls()
+        val queuedCalls = OkHttpInstance.mOkHttpClient.dispatcher().queuedCalls()
+        for (call in runningCalls) {
             // 根据请求的 tag 对请求取消
             if (call.request().tag() == tag) {
                 call.cancel()
             }
         }
-        for (call in qCalls2) {
+        for (call in queuedCalls) {
             if (call.request().tag() == tag) {
                 call.cancel()
             }
