@@ -60,9 +60,9 @@ public class Utils {
         // means a request was started; the outcome arrives later with REQUEST_EXTERNAL_STORAGE as
         // the request code.
         if (Build.VERSION.SDK_INT >= 23) {
-            int permission2 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int permission3 = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
-            if (permission2 != PackageManager.PERMISSION_GRANTED || permission3 != PackageManager.PERMISSION_GRANTED) {
+            int storagePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+            if (storagePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(
                         context,
                         PERMISSIONS_CAMERA_AND_STORAGE,
