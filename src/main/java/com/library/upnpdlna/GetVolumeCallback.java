@@ -23,9 +23,8 @@ final class GetVolumeCallback implements ControlReceiveCallback {
         // The outer response wraps a ClingVolumeResponse whose own payload holds the volume.
         ClingVolumeResponse volumeResponse = ((ClingVolumeResponse) response.getResponse());
         Log.i(DLNAControl.getTag(), "volume receive volumeResponse:" + volumeResponse.toString());
-        // Volume goes in arg1 and arg2 is 0, so no obj is set; the inner payload must be an
-        // Integer or the cast throws.
-        Message msg = Message.obtain(handler, 66666, ((Integer) volumeResponse.getResponse()).intValue(), 0);
+        // Volume goes in arg1 and arg2 is 0, so no obj is set.
+        Message msg = Message.obtain(handler, 66666, volumeResponse.getResponse().intValue(), 0);
         msg.sendToTarget();
     }
 
