@@ -35,7 +35,7 @@ class AliYunPlayer : BaseInternalPlayer() {
     }
 
     private var mCurrentPosition: Long = 0
-    private var mTargetState = 0
+    private var mTargetState = STATE_IDLE
     internal val executor: ExecutorService = Executors.newFixedThreadPool(5)
     /**
      * This runs on the main looper. The only message sent to it is the JSON string from
@@ -94,7 +94,7 @@ class AliYunPlayer : BaseInternalPlayer() {
         if (available()) {
             // The status is updated and listeners are cleared before release, so no callback
             // arrives for a released player.
-            updateStatus(-2)
+            updateStatus(STATE_END)
             resetListener()
             mAliPlayer!!.release()
             mAliPlayer = null
@@ -132,14 +132,14 @@ class AliYunPlayer : BaseInternalPlayer() {
     }
 
     override fun isPlaying(): Boolean {
-        return getState() == 3
+        return getState() == STATE_STARTED
     }
 
     override fun pause() {
         try {
             if (available() && canPause()) {
                 mAliPlayer!!.pause()
-                updateStatus(4)
+                updateStatus(STATE_PAUSED)
                 submitPlayerEvent(-99005,null)
             }
         } catch (e: Exception) {
@@ -148,7 +148,7 @@ class AliYunPlayer : BaseInternalPlayer() {
 
         // The target is recorded even when the pause was skipped, so a pause requested during
         // preparation still takes effect in mPrepareListener.
-        mTargetState = 4
+        mTargetState = STATE_PAUSED
     }
 
     override fun reset() {
@@ -156,19 +156,19 @@ class AliYunPlayer : BaseInternalPlayer() {
             // The cached position is cleared with the player so a new source starts from 0.
             mCurrentPosition = 0
             mAliPlayer!!.reset()
-            updateStatus(0)
+            updateStatus(STATE_IDLE)
             submitPlayerEvent(-99008,null)
         }
 
-        mTargetState = 0
+        mTargetState = STATE_IDLE
     }
 
     override fun resume() {
         try {
             // Resume works only from state 4, the state pause() sets. Start also accepts state 2.
-            if (available() && getState() == 4) {
+            if (available() && getState() == STATE_PAUSED) {
                 mAliPlayer!!.start()
-                updateStatus(3)
+                updateStatus(STATE_STARTED)
 
                 submitPlayerEvent(-99006,null)
             }
@@ -176,15 +176,15 @@ class AliYunPlayer : BaseInternalPlayer() {
             handleException(e)
         }
 
-        mTargetState = 3
+        mTargetState = STATE_STARTED
     }
 
     override fun seekTo(msc: Int) {
         if (available()
-            && (getState() == 2
-                    || getState() == 3
-                    || getState() == 4
-                    || getState() == 6)
+            && (getState() == STATE_PREPARED
+                    || getState() == STATE_STARTED
+                    || getState() == STATE_PAUSED
+                    || getState() == STATE_PLAYBACK_COMPLETE)
         ) {
             PLog.d(TAG, "seek position = $msc")
             mCurrentPosition = msc.toLong()
@@ -227,7 +227,7 @@ class AliYunPlayer : BaseInternalPlayer() {
             mAliPlayer!!.setOnSnapShotListener(mSnapShotListener)
             mAliPlayer!!.setOnReportEventListener(mOnReportEventListener)
 
-            updateStatus(1)
+            updateStatus(STATE_INITIALIZED)
 
             val context = AppContextAttach.getApplicationContext()
             val url = dataSource.data
@@ -271,8 +271,8 @@ class AliYunPlayer : BaseInternalPlayer() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            updateStatus(-1)
-            mTargetState = -1
+            updateStatus(STATE_ERROR)
+            mTargetState = STATE_ERROR
             submitErrorEvent(-88000,null)
         }
     }
@@ -350,9 +350,9 @@ class AliYunPlayer : BaseInternalPlayer() {
 
     override fun start() {
         try {
-            if (available() && (getState() == 2 || getState() == 4)) {
+            if (available() && (getState() == STATE_PREPARED || getState() == STATE_PAUSED)) {
                 mAliPlayer!!.start()
-                updateStatus(3)
+                updateStatus(STATE_STARTED)
                 submitPlayerEvent(-99004,null)
             }
         } catch (e: Exception) {
@@ -361,19 +361,19 @@ class AliYunPlayer : BaseInternalPlayer() {
 
         // The target is set even if the player was not yet startable; onPrepared calls start()
         // again when it sees 3.
-        mTargetState = 3
+        mTargetState = STATE_STARTED
     }
 
     override fun stop(addLog: Boolean) {
         try {
             if (available()
-                && (getState() == 2
-                        || getState() == 3
-                        || getState() == 4
-                        || getState() == 6)
+                && (getState() == STATE_PREPARED
+                        || getState() == STATE_STARTED
+                        || getState() == STATE_PAUSED
+                        || getState() == STATE_PLAYBACK_COMPLETE)
             ) {
                 mAliPlayer!!.stop()
-                updateStatus(5)
+                updateStatus(STATE_STOPPED)
                 if (addLog) {
                     submitPlayerEvent(
                         -99007,
@@ -387,7 +387,7 @@ class AliYunPlayer : BaseInternalPlayer() {
             e.printStackTrace()
         }
 
-        mTargetState = 5
+        mTargetState = STATE_STOPPED
     }
 
     override fun start(msc: Int) {
@@ -407,7 +407,7 @@ class AliYunPlayer : BaseInternalPlayer() {
     private val mPrepareListener = IPlayer.OnPreparedListener {
         PLog.d(TAG, "onPrepared...${mAliPlayer!!.duration}")
 
-        updateStatus(2)
+        updateStatus(STATE_PREPARED)
 
         val player = mAliPlayer
 
@@ -435,9 +435,9 @@ class AliYunPlayer : BaseInternalPlayer() {
             // finished. Auto-play is off, so it is applied here. A pending stop becomes a full
             // reset.
             when (mTargetState) {
-                4 -> pause()
-                5 ->  reset()
-                3 -> start()
+                STATE_PAUSED -> pause()
+                STATE_STOPPED ->  reset()
+                STATE_STARTED -> start()
                 else -> { }
             }
         }
@@ -451,10 +451,10 @@ class AliYunPlayer : BaseInternalPlayer() {
     }
 
     private val mCompletionListener = IPlayer.OnCompletionListener {
-        updateStatus(6)
+        updateStatus(STATE_PLAYBACK_COMPLETE)
         // The target is set as well, so a pending target from before completion is not reapplied
         // by a later onPrepared.
-        mTargetState = 6
+        mTargetState = STATE_PLAYBACK_COMPLETE
         submitPlayerEvent(-99016, null)
     }
 
@@ -463,8 +463,8 @@ class AliYunPlayer : BaseInternalPlayer() {
             return@OnErrorListener
         }
         PLog.d(TAG, "Error: ${it!!.code},${it.msg},${it.extra}")
-        updateStatus(-1)
-        mTargetState = -1
+        updateStatus(STATE_ERROR)
+        mTargetState = STATE_ERROR
         val bundle = BundlePool.obtain()
         bundle.putInt("int_arg1", it!!.code.value)
         bundle.putString("string_data", it.msg)
