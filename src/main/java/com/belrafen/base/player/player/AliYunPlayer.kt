@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.belrafen.base.player.config.AppContextAttach
 import com.belrafen.base.player.entity.DataSource
 import com.belrafen.base.player.event.BundlePool
+import com.belrafen.base.player.event.OnPlayerEventListener
 import com.belrafen.base.player.log.PLog
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -98,7 +99,7 @@ class AliYunPlayer : BaseInternalPlayer() {
             resetListener()
             mAliPlayer!!.release()
             mAliPlayer = null
-            submitPlayerEvent(-99009,null)
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DESTROY,null)
         }
     }
 
@@ -140,7 +141,7 @@ class AliYunPlayer : BaseInternalPlayer() {
             if (available() && canPause()) {
                 mAliPlayer!!.pause()
                 updateStatus(STATE_PAUSED)
-                submitPlayerEvent(-99005,null)
+                submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE,null)
             }
         } catch (e: Exception) {
             handleException(e)
@@ -157,7 +158,7 @@ class AliYunPlayer : BaseInternalPlayer() {
             mCurrentPosition = 0
             mAliPlayer!!.reset()
             updateStatus(STATE_IDLE)
-            submitPlayerEvent(-99008,null)
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_RESET,null)
         }
 
         mTargetState = STATE_IDLE
@@ -170,7 +171,7 @@ class AliYunPlayer : BaseInternalPlayer() {
                 mAliPlayer!!.start()
                 updateStatus(STATE_STARTED)
 
-                submitPlayerEvent(-99006,null)
+                submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_RESUME,null)
             }
         } catch (e: Exception) {
             handleException(e)
@@ -267,7 +268,7 @@ class AliYunPlayer : BaseInternalPlayer() {
 
             val bundle = BundlePool.obtain()
             bundle.putSerializable("serializable_data", dataSource)
-            submitPlayerEvent(-99001,bundle)
+            submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET,bundle)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -353,7 +354,7 @@ class AliYunPlayer : BaseInternalPlayer() {
             if (available() && (getState() == STATE_PREPARED || getState() == STATE_PAUSED)) {
                 mAliPlayer!!.start()
                 updateStatus(STATE_STARTED)
-                submitPlayerEvent(-99004,null)
+                submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_START,null)
             }
         } catch (e: Exception) {
             handleException(e)
@@ -376,7 +377,7 @@ class AliYunPlayer : BaseInternalPlayer() {
                 updateStatus(STATE_STOPPED)
                 if (addLog) {
                     submitPlayerEvent(
-                        -99007,
+                        OnPlayerEventListener.PLAYER_EVENT_ON_STOP,
                         null
                     )
                 }
@@ -455,7 +456,7 @@ class AliYunPlayer : BaseInternalPlayer() {
         // The target is set as well, so a pending target from before completion is not reapplied
         // by a later onPrepared.
         mTargetState = STATE_PLAYBACK_COMPLETE
-        submitPlayerEvent(-99016, null)
+        submitPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, null)
     }
 
     private val mErrorListener = IPlayer.OnErrorListener {

@@ -18,6 +18,7 @@ import android.widget.TextView
 
 import cn.belrafen.base.util_lib.LogUtil
 
+import com.belrafen.base.player.event.OnPlayerEventListener
 import com.belrafen.base.player.log.PLog
 import com.belrafen.base.player.receiver.PlayerStateGetter
 
@@ -178,10 +179,10 @@ class SubtitlesSignView : TextView {
 	fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
 		// These codes resume the loop and those pause it; all others are ignored.
 		when (eventCode) {
-			-99018, -99014, -99006 -> {
+			-99018, -99014, OnPlayerEventListener.PLAYER_EVENT_ON_RESUME -> {
 				this.subtitlesManager.resume()
 			}
-			-99016, -99007, -99005 -> {
+			OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, OnPlayerEventListener.PLAYER_EVENT_ON_STOP, OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
 				this.subtitlesManager.pause()
 			}
 			else -> Unit
