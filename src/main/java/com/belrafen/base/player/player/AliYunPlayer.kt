@@ -230,13 +230,8 @@ class AliYunPlayer : BaseInternalPlayer() {
 
             updateStatus(STATE_INITIALIZED)
 
-            val context = AppContextAttach.getApplicationContext()
             val url = dataSource.data
             val vid = dataSource.tag
-            val uri = dataSource.uri
-            val rawPath = dataSource.assetsPath
-            val extraStr = dataSource.extra
-            val extraRawId = dataSource.rawId
 
             // A null or empty tag selects URL playback. Otherwise the tag is the vid, with
             // extraStr as the play auth. If both the tag and the data are missing, no source is
