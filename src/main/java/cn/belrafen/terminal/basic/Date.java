@@ -11,8 +11,7 @@ public class Date {
         // default time zone.
         String string = "yyyy-MM-d HH:mm:ss";
         SimpleDateFormat switchtime = new SimpleDateFormat(string);
-        String time = switchtime.format(cc_time);
-        return time;
+        return switchtime.format(cc_time);
     }
     
     public enum pattern {
@@ -36,8 +35,7 @@ public class Date {
 		default:
 			return "";
 		}
-		String date = sDateFormat.format(new java.util.Date());
-		return date;
+		return sDateFormat.format(new java.util.Date());
 	}
 
 	private static final String ISO8601_PATTERN = "yyyy-MM-dd'T'HH:mm:ss'Z'";

@@ -223,8 +223,7 @@ public class DateTools {
 			if (date == null) {
 				return 0;
 			} else {
-				long currentTime = dateToLong(date);
-				return currentTime;
+				return dateToLong(date);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -248,8 +247,7 @@ public class DateTools {
 		if (date == null) {
 			return 0;
 		} else {
-			long currentTime = dateToLong(date);
-			return currentTime;
+			return dateToLong(date);
 		}
 	}
 
@@ -283,8 +281,7 @@ public class DateTools {
 	public static String longToString(long currentTime) {
 		try {
 			Date date = longToDate(currentTime);
-			String strTime = dateToString(date);
-			return strTime;
+			return dateToString(date);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -301,8 +298,7 @@ public class DateTools {
 	public static String longToString(long currentTime, String formatType) {
 		try {
 			Date date = longToDate(currentTime, formatType);
-			String strTime = dateToString(date, formatType);
-			return strTime;
+			return dateToString(date, formatType);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -319,8 +315,7 @@ public class DateTools {
 	public static Date stringToDate(String strTime, String formatType) {
 		try {
 			SimpleDateFormat formatter = new SimpleDateFormat(formatType);
-			Date date = formatter.parse(strTime);
-			return date;
+			return formatter.parse(strTime);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -344,8 +339,7 @@ public class DateTools {
 			// failure gives null.
 			Date dateOld = new Date(currentTime); // 根据long类型的毫秒数生命一个date类型的时间
 			String sDateTime = dateToString(dateOld, formatType); // 把date类型的时间转换为string
-			Date date = stringToDate(sDateTime, formatType); // 把String类型转换为Date类型
-			return date;
+			return stringToDate(sDateTime, formatType); // 把String类型转换为Date类型
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -364,8 +358,7 @@ public class DateTools {
 			// The seconds-level pattern drops milliseconds, so 1500 ms past a second comes back as
 			// .000.
 			String sDateTime = dateToString(dateOld); // 把date类型的时间转换为string
-			Date date = stringToDate(sDateTime); // 把String类型转换为Date类型
-			return date;
+			return stringToDate(sDateTime); // 把String类型转换为Date类型
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -383,8 +376,7 @@ public class DateTools {
 		try {
 			SimpleDateFormat formatter = new SimpleDateFormat(
 					DATE_FORMAT_DATE_AND_TIME);
-			Date date = formatter.parse(strTime);
-			return date;
+			return formatter.parse(strTime);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -467,10 +459,8 @@ public class DateTools {
 	 * @return 日期
 	 */
 	public static String getDate(long currentTime) {
-		String date = "";
 		SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT_DATE);
-		date = format.format(currentTime);
-		return date;
+		return format.format(currentTime);
 	}
 
 	/**
@@ -480,11 +470,9 @@ public class DateTools {
 	 * @return
 	 */
 	public static String getDateTime(long currentTime) {
-		String date = "";
 		SimpleDateFormat format = new SimpleDateFormat(
 				DATE_FORMAT_DATE_AND_TIME);
-		date = format.format(currentTime);
-		return date;
+		return format.format(currentTime);
 	}
 
 	/**

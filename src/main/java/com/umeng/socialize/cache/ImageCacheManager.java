@@ -107,8 +107,7 @@ public class ImageCacheManager {
             while((n=fis.read(bytes)) != -1){
                 ops.write(bytes,0,n);
             }
-            byte[] result=ops.toByteArray();
-            return result;
+            return ops.toByteArray();
         } catch (Throwable e) {
             SLog.error(UmengText.IMAGE.READ_IMAGE_ERROR, e);
             // On any read failure the caller gets the DefaultClass fallback instead of an

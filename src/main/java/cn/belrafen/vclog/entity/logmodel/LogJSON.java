@@ -12,8 +12,7 @@ public class LogJSON {
      * A null logFrame yields the text "null" rather than an exception.
      */
     public static String generateJSON(LogFrame logFrame) {
-        String jsonString = JSON.toJSONString(logFrame);
-        return jsonString;
+        return JSON.toJSONString(logFrame);
     }
 
 }

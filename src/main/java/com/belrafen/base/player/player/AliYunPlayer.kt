@@ -104,8 +104,7 @@ class AliYunPlayer : BaseInternalPlayer() {
     }
 
     override fun getAudioSessionId(): Int {
-        val sessionId = 0
-        return sessionId
+        return 0
     }
 
     /**

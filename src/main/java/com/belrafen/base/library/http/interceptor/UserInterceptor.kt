@@ -14,7 +14,6 @@ class UserInterceptor : Interceptor {
         // on the request is kept alongside it.
         val request =
             chain.request().newBuilder().addHeader("user_id", userId.toString()).build()
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 }
