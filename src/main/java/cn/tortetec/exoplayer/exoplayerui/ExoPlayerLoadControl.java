@@ -71,7 +71,7 @@ public class ExoPlayerLoadControl implements LoadControl {
     public ExoPlayerLoadControl(Context context) {
         // A DefaultAllocator that trims on reset and hands out 65536-byte segments. This is the
         // only constructor that also sets the context.
-        this(new DefaultAllocator(true, 65536));
+        this(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE));
         this.context = context;
     }
 
