@@ -162,7 +162,7 @@ public class DateTools {
 	 * @param startTime
 	 * @return
 	 */
-	public static boolean isCurrentTimeBefore(long startTime) {
+	public static boolean hasCurrentTimeReached(long startTime) {
 		// True once the server-corrected time has reached startTime, inclusive.
 		return getServerVerifyTimeMillis() >= startTime;
 
