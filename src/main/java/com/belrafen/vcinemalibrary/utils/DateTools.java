@@ -151,7 +151,7 @@ public class DateTools {
 	 * @param startTime
 	 * @return
 	 */
-	public static boolean isCurrentTimeAfter(long startTime) {
+	public static boolean isCurrentTimeBefore(long startTime) {
 		// True while the server-corrected time is still before startTime.
 		return getServerVerifyTimeMillis() < startTime;
 	}
