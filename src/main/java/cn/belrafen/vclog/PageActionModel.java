@@ -120,7 +120,7 @@ public class PageActionModel {
      */
     public interface PageLetterX50ButtonName{
         /**
-         * The interface number matches PageLetter1.X50, whose comment names the same screen. The
+         * The interface number matches PageLetterXPageName.X50, whose comment names the same screen. The
          * same holds for X100 and X103.
          */
         String XY3 = "XY3";//点击播放按钮
@@ -678,7 +678,7 @@ public class PageActionModel {
         String   B78  = "B78";
         String   B89  = "B89";
         /**
-         * NAME is "X9", which equals PageLetter1.X9. The same NAME with the same value appears in
+         * NAME is "X9", which equals PageLetterXPageName.X9. The same NAME with the same value appears in
          * PageLetterX20, X10 and X9, so it never separates these four groups.
          */
         String NAME = "X9";
@@ -927,7 +927,7 @@ public class PageActionModel {
      */
     public interface PageLetterX10ButtonName{
         /**
-         * NAME is "X9", matching PageLetter1.X9 and the other NAME fields in this file.
+         * NAME is "X9", matching PageLetterXPageName.X9 and the other NAME fields in this file.
          */
         String NAME = "X9";
         String V0      = "V0";//点击"编辑"图标，个人信息进行编辑
@@ -1189,7 +1189,7 @@ public class PageActionModel {
     /**
      * 主页顶部Tab栏
      */
-    public interface PageLetter1{
+    public interface PageLetterXPageName{
         /**
          * The X codes here are page-level codes, while the ButtonName interfaces hold codes for
          * actions inside pages. Every value in this interface is unique. Several ButtonName
