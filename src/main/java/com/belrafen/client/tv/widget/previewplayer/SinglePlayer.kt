@@ -197,7 +197,7 @@ object SinglePlayer : UsualPlayer() {
         updateRender: Boolean = false,
     ) {
         // 业务功能的适配 >>>
-        if (type == 0) {
+        if (type == DataProviderFactory.NULL_TYPE) {
             // Only provider type 0 clears the URL conversion callback. The IDataProvider overload
             // never touches it.
             AliPlayerFactory.setConvertURLCallback(null)
