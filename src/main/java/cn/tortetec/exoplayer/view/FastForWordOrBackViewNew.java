@@ -237,23 +237,23 @@ public class FastForWordOrBackViewNew extends RelativeLayout implements View.OnC
 
     private AnimatorSet currentSet = null;
 
-    private void startRotate(float v) {
+    private void startRotate(float angle) {
         if (getContext() != null) {
             iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), this.iconResWhite));
         }
         // Built once with the first angle, then reused for every later tap.
         if (rotateAnimator == null) {
-            rotateAnimator = ObjectAnimator.ofFloat(iconView, View.ROTATION, 0f, v);
+            rotateAnimator = ObjectAnimator.ofFloat(iconView, View.ROTATION, 0f, angle);
             rotateAnimator.setInterpolator(new OvershootInterpolator());
             rotateAnimator.setDuration(350);
-            rotateAnimator.addListener(new RotateEndListener(this, v));
+            rotateAnimator.addListener(new RotateEndListener(this, angle));
         }
         rotateAnimator.start();
     }
 
-    final void resetRotate(float v) {
+    final void resetRotate(float fromAngle) {
         if (resetRotateAnimator == null) {
-            resetRotateAnimator = ObjectAnimator.ofFloat(iconView, View.ROTATION, v, 0f);
+            resetRotateAnimator = ObjectAnimator.ofFloat(iconView, View.ROTATION, fromAngle, 0f);
         }
         if (resetRotateAnimator == null) {
             return;
