@@ -6,16 +6,16 @@ import android.util.Log
  * Logs only when releaseShow is true, and the tag is the receiver's class name.
  */
 @JvmOverloads
-fun Any.logD(x:Any, releaseShow:Boolean = false){
+fun Any.logD(message:Any, releaseShow:Boolean = false){
     if(releaseShow){
-        Log.d(this.javaClass.name,x.toString())
+        Log.d(this.javaClass.name,message.toString())
     }
 }
 
 @JvmOverloads
-fun Any.logE(x:Any, releaseShow:Boolean = false){
+fun Any.logE(message:Any, releaseShow:Boolean = false){
     if(releaseShow){
-        Log.e(this.javaClass.name,x.toString())
+        Log.e(this.javaClass.name,message.toString())
     }
 }
 
