@@ -138,22 +138,23 @@ public class TimeUtil {
      */
     public static boolean isCurrentInTimeScope(int startHour, int startMinute, int endHour, int endMinute) {
         long now = DateTools.getServerVerifyTimeMillis();
-        Time t = new Time();
-        t.set(now);
+        Time current = new Time();
+        current.set(now);
         boolean result = false;
-        Time t1 = new Time();
-        t1.set(now);
-        // t1 and t2 keep today's date and the current seconds; only hour and minute are replaced.
-        t1.hour = startHour;
-        t1.minute = startMinute;
-        Time t2 = new Time();
-        t2.set(now);
-        t2.hour = endHour;
-        t2.minute = endMinute;
+        Time start = new Time();
+        start.set(now);
+        // start and end keep today's date and the current seconds; only hour and minute are
+        // replaced.
+        start.hour = startHour;
+        start.minute = startMinute;
+        Time end = new Time();
+        end.set(now);
+        end.hour = endHour;
+        end.minute = endMinute;
         // When start equals end, before() is false, so the range takes the cross-day branch.
-        if (t1.before(t2)) {
+        if (start.before(end)) {
             // 开始和结束时间在同一天
-            if (t.before(t1) || t.after(t2)) {
+            if (current.before(start) || current.after(end)) {
                 // 未进入用户设置的时间段内
                 result = false;
             } else {
@@ -161,18 +162,18 @@ public class TimeUtil {
             }
         } else {
             // 开始时间不早于结束时间(如 10：00pm -- 8:00am)，区间跨天
-            t1.set(t1.toMillis(true) - 24 * 60 * 60 * 1000);
-            if (t.before(t1) || t.after(t2)) {
+            start.set(start.toMillis(true) - 24 * 60 * 60 * 1000);
+            if (current.before(start) || current.after(end)) {
                 result = false;
             } else {
                 result = true;
             }
             // 当前时间已过当天的开始时间
-            Time t3 = new Time();
-            // t3 is the start again on today's date; at or after it covers the late-evening part
-            // of the range.
-            t3.set(t1.toMillis(true) + 24 * 60 * 60 * 1000);
-            if (!t.before(t3)) {
+            Time todayStart = new Time();
+            // todayStart is the start again on today's date; at or after it covers the late-evening
+            // part of the range.
+            todayStart.set(start.toMillis(true) + 24 * 60 * 60 * 1000);
+            if (!current.before(todayStart)) {
                 result = true;
             }
         }
