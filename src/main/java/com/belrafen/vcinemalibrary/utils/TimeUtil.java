@@ -162,7 +162,7 @@ public class TimeUtil {
             }
         } else {
             // 开始时间不早于结束时间(如 10：00pm -- 8:00am)，区间跨天
-            start.set(start.toMillis(true) - 24 * 60 * 60 * 1000);
+            start.set(start.toMillis(true) - MILLIS_IN_DAY);
             if (current.before(start) || current.after(end)) {
                 result = false;
             } else {
@@ -172,7 +172,7 @@ public class TimeUtil {
             Time todayStart = new Time();
             // todayStart is the start again on today's date; at or after it covers the late-evening
             // part of the range.
-            todayStart.set(start.toMillis(true) + 24 * 60 * 60 * 1000);
+            todayStart.set(start.toMillis(true) + MILLIS_IN_DAY);
             if (!current.before(todayStart)) {
                 result = true;
             }
