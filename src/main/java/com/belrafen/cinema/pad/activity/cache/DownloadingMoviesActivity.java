@@ -281,9 +281,9 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 //选择删除记录
 
                 if (isAllSelected) {//删除全部
-                    ConfirmDialog dialog1 = new ConfirmDialog(this, R.string.case_delete_all_reminder, R.string.continue_operate, R.string.cancel);
-                    dialog1.show();
-                    dialog1.setClicklistener(new MobileNetCancelListener(this, dialog1));
+                    ConfirmDialog deleteAllDialog = new ConfirmDialog(this, R.string.case_delete_all_reminder, R.string.continue_operate, R.string.cancel);
+                    deleteAllDialog.show();
+                    deleteAllDialog.setClicklistener(new MobileNetCancelListener(this, deleteAllDialog));
                 } else {
                     if (selectedList != null && selectedList.size() > 0) {
                         // Rows not in state 1 are removed right away, along with their file and
@@ -352,11 +352,11 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 VCLogGlobal.getInstance().setActionLog("M17");
                 break;
             case R.id.ll_download_control:
-                currentClickTime2 = System.currentTimeMillis();
+                controlClickTime = System.currentTimeMillis();
                 // Taps on the footer less than 1500 ms apart are ignored. For example, with taps
                 // at 1000, 2000 and 2600 ms, the second is dropped and the third is handled.
-                if (currentClickTime2 - lastClickTime2 >= 1500) {
-                    lastClickTime2 = currentClickTime2;
+                if (controlClickTime - lastClickTime >= 1500) {
+                    lastClickTime = controlClickTime;
                     if (!isAllPaused) {//全部暂停
                         VCLogGlobal.getInstance().setActionLog("M10");
                         isAllPaused = true;
@@ -385,9 +385,9 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         // When no row was downloading, every row is set to 2 (paused) and
                         // persisted here instead.
                         if (!hasDownloading) {
-                            for (DownloadInfo info1 : movieAdapter.getDataList()) {
-                                info1.state = 2;
-                                PumpkinGlobal.getInstance().mloadOperator.updateState(info1.downloadUrl, 2);
+                            for (DownloadInfo rowInfo : movieAdapter.getDataList()) {
+                                rowInfo.state = 2;
+                                PumpkinGlobal.getInstance().mloadOperator.updateState(rowInfo.downloadUrl, 2);
                             }
                             refreshList();
                         }
@@ -397,10 +397,10 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         // stays in the paused state.
                         if (!NetworkUtils.isNetworkConnectedByWifi(this)) {//无WiFi，提示用移动网络继续下载
                             if (NetworkUtil.isOnlyMobileType(this)) {
-                                ConfirmDialog dialog1 = new ConfirmDialog(this, R.string.case_mobile_network_remind, R.string.continue_operate, R.string.cancel);
+                                ConfirmDialog mobileNetDialog = new ConfirmDialog(this, R.string.case_mobile_network_remind, R.string.continue_operate, R.string.cancel);
 
-                                dialog1.show();
-                                dialog1.setClicklistener(new ResumeAllDownloadListener(this, dialog1));
+                                mobileNetDialog.show();
+                                mobileNetDialog.setClicklistener(new ResumeAllDownloadListener(this, mobileNetDialog));
                             } else {
                                 ToastUtil.cancelToast();
                                 ToastUtil.showToast(R.string.text_no_network, 2000);
@@ -548,17 +548,17 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                     // getChildAt indexes the attached child views, not adapter positions, so the
                     // adapter index is shifted by scrollOffset before the lookup. When the row is
                     // off screen the child is null and no view is touched.
-                    int firstVisibleItemPosition = index - scrollOffset;
+                    int childIndex = index - scrollOffset;
 
                     if (index < 0 || index >= movieAdapter.getDataList().size()) {
                         break;
                     }
 
-                    View child2 = recyclerView.getChildAt(firstVisibleItemPosition);
-                    if (child2 != null) {
-                        sizeText = (TextView) child2.findViewById(R.id.txt_movie_size);
-                        progressBar = (ProgressBar) child2.findViewById(R.id.pb_download);
-                        speedText = (TextView) child2.findViewById(R.id.txt_speed);
+                    View rowView = recyclerView.getChildAt(childIndex);
+                    if (rowView != null) {
+                        sizeText = (TextView) rowView.findViewById(R.id.txt_movie_size);
+                        progressBar = (ProgressBar) rowView.findViewById(R.id.pb_download);
+                        speedText = (TextView) rowView.findViewById(R.id.txt_speed);
                         if (sizeText != null) {
                             if (speedText.getVisibility() == View.VISIBLE)
                                 sizeText.setText(getResources().getString(R.string.cache_speed, movieAdapter.getDataList().get(index).getSpeed() + ""));
@@ -636,17 +636,17 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                     break;
                 case MSG_START_NEXT_WAITING://自动开始下载下一个等待中的任务
                     messageHandler.removeMessages(MSG_START_NEXT_WAITING);
-                    boolean hasDownloading1 = false;
+                    boolean startedNextWaiting = false;
                     for (VideoDownloadInfo info : movieAdapter.getDataList()) {
                         if (info.getState() == 0) {
                             info.setState(1);
                             DownloadManager.getInstance().download(info);
                             autoStartCount = 0;
-                            hasDownloading1 = true;
+                            startedNextWaiting = true;
                             break;
                         }
                     }
-                    if (hasDownloading1) {
+                    if (startedNextWaiting) {
                         isAllPaused = false;
                         downloadIcon.setImageResource(R.mipmap.icon_all_pause);
                         downloadRemindText.setText(R.string.all_pause_download);
@@ -724,17 +724,17 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                         finish();
                         return;
                     }
-                    boolean hasDownloading2 = false;
+                    boolean startedAfterRemove = false;
                     for (VideoDownloadInfo info : movieAdapter.getDataList()) {//启动第一个等待中的任务
                         if (info.state == 0) {
                             info.setState(1);
                             DownloadManager.getInstance().download(info);
                             autoStartCount = 0;
-                            hasDownloading2 = true;
+                            startedAfterRemove = true;
                             break;
                         }
                     }
-                    if (hasDownloading2) {
+                    if (startedAfterRemove) {
                         isAllPaused = false;
                         downloadIcon.setImageResource(R.mipmap.icon_all_pause);
                         downloadRemindText.setText(R.string.all_pause_download);
@@ -762,18 +762,18 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                     break;
                 case MSG_RESUME_ERROR:
                     messageHandler.removeMessages(MSG_RESUME_ERROR);
-                    boolean hasDownloading3 = false;
+                    boolean restartedError = false;
                     for (VideoDownloadInfo info : movieAdapter.getDataList()) {
                         // Only the first row in state 6 is restarted.
                         if (info.getState() == 6) {
                             info.setState(1);
                             DownloadManager.getInstance().download(info);
                             autoStartCount = 0;
-                            hasDownloading3 = true;
+                            restartedError = true;
                             break;
                         }
                     }
-                    if (hasDownloading3) {
+                    if (restartedError) {
                         isAllPaused = false;
                         downloadIcon.setImageResource(R.mipmap.icon_all_pause);
                         downloadRemindText.setText(R.string.all_pause_download);
@@ -786,7 +786,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                     break;
                 case MSG_RESUME_ALL:
                     messageHandler.removeMessages(MSG_RESUME_ALL);
-                    boolean hasDownloading4 = false;
+                    boolean resumedAny = false;
                     // Rows set to 8 go back to waiting (0). There is no break, so every row in
                     // state 6 or 13 is restarted, not just the first one.
                     for (VideoDownloadInfo info : movieAdapter.getDataList()) {//存储不足暂停的恢复为等待
@@ -798,23 +798,23 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                             info.setState(1);
                             DownloadManager.getInstance().download(info);
                             autoStartCount = 0;
-                            hasDownloading4 = true;
+                            resumedAny = true;
                         }
                     }
 
                     // The first waiting row is started only when nothing was restarted above.
-                    if (!hasDownloading4) {//没有重新开始的任务时，启动第一个等待中的任务
+                    if (!resumedAny) {//没有重新开始的任务时，启动第一个等待中的任务
                         for (VideoDownloadInfo info : movieAdapter.getDataList()) {
                             if (info.getState() == 0) {
                                 info.setState(1);
                                 DownloadManager.getInstance().download(info);
                                 autoStartCount = 0;
-                                hasDownloading4 = true;
+                                resumedAny = true;
                                 break;
                             }
                         }
                     }
-                    if (hasDownloading4) {
+                    if (resumedAny) {
                         isAllPaused = false;
                         downloadIcon.setImageResource(R.mipmap.icon_all_pause);
                         downloadRemindText.setText(R.string.all_pause_download);
@@ -933,8 +933,8 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
     private ProgressBar progressBar = null;
     private TextView speedText = null;
 
-    long lastClickTime2 = 0;
-    long currentClickTime2 = 0;
+    long lastClickTime = 0;
+    long controlClickTime = 0;
     long currentClickTime = 0;
 
     public Handler handler = new Handler(new ActivityHandlerCallback(this));

@@ -17,7 +17,7 @@ import com.belrafen.vcinemalibrary.utils.NetworkUtil;
 import java.io.File;
 
 /**
- * Delete and tap on rows of the downloading list. Both share lastClickTime2 as a 1500 ms debounce,
+ * Delete and tap on rows of the downloading list. Both share lastClickTime as a 1500 ms debounce,
  * so a delete right after a tap is ignored, and the reverse.
  */
 class DownloadingSwipeListener implements DownloadMoviesAdapter.onSwipeListener {
@@ -32,8 +32,8 @@ class DownloadingSwipeListener implements DownloadMoviesAdapter.onSwipeListener 
     public void onDelete(int position) {
         activity.currentClickTime = System.currentTimeMillis();
         // Out of range positions and repeats within 1500 ms are dropped. currentClickTime is
-        // always updated, but lastClickTime2 only when the delete goes ahead.
-        if (position >= activity.movieAdapter.getDataList().size() || activity.currentClickTime - activity.lastClickTime2 <= 1500) {
+        // always updated, but lastClickTime only when the delete goes ahead.
+        if (position >= activity.movieAdapter.getDataList().size() || activity.currentClickTime - activity.lastClickTime <= 1500) {
             return;
         }
         // 日志打点 M8
@@ -42,7 +42,7 @@ class DownloadingSwipeListener implements DownloadMoviesAdapter.onSwipeListener 
         } else {
             VCLogGlobal.getInstance().setActionLog("M8" , "" + activity.movieAdapter.getDataList().get(position).teleplay_episode_id);
         }
-        activity.lastClickTime2 = activity.currentClickTime;
+        activity.lastClickTime = activity.currentClickTime;
         // State 1 is the active download. If the manager is running, it is cancelled with 9 and
         // the outcome arrives by broadcast. Otherwise the row and database are set to 9 directly,
         // and 81013 carries the position.
@@ -108,16 +108,16 @@ class DownloadingSwipeListener implements DownloadMoviesAdapter.onSwipeListener 
             activity.refreshList();
         } else {
             // The network check comes before the debounce, so an offline tap doesn't reset
-            // lastClickTime2.
+            // lastClickTime.
             if (!NetworkUtil.isNetworkValidate(activity)) {
                 ToastUtil.showToast(R.string.net_error_check_net, 2000);
                 return;
             }
             activity.currentClickTime = System.currentTimeMillis();
-            if (activity.currentClickTime - activity.lastClickTime2 < 1500) {
+            if (activity.currentClickTime - activity.lastClickTime < 1500) {
                 return;
             }
-            activity.lastClickTime2 = activity.currentClickTime;
+            activity.lastClickTime = activity.currentClickTime;
             // Tapping the active row pauses it: through cancel(2) when the manager is running,
             // else by setting and storing state 2 directly.
             if (item.getState() == 1) {
