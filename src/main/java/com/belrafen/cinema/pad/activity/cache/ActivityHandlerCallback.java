@@ -17,7 +17,7 @@ class ActivityHandlerCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 50000) {
-            activity.messageHandler.sendEmptyMessage(81010);
+            activity.messageHandler.sendEmptyMessage(DownloadingMoviesActivity.MSG_RESUME_ERROR);
         }
         return false;
     }

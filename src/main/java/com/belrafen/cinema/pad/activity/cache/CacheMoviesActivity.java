@@ -60,37 +60,37 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
      * Message ids for messageHandler. They must stay distinct, because handleMessage switches on
      * msg.what.
      */
-    private static final int MSG_REFRESH = 80000;
+    static final int MSG_REFRESH = 80000;
 
-    private static final int MSG_UPDATE_PROGRESS = 80001;
+    static final int MSG_UPDATE_PROGRESS = 80001;
 
-    private static final int MSG_UPDATE_SIZE = 80002;
+    static final int MSG_UPDATE_SIZE = 80002;
 
-    private static final int MSG_DOWNLOAD_UPDATE = 80003;
+    static final int MSG_DOWNLOAD_UPDATE = 80003;
 
-    private static final int MSG_ADAPTER_REFRESH = 80004;
+    static final int MSG_ADAPTER_REFRESH = 80004;
 
-    private static final int MSG_NET_CHANGED = 8000515;
+    static final int MSG_NET_CHANGED = 8000515;
 
-    private static final int MSG_MEMORY_CHECK = 800046;
+    static final int MSG_MEMORY_CHECK = 800046;
 
-    private static final int MSG_START_DOWNLOAD = 80007;
+    static final int MSG_START_DOWNLOAD = 80007;
 
-    private static final int MSG_RESUME_ITEM = 80008;
+    static final int MSG_RESUME_ITEM = 80008;
 
-    private static final int MSG_SHOW_EMPTY = 80009;
+    static final int MSG_SHOW_EMPTY = 80009;
 
-    private static final int MSG_DELETE_ALL = 80010;
+    static final int MSG_DELETE_ALL = 80010;
 
-    private static final int MSG_RESUME_ALL = 80011;
+    static final int MSG_RESUME_ALL = 80011;
 
-    private static final int MSG_FIX_STATE = 80012;
+    static final int MSG_FIX_STATE = 80012;
 
-    private static final int MSG_REMOVE_FIRST = 80013;
+    static final int MSG_REMOVE_FIRST = 80013;
 
-    private static final int MSG_CLEAR_ALL = 80014;
+    static final int MSG_CLEAR_ALL = 80014;
 
-    private static final int MSG_FIRST_TIP = 80015;
+    static final int MSG_FIRST_TIP = 80015;
 
     private View emptyView = null;
 

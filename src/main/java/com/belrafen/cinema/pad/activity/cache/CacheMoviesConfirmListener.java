@@ -21,7 +21,7 @@ class CacheMoviesConfirmListener implements ConfirmDialog.ClickListenerInterface
     @Override
     public void doConfirm() {
         VCLogGlobal.getInstance().setActionLog("M5");
-        activity.messageHandler.sendEmptyMessage(80010);
+        activity.messageHandler.sendEmptyMessage(CacheMoviesActivity.MSG_DELETE_ALL);
     }
 
     @Override

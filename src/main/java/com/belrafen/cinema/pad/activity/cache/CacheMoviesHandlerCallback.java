@@ -15,7 +15,7 @@ class CacheMoviesHandlerCallback implements Handler.Callback {
         // Forwards 40000 as 80008. Returning false lets the Handler's own handleMessage run as
         // well.
         if (msg.what == 40000) {
-            activity.messageHandler.sendEmptyMessage(80008);
+            activity.messageHandler.sendEmptyMessage(CacheMoviesActivity.MSG_RESUME_ITEM);
         }
         return false;
     }

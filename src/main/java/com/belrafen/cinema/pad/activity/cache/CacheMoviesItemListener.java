@@ -71,7 +71,7 @@ class CacheMoviesItemListener implements CacheMoviesAdapter.onSwipeListener {
         }
         if (activity.adapter.getDataList().size() == 0) {
             // Sent only when the last row has been removed.
-            activity.messageHandler.sendEmptyMessage(80009);
+            activity.messageHandler.sendEmptyMessage(CacheMoviesActivity.MSG_SHOW_EMPTY);
         }
         activity.updateStorageInfo();
         activity.refreshList();
@@ -214,7 +214,7 @@ class CacheMoviesItemListener implements CacheMoviesAdapter.onSwipeListener {
             }
             activity.updateStorageInfo();
             if (activity.adapter.getDataList().size() == 0) {
-                activity.messageHandler.sendEmptyMessage(80009);
+                activity.messageHandler.sendEmptyMessage(CacheMoviesActivity.MSG_SHOW_EMPTY);
             }
 
         }

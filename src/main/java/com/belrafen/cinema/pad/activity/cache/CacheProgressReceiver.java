@@ -45,7 +45,7 @@ class CacheProgressReceiver extends BroadcastReceiver {
                 activity.adapter.getDataList().get(0).setSpeed(downloadInfo.getSpeed());
                 activity.adapter.getDataList().get(0).setState(downloadInfo.getState());
                 Message msg = activity.messageHandler.obtainMessage();
-                msg.what = 80001;
+                msg.what = CacheMoviesActivity.MSG_UPDATE_PROGRESS;
                 activity.messageHandler.sendMessage(msg);
             }
         } else if (action.equals("CACHE_DOWNLOAD_FINISHED")) {// 以下是处理下载完成
@@ -62,22 +62,22 @@ class CacheProgressReceiver extends BroadcastReceiver {
                 // Maps the final state to a handler message. State 5 also resets the shown size to
                 // 0 first. A state not listed still posts a message, with what left at 0.
                 if (downloadInfo.getState() == 2) {
-                    msg.what = 80003;
+                    msg.what = CacheMoviesActivity.MSG_DOWNLOAD_UPDATE;
                 } else if (downloadInfo.getState() == 3) {
-                    msg.what = 80002;
+                    msg.what = CacheMoviesActivity.MSG_UPDATE_SIZE;
                 } else if (downloadInfo.getState() == 5) {
                     activity.adapter.getDataList().get(0).setDownloadSize(0L);
-                    msg.what = 80004;
+                    msg.what = CacheMoviesActivity.MSG_ADAPTER_REFRESH;
                 } else if (downloadInfo.getState() == 6) {
-                    msg.what = 8000515;
+                    msg.what = CacheMoviesActivity.MSG_NET_CHANGED;
                 } else if (downloadInfo.getState() == 7) {
-                    msg.what = 800046;
+                    msg.what = CacheMoviesActivity.MSG_MEMORY_CHECK;
                 } else if (downloadInfo.getState() == 4) {
-                    msg.what = 80007;
+                    msg.what = CacheMoviesActivity.MSG_START_DOWNLOAD;
                 } else if (downloadInfo.getState() == 10) {
-                    msg.what = 80013;
+                    msg.what = CacheMoviesActivity.MSG_REMOVE_FIRST;
                 } else if (downloadInfo.getState() == 11) {
-                    msg.what = 80014;
+                    msg.what = CacheMoviesActivity.MSG_CLEAR_ALL;
                 }
                 activity.messageHandler.sendMessage(msg);
             }
@@ -86,9 +86,9 @@ class CacheProgressReceiver extends BroadcastReceiver {
             Message msg = activity.messageHandler.obtainMessage();
             // A missing ISDOWNLOADING extra counts as not downloading and posts 80011.
             if (!isDownloading) {
-                msg.what = 80011;
+                msg.what = CacheMoviesActivity.MSG_RESUME_ALL;
             } else {
-                msg.what = 80012;
+                msg.what = CacheMoviesActivity.MSG_FIX_STATE;
             }
             activity.messageHandler.sendMessage(msg);
         }

@@ -22,7 +22,7 @@ class DeleteConfirmListener implements ConfirmDialog.ClickListenerInterface {
     public void doConfirm() {
         VCLogGlobal.getInstance().setActionLog("M5");
         // Confirm only logs and posts 82001; the activity's handler performs the deletion.
-        activity.handler.sendEmptyMessage(82001);
+        activity.handler.sendEmptyMessage(TeleplayCacheSwipActivity.MSG_DELETE_ALL);
     }
 
     @Override

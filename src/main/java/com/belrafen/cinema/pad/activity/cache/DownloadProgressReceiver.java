@@ -35,7 +35,7 @@ class DownloadProgressReceiver extends BroadcastReceiver {
                     activity.movieAdapter.getDataList().get(i).setSpeed(downloadInfo.getSpeed());
                     activity.movieAdapter.getDataList().get(i).setState(downloadInfo.getState());
                     Message msg = activity.messageHandler.obtainMessage();
-                    msg.what = 81001;
+                    msg.what = DownloadingMoviesActivity.MSG_UPDATE_PROGRESS;
                     if (i != -1) {
                         msg.arg1 = i;
                     }
@@ -59,40 +59,40 @@ class DownloadProgressReceiver extends BroadcastReceiver {
             // rest wait 300 ms. A state not listed posts what 0.
             Message msg = activity.messageHandler.obtainMessage();
             if (downloadInfo.getState() == 2) {
-                msg.what = 81002;
+                msg.what = DownloadingMoviesActivity.MSG_START_NEXT;
                 activity.messageHandler.sendMessageDelayed(msg, 300);
             } else if (downloadInfo.getState() == 0) {
-                msg.what = 81003;
+                msg.what = DownloadingMoviesActivity.MSG_RESTART_CURRENT;
                 activity.messageHandler.sendMessageDelayed(msg, 300);
             } else if (downloadInfo.getState() == 8) {
-                msg.what = 81009;
+                msg.what = DownloadingMoviesActivity.MSG_RESUME_CURRENT;
                 activity.messageHandler.sendMessageDelayed(msg, 300);
             } else if (downloadInfo.getState() == 3) {
-                msg.what = 81004;
+                msg.what = DownloadingMoviesActivity.MSG_START_FIRST_WAITING;
                 activity.messageHandler.sendMessageDelayed(msg, 300);
             } else if (downloadInfo.getState() == 5) {
-                msg.what = 81005;
+                msg.what = DownloadingMoviesActivity.MSG_START_NEXT_WAITING;
                 activity.messageHandler.sendMessage(msg);
             } else if (downloadInfo.getState() == 6) {
-                msg.what = 81006;
+                msg.what = DownloadingMoviesActivity.MSG_STOP_ALL;
                 activity.messageHandler.sendMessageDelayed(msg, 300);
             } else if (downloadInfo.getState() == 7) {
-                msg.what = 81007;
+                msg.what = DownloadingMoviesActivity.MSG_CHECK_STORAGE;
                 activity.messageHandler.sendMessage(msg);
             } else if (downloadInfo.getState() == 4) {
-                msg.what = 81008;
+                msg.what = DownloadingMoviesActivity.MSG_REMOVE_ITEM;
                 if (index != -1) {
                     msg.arg1 = index;
                 }
                 activity.messageHandler.sendMessageDelayed(msg, 300);
             } else if (downloadInfo.getState() == 9) {
-                msg.what = 81013;
+                msg.what = DownloadingMoviesActivity.MSG_DELETE_ITEM;
                 if (index != -1) {
                     msg.arg1 = index;
                 }
                 activity.messageHandler.sendMessage(msg);
             } else if (downloadInfo.getState() == 12){
-                msg.what = 81015;
+                msg.what = DownloadingMoviesActivity.MSG_PAUSE_ALL;
                 activity.messageHandler.sendMessageDelayed(msg, 300);
             }
         } else if (action.equals("DOWNLOAD_NET_CHANGE_TO_WIFI")) {
@@ -100,9 +100,9 @@ class DownloadProgressReceiver extends BroadcastReceiver {
             boolean isDownloading = intent.getBooleanExtra("ISDOWNLOADING", false);
             Message msg = activity.messageHandler.obtainMessage();
             if (!isDownloading) {
-                msg.what = 81011;
+                msg.what = DownloadingMoviesActivity.MSG_RESUME_ALL;
             } else {
-                msg.what = 810012;
+                msg.what = DownloadingMoviesActivity.MSG_CHECK_STORAGE_AVAILABLE;
             }
             activity.messageHandler.sendMessage(msg);
         }

@@ -51,22 +51,22 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
     private RecyclerView recyclerView;
     private LinearLayout redactLayout, downloadControlLayout;
     private List<VideoDownloadInfo> noFinishedTasks = new ArrayList<>();
-    private final static int MSG_LOAD_LIST = 81000;
-    private final static int MSG_UPDATE_PROGRESS = 81001;
-    private final static int MSG_START_NEXT = 81002;                                            //开始第一个等待中的任务并记录下标
-    private final static int MSG_RESTART_CURRENT = 81003;                                        //继续当前下标的任务
-    private final static int MSG_START_FIRST_WAITING = 81004;                                    //开始第一个等待中的任务
-    private final static int MSG_START_NEXT_WAITING = 81005;                                    //开始下一个等待中的任务
-    private final static int MSG_STOP_ALL = 81006;                                            //停止全部等待中的任务
-    private final static int MSG_CHECK_STORAGE = 81007;                                        //检查是否有足够内存可用
-    private final static int MSG_REMOVE_ITEM = 81008;                                            //移除队列中的item
-    private final static int MSG_RESUME_CURRENT = 81009;
-    private final static int MSG_RESUME_ERROR = 81010;
-    private final static int MSG_RESUME_ALL = 81011;
-    private final static int MSG_CHECK_STORAGE_AVAILABLE = 810012;
-    private final static int MSG_DELETE_ITEM = 81013;
-    private final static int MSG_DELETE_SELECTED = 81014;
-    private final static int MSG_PAUSE_ALL = 81015;
+    final static int MSG_LOAD_LIST = 81000;
+    final static int MSG_UPDATE_PROGRESS = 81001;
+    final static int MSG_START_NEXT = 81002;                                            //开始第一个等待中的任务并记录下标
+    final static int MSG_RESTART_CURRENT = 81003;                                        //继续当前下标的任务
+    final static int MSG_START_FIRST_WAITING = 81004;                                    //开始第一个等待中的任务
+    final static int MSG_START_NEXT_WAITING = 81005;                                    //开始下一个等待中的任务
+    final static int MSG_STOP_ALL = 81006;                                            //停止全部等待中的任务
+    final static int MSG_CHECK_STORAGE = 81007;                                        //检查是否有足够内存可用
+    final static int MSG_REMOVE_ITEM = 81008;                                            //移除队列中的item
+    final static int MSG_RESUME_CURRENT = 81009;
+    final static int MSG_RESUME_ERROR = 81010;
+    final static int MSG_RESUME_ALL = 81011;
+    final static int MSG_CHECK_STORAGE_AVAILABLE = 810012;
+    final static int MSG_DELETE_ITEM = 81013;
+    final static int MSG_DELETE_SELECTED = 81014;
+    final static int MSG_PAUSE_ALL = 81015;
     ImageView downloadIcon;
     TextView downloadRemindText, allChoiceText, deleteText;
     LinearLayoutManager layoutManager;

@@ -53,7 +53,7 @@ class DownloadingSwipeListener implements DownloadMoviesAdapter.onSwipeListener 
                 activity.movieAdapter.getDataList().get(position).setState(9);
                 PumpkinGlobal.getInstance().mloadOperator.updateState(activity.movieAdapter.getDataList().get(position).getDownloadUrl(), 9);
                 Message message = activity.messageHandler.obtainMessage();
-                message.what = 81013;
+                message.what = DownloadingMoviesActivity.MSG_DELETE_ITEM;
                 message.arg1 = position;
                 activity.messageHandler.sendMessage(message);
             }
@@ -126,7 +126,7 @@ class DownloadingSwipeListener implements DownloadMoviesAdapter.onSwipeListener 
                 } else {
                     item.setState(2);
                     PumpkinGlobal.getInstance().mloadOperator.updateState(item.getDownloadUrl(), 2);
-                    activity.messageHandler.sendEmptyMessage(81002);
+                    activity.messageHandler.sendEmptyMessage(DownloadingMoviesActivity.MSG_START_NEXT);
                 }
             } else {
 
@@ -148,7 +148,7 @@ class DownloadingSwipeListener implements DownloadMoviesAdapter.onSwipeListener 
                             if (NetworkUtils.isNetworkConnectedByWifi(activity)) {
                                 downloadInfo.setState(0);
                                 PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfo.getDownloadUrl(), 0);
-                                activity.messageHandler.sendEmptyMessage(81003);
+                                activity.messageHandler.sendEmptyMessage(DownloadingMoviesActivity.MSG_RESTART_CURRENT);
                             } else if (NetworkUtil.isOnlyMobileType(activity)) {
                                 downloadInfo.setState(8);
                                 PumpkinGlobal.getInstance().mloadOperator.updateState(downloadInfo.getDownloadUrl(), 8);

@@ -20,7 +20,7 @@ class MobileDownloadDialogListener implements ConfirmDialog.ClickListenerInterfa
     @Override
     public void doConfirm() {
         PumpkinGlobal.getInstance().mIsMobileNetDownload = true;
-        owner.activity.messageHandler.sendEmptyMessage(81009);
+        owner.activity.messageHandler.sendEmptyMessage(DownloadingMoviesActivity.MSG_RESUME_CURRENT);
     }
 
     @Override

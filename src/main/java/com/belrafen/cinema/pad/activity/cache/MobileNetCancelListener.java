@@ -23,7 +23,7 @@ class MobileNetCancelListener implements ConfirmDialog.ClickListenerInterface {
     public void doConfirm() {
         VCLogGlobal.getInstance().setActionLog("M18");
         PumpkinGlobal.getInstance().mIsMobileNetDownload = false;
-        activity.messageHandler.sendEmptyMessage(81014);
+        activity.messageHandler.sendEmptyMessage(DownloadingMoviesActivity.MSG_DELETE_SELECTED);
     }
 
     @Override

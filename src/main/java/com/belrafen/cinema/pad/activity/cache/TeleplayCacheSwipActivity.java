@@ -47,12 +47,12 @@ public class TeleplayCacheSwipActivity extends PumpkinBaseActivity implements Vi
 	 * Handled by TeleplayMessageHandler: this code reloads the finished episodes for teleplayId
 	 * into the adapter.
 	 */
-	private static final int MSG_LOAD_LIST = 82000 ;
+	static final int MSG_LOAD_LIST = 82000 ;
 	/**
 	 * Handled by TeleplayMessageHandler: this code deletes the file and record of every row, then
 	 * closes the page.
 	 */
-	private static final int MSG_DELETE_ALL = 82001 ;
+	static final int MSG_DELETE_ALL = 82001 ;
 	private View emptyView = null ;
 	private ImageView noNetImage;
 	private TextView noNetText;

@@ -20,7 +20,7 @@ class TeleplayRefreshListener implements OnRefreshListener {
             activity.adapter.clear();
             activity.lRecyclerViewAdapter.notifyDataSetChanged();
             activity.needRefresh = true;
-            activity.handler.sendEmptyMessage(82000);
+            activity.handler.sendEmptyMessage(TeleplayCacheSwipActivity.MSG_LOAD_LIST);
         }
     }
 }
