@@ -283,7 +283,7 @@ public class DownloadingMoviesActivity extends PumpkinBaseActivity implements Vi
                 if (isAllSelected) {//删除全部
                     ConfirmDialog deleteAllDialog = new ConfirmDialog(this, R.string.case_delete_all_reminder, R.string.continue_operate, R.string.cancel);
                     deleteAllDialog.show();
-                    deleteAllDialog.setClicklistener(new MobileNetCancelListener(this, deleteAllDialog));
+                    deleteAllDialog.setClicklistener(new DeleteAllConfirmListener(this, deleteAllDialog));
                 } else {
                     if (selectedList != null && selectedList.size() > 0) {
                         // Rows not in state 1 are removed right away, along with their file and

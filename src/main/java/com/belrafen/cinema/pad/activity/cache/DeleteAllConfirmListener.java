@@ -6,15 +6,15 @@ import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
 import com.belrafen.cinema.pad.view.customdialog.ConfirmDialog;
 
 /**
- * Stops downloads on mobile data. Confirm logs M18, clears the global flag and posts 81014. Cancel
- * only logs M19 and leaves the flag set.
+ * Confirm dialog for deleting every downloading row. Confirm logs M18, clears the mobile-data
+ * download flag and posts MSG_DELETE_SELECTED. Cancel only logs M19 and leaves the flag set.
  */
-class MobileNetCancelListener implements ConfirmDialog.ClickListenerInterface {
+class DeleteAllConfirmListener implements ConfirmDialog.ClickListenerInterface {
 
     final DownloadingMoviesActivity activity;
     final ConfirmDialog dialog;
 
-    MobileNetCancelListener(DownloadingMoviesActivity downloadingMoviesActivity, ConfirmDialog confirmDialog) {
+    DeleteAllConfirmListener(DownloadingMoviesActivity downloadingMoviesActivity, ConfirmDialog confirmDialog) {
         activity = downloadingMoviesActivity;
         dialog = confirmDialog;
     }
