@@ -380,8 +380,8 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                         DownloadManager.getInstance().cancel(11);
                     } else {
 
-                        List<VideoDownloadInfo> downloadInfoList1 = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
-                        for (VideoDownloadInfo downloadInfo : downloadInfoList1) {
+                        List<VideoDownloadInfo> allTasks = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
+                        for (VideoDownloadInfo downloadInfo : allTasks) {
                             //删除文件
                             if (downloadInfo.saveFile != null) {
 
@@ -466,8 +466,8 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     // 4, not only the removed row.
                     adapter.getDataList().remove(0);
                     adapter.notifyItemRemoved(0);
-                    List<VideoDownloadInfo> downloadInfoList1 = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
-                    for (VideoDownloadInfo downloadInfo : downloadInfoList1) {
+                    List<VideoDownloadInfo> tasksAfterRemove = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
+                    for (VideoDownloadInfo downloadInfo : tasksAfterRemove) {
                         //删除未完成的文件
                         if (downloadInfo.state != 4) {
                             if (downloadInfo.saveFile != null) {
@@ -490,8 +490,8 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
 
                 case MSG_CLEAR_ALL:
                     messageHandler.removeMessages(MSG_CLEAR_ALL);
-                    List<VideoDownloadInfo> downloadInfoList2 = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
-                    for (VideoDownloadInfo downloadInfo : downloadInfoList2) {
+                    List<VideoDownloadInfo> tasksToClear = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
+                    for (VideoDownloadInfo downloadInfo : tasksToClear) {
                         //删除文件
                         if (downloadInfo.saveFile != null) {
                             if (downloadInfo.saveFile.exists()) {
@@ -716,29 +716,29 @@ public class CacheMoviesActivity extends PumpkinBaseActivity implements View.OnC
                     // file and store record. Both branches apply the same rule.
                     for (VideoDownloadInfo info : selectedList) {
                         if (info.is_type == 2) {   //如果是电视剧的时候
-                            for (VideoDownloadInfo info1 : downloadInfos) {
-                                if (info.video_id == info1.video_id && info1.state == 4) {//对于已经完成的数据,删除文件
+                            for (VideoDownloadInfo storedInfo : downloadInfos) {
+                                if (info.video_id == storedInfo.video_id && storedInfo.state == 4) {//对于已经完成的数据,删除文件
                                     //删除对应的文件
-                                    File file = info1.saveFile;
+                                    File file = storedInfo.saveFile;
                                     if (file != null) {
                                         if (file.exists()) {
                                             file.delete();
                                         }
                                     }
-                                    PumpkinGlobal.getInstance().mloadOperator.deleteInfoByTag(info1.downloadUrl);
+                                    PumpkinGlobal.getInstance().mloadOperator.deleteInfoByTag(storedInfo.downloadUrl);
                                 }
                             }
                         } else {
-                            for (VideoDownloadInfo info1 : downloadInfos) {
-                                if (info.video_id == info1.video_id && info1.state == 4) {//对于已经完成的数据,删除文件
+                            for (VideoDownloadInfo storedInfo : downloadInfos) {
+                                if (info.video_id == storedInfo.video_id && storedInfo.state == 4) {//对于已经完成的数据,删除文件
                                     //删除对应的文件
-                                    File file = info1.saveFile;
+                                    File file = storedInfo.saveFile;
                                     if (file != null) {
                                         if (file.exists()) {
                                             file.delete();
                                         }
                                     }
-                                    PumpkinGlobal.getInstance().mloadOperator.deleteInfoByTag(info1.downloadUrl);
+                                    PumpkinGlobal.getInstance().mloadOperator.deleteInfoByTag(storedInfo.downloadUrl);
                                 }
                             }
                         }

@@ -87,15 +87,15 @@ class TeleplayItemClickListener implements TeleplayAdapter.OnTeleplayItemListene
             activity.refreshList();
         } else {
             // 1.直接播放已经下载好的电影
-            DownloadInfo info1 = PumpkinGlobal.getInstance().mloadOperator
+            DownloadInfo storedInfo = PumpkinGlobal.getInstance().mloadOperator
                     .getSingleDownloadInfo(info.downloadUrl);
-            File temp = null;
-            if (null != info1.getFullDir()) {
-                temp = new File(info1.getFullDir());
+            File savedFile = null;
+            if (null != storedInfo.getFullDir()) {
+                savedFile = new File(storedInfo.getFullDir());
             }
 
             // 判断已缓存的大小是否为0,如果已缓存的大小大于0并且文件已经被删除提示用户
-            if (info.downloadSize > 0 && (temp == null || !temp.exists())) {
+            if (info.downloadSize > 0 && (savedFile == null || !savedFile.exists())) {
                 ToastUtil.showToast(R.string.cache_delete, 2000);
                 return;
             }
