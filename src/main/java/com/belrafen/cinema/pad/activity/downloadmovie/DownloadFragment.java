@@ -713,8 +713,8 @@ public class DownloadFragment extends PumpkinBaseFragment implements View.OnClic
                     // state-0 task that fits is switched to state 1 and started, and the return
                     // skips the warning dialog. State-0 tasks that do not fit are set to state 8
                     // both in memory and in the store.
-                    List<VideoDownloadInfo> dlinfoArray2 = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
-                    for (VideoDownloadInfo dj : dlinfoArray2) {
+                    List<VideoDownloadInfo> storageCheckInfos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
+                    for (VideoDownloadInfo dj : storageCheckInfos) {
                         if (dj.getState() == 0 && FileUtils.isSdcardAvailable(dj.getFullDir(), dj.getFileSize() - dj.getDownloadSize())) {
                             dj.setState(1);
                             DownloadManager.getInstance().download(dj);
@@ -843,9 +843,9 @@ public class DownloadFragment extends PumpkinBaseFragment implements View.OnClic
                     messageHandler.removeMessages(MSG_CHECK_STORAGE_STATE);
                     // Only moves state-8 tasks whose remaining bytes now fit back to state 0.
                     // Nothing is started here.
-                    List<VideoDownloadInfo> dlinfoArray1 = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
-                    if (dlinfoArray1 != null && dlinfoArray1.size() > 0) {
-                        for (DownloadInfo info : dlinfoArray1) {
+                    List<VideoDownloadInfo> pausedCheckInfos = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfoList();
+                    if (pausedCheckInfos != null && pausedCheckInfos.size() > 0) {
+                        for (DownloadInfo info : pausedCheckInfos) {
                             if ((info.getState() == 8) && FileUtils
                                     .isSdcardAvailable(info.getFullDir(), info.getFileSize() - info.getDownloadSize())) {
                                 info.setState(0);
