@@ -8,25 +8,25 @@ import com.belrafen.cinema.pad.view.customdialog.PrivateLiveShareDialog;
 
 class PrivateLiveShareHandler extends PrivateLiveShareDialog {
 
-    final PrivateLiveActivity activity2;
+    final PrivateLiveActivity activity;
 
     PrivateLiveShareHandler(PrivateLiveActivity activity, Activity context) {
         super(context);
-        activity2 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void share(int type) {
-        activity2.shareType = type;
+        activity.shareType = type;
         // A null movieId is sent as an empty string.
-        String movieId = activity2.movieId == null ? "" : activity2.movieId;
+        String movieId = activity.movieId == null ? "" : activity.movieId;
         //请求分享密令接口
-        activity2.mPresenter.getInviteKey(activity2.channelId, movieId, activity2.shareType);
+        activity.mPresenter.getInviteKey(activity.channelId, movieId, activity.shareType);
         if (type == 5) {
             VCLogGlobal.getInstance().setActionLog("FY22");
             dismiss();
         } else if (type == 4) {
-            activity2.mPresenter.getInternalShareLink(activity2.channelId);
+            activity.mPresenter.getInternalShareLink(activity.channelId);
             VCLogGlobal.getInstance().setActionLog("FY19");
         } else if (type == 1) {
             dismiss();
