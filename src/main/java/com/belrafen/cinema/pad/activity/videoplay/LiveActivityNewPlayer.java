@@ -165,7 +165,7 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
     private ViewersListFragment viewersFragment;
     private LiveProductFragment productFragment;
     private PrivateChannelsFrament channelsFragment;
-    private LiveActivityNewPlayer currentActivity2;
+    private LiveActivityNewPlayer currentActivity;
     private LivePresenter presenter;                   //数据提供者
     DataSourcePad dataSource;                   //数据源
     LiveStateCover stateCover;                  //封面
@@ -320,7 +320,7 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
                     , String.valueOf(mHistory.movie_season_index), String.valueOf(mHistory.movie_season_series_id), String.valueOf(mHistory.movie_season_series_index)
                     , String.valueOf(mHistory.movie_url), String.valueOf(mHistory.start_time)
                     , String.valueOf(mHistory.play_length) , playLengths, String.valueOf(mHistory.state)
-                    , AppUtil.getVersion(currentActivity2));
+                    , AppUtil.getVersion(currentActivity));
             BelrafenLogUtil.i(TAG, "liveHistoryMessage:" + liveHistoryMessage);
             // Sent over the shared MQTT connection as a PLAY message.
             PumpkinGlobal.mMQTT.sendMqttMessage(liveHistoryMessage, MQTT.message_type.PLAY, null);
@@ -769,15 +769,15 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
         }
     }
 
-    private long lastClickTime3;    //2s连点的时间记录
+    private long lastWelcomeClickTime;    //2s连点的时间记录
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.item_live_chat_welcome_tv_action:
                 // Ignores repeat taps within 2000 ms of the last accepted one.
-                if (System.currentTimeMillis() - lastClickTime3 > 2000) {
-                    lastClickTime3 = System.currentTimeMillis();
+                if (System.currentTimeMillis() - lastWelcomeClickTime > 2000) {
+                    lastWelcomeClickTime = System.currentTimeMillis();
                     VCLogGlobal.getInstance().setActionLog("FYT3");
                     // Clears the banner immediately and then sends the welcome for the user whose
                     // banner was showing.
@@ -819,7 +819,7 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
         presenter = new LivePresenterImpl(this);
         // Start of the first watch session, used by sendPlayRecord.
         sessionStartTime = System.currentTimeMillis();
-        currentActivity2 = this;
+        currentActivity = this;
         PumpkinGlobal.getInstance().isEnterPlay = true;
         // Views and the player cover must exist before the presenter callbacks below can reach
         // them.
@@ -1250,12 +1250,12 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
         /*
          * 校验包名和应用名，不一致时退出应用
          */
-        String packageName = AppUtils.getPackageName(currentActivity2);
-        String appName = AppUtils.getAppName(currentActivity2);
+        String packageName = AppUtils.getPackageName(currentActivity);
+        String appName = AppUtils.getAppName(currentActivity);
         String packageNameMd5 = AppUtils.md5ForString(packageName);
         String appNameMd5 = AppUtils.md5ForString(appName);
         if (!packageNameMd5.equals("863a103ea5686b95da7058e0b649b567") || !appNameMd5.equals("7f43687cf0370c8a6b509cfea1a596e6")) {
-            VCLogGlobal.getInstance().release(currentActivity2);
+            VCLogGlobal.getInstance().release(currentActivity);
             super.onBackPressed();
 
             if (DownloadManager.getInstance().isDownloading) {
@@ -1263,14 +1263,14 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
             }
             ToastUtil.cancelToast();
             BaseApplication.StopAllActivity();
-            UMShareAPI.get(currentActivity2).release();
+            UMShareAPI.get(currentActivity).release();
             try {
                 if (PumpkinAppGlobal.getInstance().P2P_ENABLED == 1) {
                     //停止p2p服务
                     PcdnManager.stop("vod");
                     PcdnManager.exit("vod");
                 }
-                MobclickAgent.onKillProcess(currentActivity2);
+                MobclickAgent.onKillProcess(currentActivity);
                 PumpkinGlobal.getInstance().setAutoLighting(PumpkinGlobal.getInstance().mIsAutoLighting);
                 // Waits up to 300 ms for pooled tasks before the process is killed.
                 ExecutorUtils.getPool().awaitTermination(300, TimeUnit.MILLISECONDS);
@@ -1566,14 +1566,14 @@ public class LiveActivityNewPlayer extends BaseLiveActivity implements View.OnCl
                         // part or a bad color throws, and the catch below handles it.
                         SpannableString msp = new SpannableString(startContent + nickname + endContent);
                         //设置前缀的颜色
-                        ForegroundColorSpan color0 = new ForegroundColorSpan(Color.WHITE);
-                        msp.setSpan(color0, 0, startContent.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        ForegroundColorSpan prefixColor = new ForegroundColorSpan(Color.WHITE);
+                        msp.setSpan(prefixColor, 0, startContent.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         ForegroundColorSpan color = new ForegroundColorSpan(Color.parseColor(nicknameColor));
                         //昵称颜色
                         msp.setSpan(color, startContent.length(), startContent.length() + nickname.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                        ForegroundColorSpan color2 = new ForegroundColorSpan(Color.WHITE);
+                        ForegroundColorSpan suffixColor = new ForegroundColorSpan(Color.WHITE);
                         //后缀颜色
-                        msp.setSpan(color2, startContent.length() + nickname.length(), startContent.length() + nickname.length() + endContent.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        msp.setSpan(suffixColor, startContent.length() + nickname.length(), startContent.length() + nickname.length() + endContent.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                         activity.welcomeMessageText.setText(msp);
                         // Each banner restarts a 2000 ms clear, which then shows the next queued
