@@ -64,8 +64,8 @@ public class LiveChannelAdapterHorizontal extends ListBaseAdapter<ChannelOnlineL
         ImageView imageView = new CircleImageView(context);
         // The row fits three items: a 900px-wide parent gives 300px squares. If the parent has not
         // been laid out yet, its width is 0 and so is each item.
-        int width44 = parent.getWidth() / 3;
-        imageView.setLayoutParams(new ViewGroup.MarginLayoutParams(width44, width44));
+        int itemSize = parent.getWidth() / 3;
+        imageView.setLayoutParams(new ViewGroup.MarginLayoutParams(itemSize, itemSize));
         return new HorizontalChannelViewHolder(this, imageView);
     }
 

@@ -63,11 +63,11 @@ public class LiveChannelAdapterVert extends ListBaseAdapter<ChannelOnlineListEnt
         ImageView imageView = new CircleImageView(context);
         // Items are 100dp square with half that width as left and right margins. At density 2 this
         // gives a 200px item with 100px on each side.
-        int width44 = UtilMethod.dp2px(context, 100);
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(width44, width44);
+        int itemSize = UtilMethod.dp2px(context, 100);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(itemSize, itemSize);
         layoutParams.bottomMargin = UtilMethod.dp2px(context, 16);
-        layoutParams.leftMargin = width44/2;
-        layoutParams.rightMargin = width44/2;
+        layoutParams.leftMargin = itemSize/2;
+        layoutParams.rightMargin = itemSize/2;
         imageView.setLayoutParams(layoutParams);
         return new VertChannelViewHolder(this, imageView);
     }
