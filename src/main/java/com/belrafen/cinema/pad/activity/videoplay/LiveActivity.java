@@ -921,9 +921,9 @@ public class LiveActivity extends PumpkinNoSwipBaseActivity implements View.OnCl
         if (timeText == null || fullScreenTimeText == null)
             return;
         // The clock always shows Asia/Hong_Kong time in 24-hour HH:MM, whatever the device zone.
-        Time t2 = new Time("Asia/Hong_Kong");
-        t2.setToNow();
-        String time = t2.format("%H:%M");
+        Time hongKongTime = new Time("Asia/Hong_Kong");
+        hongKongTime.setToNow();
+        String time = hongKongTime.format("%H:%M");
         timeText.setText(time);
         fullScreenTimeText.setText(time);
     }
