@@ -532,8 +532,8 @@ public class MySettingDialog extends PumkinBaseDialog implements View.OnClickLis
                 VCLogGlobal.getInstance().setActionLog("BS10");
                 equipmentsManagerLayout.setVisibility(View.VISIBLE);
                 accountSafeLayout.setVisibility(View.GONE);
-                Animation loginAnim1 = AnimationUtils.loadAnimation(context, R.anim.popul_right_enter);//加载进入动画
-                equipmentsManagerLayout.startAnimation(loginAnim1);
+                Animation equipmentsAnim = AnimationUtils.loadAnimation(context, R.anim.popul_right_enter);//加载进入动画
+                equipmentsManagerLayout.startAnimation(equipmentsAnim);
                 leftButton.setVisibility(View.VISIBLE);
                 titleText.setText(context.getResources().getString(R.string.device_manager));
                 if (!NetworkUtil.isConnectNetwork(context)) {
@@ -550,8 +550,8 @@ public class MySettingDialog extends PumkinBaseDialog implements View.OnClickLis
                 closeButton.setVisibility(View.GONE);
                 playFixLayout.setVisibility(View.VISIBLE);
                 settingContentLayout.setVisibility(View.GONE);
-                Animation loginAnim2 = AnimationUtils.loadAnimation(context, R.anim.popul_right_enter);//加载进入动画
-                playFixLayout.startAnimation(loginAnim2);
+                Animation playFixAnim = AnimationUtils.loadAnimation(context, R.anim.popul_right_enter);//加载进入动画
+                playFixLayout.startAnimation(playFixAnim);
                 leftButton.setVisibility(View.VISIBLE);
                 titleText.setText(context.getResources().getString(R.string.fix_title));
                 VCLogGlobal.getInstance().setActionLog("S2");
@@ -643,8 +643,8 @@ public class MySettingDialog extends PumkinBaseDialog implements View.OnClickLis
         privacyRulesWebView.setVisibility(View.VISIBLE);
         privacyRulesRecycler.setVisibility(View.GONE);
         settingContentLayout.setVisibility(View.GONE);
-        Animation loginAnim2 = AnimationUtils.loadAnimation(context, R.anim.popul_right_enter);//加载进入动画
-        privacyRulesWebView.startAnimation(loginAnim2);
+        Animation rulesPageAnim = AnimationUtils.loadAnimation(context, R.anim.popul_right_enter);//加载进入动画
+        privacyRulesWebView.startAnimation(rulesPageAnim);
         leftButton.setVisibility(View.VISIBLE);
         titleText.setText(privacyRulesTitles[position]);
         privacyRulesWebView.loadUrl(privacyRulesUrls[position]);
@@ -831,8 +831,8 @@ public class MySettingDialog extends PumkinBaseDialog implements View.OnClickLis
                 guideWebView.loadUrl(item.getUrl());
                 guideWebView.setVisibility(View.VISIBLE);
                 settingContentLayout.setVisibility(View.GONE);
-                Animation privateGuieAnim1 = AnimationUtils.loadAnimation(context, R.anim.popul_right_enter);//加载进入动画
-                guideWebView.startAnimation(privateGuieAnim1);
+                Animation guideAnim = AnimationUtils.loadAnimation(context, R.anim.popul_right_enter);//加载进入动画
+                guideWebView.startAnimation(guideAnim);
                 leftButton.setVisibility(View.VISIBLE);
                 titleText.setText(item.getName());
             }
