@@ -101,14 +101,14 @@ public class HistoryAdapter extends ListBaseAdapter<History> {
                 // Season text followed by episode text. Either part may be "" after the cleanup
                 // above.
                 String seasonAndSeries = history.movie_season_index_str + history.movie_season_series_index_str;
-                String seasonAndSeries2 = seasonAndSeries;
+                String reminderText = seasonAndSeries;
                 String series = history.movie_season_series_index_str;
                 //是否展示 第几季
                 if(history.movie_season_is_show == 0){  //不展示 第几季
                     // When movie_season_is_show is 0, only the episode text is shown.
-                    seasonAndSeries2 = series;
+                    reminderText = series;
                 }
-                historyViewHolder.reminderView.setText(seasonAndSeries2);
+                historyViewHolder.reminderView.setText(reminderText);
             } else {
 //                    单个电影是不显示有电影集数
                 historyViewHolder.reminderView.setVisibility(View.GONE);
