@@ -197,9 +197,9 @@ public class RenewDialog extends DialogFragment implements IRenewView, IMineView
         if (result != null && !TextUtils.isEmpty(result.content)) {
             //生成二维码
             int size = qrCodeImage.getLayoutParams().width;//initPayView 设定的宽度,应答可能先于布局到达
-            Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.icon_share_logo);
-            Bitmap bitmap1 = GenerateQrCodeUtil.createQRCodeWithLogo(result.content, size, bitmap2);
-            qrCodeImage.setImageBitmap(bitmap1);
+            Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_share_logo);
+            Bitmap qrCodeBitmap = GenerateQrCodeUtil.createQRCodeWithLogo(result.content, size, logoBitmap);
+            qrCodeImage.setImageBitmap(qrCodeBitmap);
         }
     }
 
