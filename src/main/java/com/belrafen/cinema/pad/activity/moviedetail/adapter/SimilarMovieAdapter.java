@@ -34,10 +34,10 @@ public class SimilarMovieAdapter extends RecyclerView.Adapter<SimilarMovieAdapte
      * movies give 5.
      */
     private int                    count;//永远只取12个
-    public SimilarMovieAdapter(Context context2, List<Favorite> movies){
-        this.context = context2;
+    public SimilarMovieAdapter(Context context, List<Favorite> movies){
+        this.context = context;
         this.movies = movies;
-        inflater = LayoutInflater.from(context2);
+        inflater = LayoutInflater.from(context);
 
         if(this.movies == null || this.movies.size() == 0){
             count = 0;
