@@ -493,34 +493,28 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 // attachToRoot is false because the RecyclerView adds the view itself. The parent
                 // is still passed so the layout's root parameters are resolved.
                 View mainView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_item, parent, false);
-                MovieViewHolder mainViewHolder = new MovieViewHolder(mainView);
-                return mainViewHolder;
+                return new MovieViewHolder(mainView);
 
             case TYPE_SERIAL:
-                View mainView1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_serial, parent, false);
-                SerialViewHolder mainViewHolder1 = new SerialViewHolder(mainView1);
-                return mainViewHolder1;
+                View serialView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_serial, parent, false);
+                return new SerialViewHolder(serialView);
 
             case TYPE_HISTORY:
-                View mainView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_history_item, parent, false);
-                HistoryViewHolder mainViewHolder2 = new HistoryViewHolder(mainView2);
-                return mainViewHolder2;
+                View historyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_history_item, parent, false);
+                return new HistoryViewHolder(historyView);
 
             case TYPE_PREVUE:
-                View mainView3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_prevue, parent, false);
-                PrevueViewHolder mainViewHolder3 = new PrevueViewHolder(mainView3);
-                return mainViewHolder3;
+                View prevueView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_prevue, parent, false);
+                return new PrevueViewHolder(prevueView);
 
             case TYPE_CATEGORY:
             case TYPE_CATEGORY_ALT:
             case TYPE_MOVIE_WIDE:
-                View mainView4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_item, parent, false);
-                MovieViewHolder mainViewHolder4 = new MovieViewHolder(mainView4);
-                return mainViewHolder4;
+                View categoryView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_item, parent, false);
+                return new MovieViewHolder(categoryView);
             default:
-                View headerViewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_item, parent, false);
-                MovieViewHolder header = new MovieViewHolder(headerViewHolder);
-                return header;
+                View defaultView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_product_item, parent, false);
+                return new MovieViewHolder(defaultView);
 
         }
     }
