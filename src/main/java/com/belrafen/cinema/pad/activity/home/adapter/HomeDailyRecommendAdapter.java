@@ -72,18 +72,18 @@ public class HomeDailyRecommendAdapter extends RecyclerView.Adapter<HomeDailyRec
         int leftMargin = (int) context.getResources().getDimension(R.dimen.base_dimen_6);
         // The poster is inset by base_dimen_6 on the left, right and top, so its side is the width
         // minus two margins. For example, 320 - 2 * 12 = 296.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(width - (2 * leftMargin), width - (2 * leftMargin));
-        layoutParams1.leftMargin = leftMargin;
-        layoutParams1.rightMargin = leftMargin;
-        layoutParams1.topMargin = leftMargin;
-        holder.posterView.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams posterParams = new RelativeLayout.LayoutParams(width - (2 * leftMargin), width - (2 * leftMargin));
+        posterParams.leftMargin = leftMargin;
+        posterParams.rightMargin = leftMargin;
+        posterParams.topMargin = leftMargin;
+        holder.posterView.setLayoutParams(posterParams);
 
         // The title image is 85% of the item width with a 0.59 aspect. For a 320 px item that is
         // 272 x 160, with a left margin of 13 and a top of 227 (71% of the width).
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) (width * 0.85f), (int) (width * 0.85f * 0.59f));
-        layoutParams2.leftMargin = (int) (width * 0.85f * 0.05f);
-        layoutParams2.topMargin = (int) (width * 0.71f);
-        holder.nameView.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams((int) (width * 0.85f), (int) (width * 0.85f * 0.59f));
+        nameParams.leftMargin = (int) (width * 0.85f * 0.05f);
+        nameParams.topMargin = (int) (width * 0.71f);
+        holder.nameView.setLayoutParams(nameParams);
 
         // The circle's background must be a GradientDrawable (a shape drawable), or this cast
         // throws.
@@ -124,11 +124,11 @@ public class HomeDailyRecommendAdapter extends RecyclerView.Adapter<HomeDailyRec
         //文字部分
         String movie_name = recommendEntities.get(position).movie_name;
         if (!TextUtils.isEmpty(movie_name)) {
-            int dimen1 = (int) context.getResources().getDimension(R.dimen.base_dimen_280);
-            int dimen2 = (int) context.getResources().getDimension(R.dimen.base_dimen_164);
+            int nameImageWidth = (int) context.getResources().getDimension(R.dimen.base_dimen_280);
+            int nameImageHeight = (int) context.getResources().getDimension(R.dimen.base_dimen_164);
             // movie_name holds an image URL template, not text. It is requested at base_dimen_280
             // x base_dimen_164 and shown as an image.
-            movie_name = movie_name.replace("<width>", String.valueOf(dimen1)).replace("<height>", String.valueOf(dimen2));
+            movie_name = movie_name.replace("<width>", String.valueOf(nameImageWidth)).replace("<height>", String.valueOf(nameImageHeight));
             Glide.with(PumpkinApplication.getInstance().getApplicationContext()).load(movie_name).transition(new DrawableTransitionOptions().crossFade()).into(holder.nameView);
         }
     }
