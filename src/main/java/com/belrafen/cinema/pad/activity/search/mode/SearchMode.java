@@ -67,8 +67,8 @@ public interface SearchMode {
      * @param filtrateBody
      * @param callBack
      */
-    void getFiltrateResult(String source, String filtrateBody, JSONObject callBack,
-                           OnSearchCallBack callBack2);
+    void getFiltrateResult(String source, String filtrateBody, JSONObject filtrateData,
+                           OnSearchCallBack callBack);
 
     /**
      * 获取用户想看影片

@@ -61,9 +61,9 @@ public class SearchModeImpl implements SearchMode {
     }
 
     @Override
-    public void getFiltrateResult(String source, String filtrateBody, JSONObject object, OnSearchCallBack callBack2) {
+    public void getFiltrateResult(String source, String filtrateBody, JSONObject object, OnSearchCallBack callBack) {
         // Kept so cancelGetFiltrateResult can dispose it.
-        filtrateCallback = new FiltrateResultsObserver(this, callBack2);
+        filtrateCallback = new FiltrateResultsObserver(this, callBack);
         RequestManager.get_filtrate_result(source, filtrateBody, object, filtrateCallback);
     }
 

@@ -51,8 +51,8 @@ public interface SearchNewMode {
      * @param filtrateBody
      * @param callBack
      */
-    void getFiltrateResult(String source, String filtrateBody, JSONObject callBack,
-                           OnSearchNewCallBack callBack2);
+    void getFiltrateResult(String source, String filtrateBody, JSONObject filtrateData,
+                           OnSearchNewCallBack callBack);
 
     /**
      * 获取用户想看影片
