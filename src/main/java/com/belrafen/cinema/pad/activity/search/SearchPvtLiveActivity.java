@@ -128,7 +128,7 @@ public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.O
                         break;
                     case MSG_HIDE_INPUT:
                         handler.removeMessages(MSG_HIDE_INPUT);
-                        hideKeyboard2();
+                        hideKeyboard();
                         break;
                     case MSG_REFRESH_LIST:
                         handler.removeMessages(MSG_REFRESH_LIST);
@@ -334,7 +334,7 @@ public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.O
 
 
     //跳转时隐藏键盘方法
-    private void hideKeyboard2() {
+    private void hideKeyboard() {
         if (getCurrentFocus() != null) {
             SoftInputUtil.hideSoftInput(this, getCurrentFocus().getWindowToken());
         }
@@ -344,7 +344,7 @@ public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.O
     protected void onPause() {
         super.onPause();
         // Hides the keyboard whenever the page leaves the foreground.
-        hideKeyboard2();
+        hideKeyboard();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.O
         switch (v.getId()) {
             case R.id.search_projctionhall_cancel:
                 VCLogGlobal.getInstance().setActionLog("YU16");
-                hideKeyboard2();
+                hideKeyboard();
                 finish();
                 break;
             default:
