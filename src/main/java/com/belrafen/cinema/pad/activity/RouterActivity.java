@@ -257,10 +257,10 @@ public class RouterActivity extends PumpkinBaseActivity {
             }
 
             if (shouldBroadcastFinish) {
-                Intent intent1 = new Intent("FINISH_ACTIVITY");
-                intent1.putExtra("ROUTER_BEFORE_ACTIVITY_NAME", routerBeforeActivityName);
+                Intent finishIntent = new Intent("FINISH_ACTIVITY");
+                finishIntent.putExtra("ROUTER_BEFORE_ACTIVITY_NAME", routerBeforeActivityName);
                 LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
-                manager.sendBroadcast(intent1);
+                manager.sendBroadcast(finishIntent);
             }
 
         }
