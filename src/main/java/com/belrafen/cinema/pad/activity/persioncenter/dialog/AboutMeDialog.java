@@ -109,9 +109,9 @@ public class AboutMeDialog extends Dialog implements View.OnClickListener {
                 try {
                     //打开应用市场的URI
                     Uri uri = Uri.parse("market://details?id=com.belrafen.cinema.pad");
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "您的手机没有安装Android应用市场", Toast.LENGTH_SHORT).show();
