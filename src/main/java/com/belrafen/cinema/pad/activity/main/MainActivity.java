@@ -336,10 +336,10 @@ public class MainActivity
             // The widget update broadcast is sent only while APP_WIDGET_IS_OPEN is stored as true.
             boolean isAddWidget = SPUtils.getInstance().getBoolean("APP_WIDGET_IS_OPEN");
             if (isAddWidget) {
-                Intent intent2 = new Intent();
+                Intent widgetUpdateIntent = new Intent();
                 //到广播接收者的广播
-                intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                sendBroadcast(intent2);
+                widgetUpdateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                sendBroadcast(widgetUpdateIntent);
             }
         });
     }
