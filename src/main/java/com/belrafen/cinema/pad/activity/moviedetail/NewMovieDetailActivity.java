@@ -666,9 +666,9 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
                                 VCLogGlobal.getInstance().setActionLog("A4", "" + movieId);
                             }
                             updateFavoriteState(favoriteState);
-                            Intent intent2 = new Intent();
-                            intent2.putExtra("CollectState", downloadState);
-                            setResult(RESULT_CANCELED, intent2);
+                            Intent resultIntent = new Intent();
+                            resultIntent.putExtra("CollectState", downloadState);
+                            setResult(RESULT_CANCELED, resultIntent);
                             UserFavoriteEntity userFavoriteEntity = new UserFavoriteEntity();
                             UserFavorite userFavorite = new UserFavorite();
                             userFavorite.movie_id = movieDetail.movie_id;
