@@ -386,11 +386,11 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
                         // An update exists only when the server version code is greater than the
                         // installed one.
                         if (appInfo.species.toInt() > AppUtil.getVersionCode(this@HomeNewFragment.context)) { //有更新
-                            val spUtils1 = SPUtils.getInstance()
+                            val spUtils = SPUtils.getInstance()
                             // The server version is stored so that the next launch deletes the
                             // package and resets the counter only when an even newer version
                             // arrives.
-                            spUtils1.saveInt("APP_UPDADE_VERSION", appInfo.species.toInt()) //保存当前服务器版本码方便下次比较
+                            spUtils.saveInt("APP_UPDADE_VERSION", appInfo.species.toInt()) //保存当前服务器版本码方便下次比较
                             val currentUpdateTimes = SPUtils.getInstance().getInt("APP_UPDATE_TIMES")
                             val dialog = CheckVersionDialog(this@HomeNewFragment.context, appInfo)
                             dialog.setClicklistener(object : CheckVersionDialog.ClickListenerInterface {
@@ -731,9 +731,9 @@ class HomeNewFragment : PumpkinBaseLazyFragment() {
             bundle.putString("FROM_PAGE_CODE", "X3")
             bundle.putInt("MOVIE_TYPE", dataEntity.getMovie_type().toInt())
             bundle.putBoolean("IS_GET_MOVIE_DETAIL", true)
-            val intent2 = Intent(activity, PlayActivityNewPlayer::class.java)
-            intent2.putExtras(bundle)
-            startActivity(intent2)
+            val playIntent = Intent(activity, PlayActivityNewPlayer::class.java)
+            playIntent.putExtras(bundle)
+            startActivity(playIntent)
         }
 
         override fun onHistoryToDetailBtnClick(position: Int, catgItemListEntity: HomeCategoryItemEntity.CatgItemListEntity, categoryEntity: HomeCategoryEntity) {
