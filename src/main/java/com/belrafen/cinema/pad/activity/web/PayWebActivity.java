@@ -445,13 +445,13 @@ public class PayWebActivity extends PumpkinBaseActivity implements View.OnClickL
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             } else {
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(PayWebActivity.this);
-                builder1.setIcon(R.mipmap.ic_launcher);
-                builder1.setTitle("提示");
-                builder1.setMessage("手机没有安装支付宝钱包\n请先安装支付宝钱包!");
-                builder1.setNegativeButton("是", null);
-                builder1.setPositiveButton("否", null);
-                builder1.show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(PayWebActivity.this);
+                builder.setIcon(R.mipmap.ic_launcher);
+                builder.setTitle("提示");
+                builder.setMessage("手机没有安装支付宝钱包\n请先安装支付宝钱包!");
+                builder.setNegativeButton("是", null);
+                builder.setPositiveButton("否", null);
+                builder.show();
             }
         }
 
