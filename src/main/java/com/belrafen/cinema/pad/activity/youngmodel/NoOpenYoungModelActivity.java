@@ -152,8 +152,8 @@ public class NoOpenYoungModelActivity extends PumpkinNoSwipBaseActivity implemen
                     SpannableString spanStr = new SpannableString(contentList.get(2));
                     ColorStateList wordsColor = ColorStateList.valueOf(0xfff42c2c);
                     if (!"".equals(spanStr) && spanStr.length() >= 26) {
-                        TextAppearanceSpan span1 = new TextAppearanceSpan(null, Typeface.NORMAL, 0, wordsColor, null);
-                        spanStr.setSpan(span1, 22, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        TextAppearanceSpan highlightSpan = new TextAppearanceSpan(null, Typeface.NORMAL, 0, wordsColor, null);
+                        spanStr.setSpan(highlightSpan, 22, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     contentThreeText.setText(spanStr);
                 }
