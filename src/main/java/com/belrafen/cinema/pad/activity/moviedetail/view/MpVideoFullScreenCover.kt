@@ -234,8 +234,8 @@ class MpVideoFullScreenCover(context: Context?) : PlayerStatusBaseCover(context)
                     mSeekTimePosition = seekBar!!.progress * duration / 100
                     if (mSeekTimePosition > duration) mSeekTimePosition = duration
                     val progressValue: String = AppUtils.stringForTime(mSeekTimePosition)
-                    val duration1: String = AppUtils.stringForTime(duration)
-                    showProgressDialog(deltaPosition.toFloat(), progressValue, mSeekTimePosition, duration1, duration)
+                    val durationText: String = AppUtils.stringForTime(duration)
+                    showProgressDialog(deltaPosition.toFloat(), progressValue, mSeekTimePosition, durationText, duration)
                     current.text = AppUtils.stringForTime(progress * duration / 100)
                 }
             }
