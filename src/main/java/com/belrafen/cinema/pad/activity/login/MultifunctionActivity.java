@@ -235,12 +235,12 @@ public class MultifunctionActivity extends PumpkinBaseActivity implements View.O
         previewImageObjectAnimator.setDuration(15000);
         previewImageObjectAnimator.start();
 
-        ObjectAnimator previewImageObjectAnimator2 = ObjectAnimator.ofFloat(previewBgSecondImage, "translationY", bgScrollDistance, 0);
-        previewImageObjectAnimator2.setRepeatCount(ValueAnimator.INFINITE);
-        previewImageObjectAnimator2.setRepeatMode(ValueAnimator.RESTART);
-        previewImageObjectAnimator2.setInterpolator(new LinearInterpolator());
-        previewImageObjectAnimator2.setDuration(15000);
-        previewImageObjectAnimator2.start();
+        ObjectAnimator previewSecondImageObjectAnimator = ObjectAnimator.ofFloat(previewBgSecondImage, "translationY", bgScrollDistance, 0);
+        previewSecondImageObjectAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        previewSecondImageObjectAnimator.setRepeatMode(ValueAnimator.RESTART);
+        previewSecondImageObjectAnimator.setInterpolator(new LinearInterpolator());
+        previewSecondImageObjectAnimator.setDuration(15000);
+        previewSecondImageObjectAnimator.start();
     }
 
     /**
