@@ -13,44 +13,44 @@ import com.belrafen.cinema.pad.entity.splendidpreview.TraillerPlayUrlResultNew;
  */
 public class SplendidPreviewPresenterImpl implements ISplendidPreviewPresenter, SplendidPreviewCallback {
 
-    ISplendidPreviewView v;
-    ISplendidPreviewModel m;
+    ISplendidPreviewView view;
+    ISplendidPreviewModel model;
 
 
     /**
      * Each presenter creates its own model and keeps the view reference for its whole life.
      */
-    public SplendidPreviewPresenterImpl(ISplendidPreviewView v) {
-        this.v = v;
-        this.m = new SplendidPreviewModelImpl();
+    public SplendidPreviewPresenterImpl(ISplendidPreviewView view) {
+        this.view = view;
+        this.model = new SplendidPreviewModelImpl();
     }
 
     @Override
     public void getCategoryValueById(String ts, String token, String category_id) {
         // Passing this as the callback routes the reply to getCategoryValueByIdSuccess or onFailed
         // below.
-        this.m.getCategoryValueById(ts, token, category_id, this);
+        this.model.getCategoryValueById(ts, token, category_id, this);
     }
 
     @Override
     public void getCategoryValueByIdSuccess(PreviewPlayListItemResult result) {
-        this.v.getCategoryValueByIdSuccess(result);
+        this.view.getCategoryValueByIdSuccess(result);
     }
 
     @Override
     public void getTraillerPlayUrl(String ts, String token, String movie_id) {
-        m.getTraillerPlayUrl(ts, token, movie_id, this);
+        model.getTraillerPlayUrl(ts, token, movie_id, this);
     }
 
     @Override
     public void getTraillerPlayUrlSuccess(TraillerPlayUrlResultNew result) {
-        this.v.getTraillerPlayUrlSuccess(result);
+        this.view.getTraillerPlayUrlSuccess(result);
     }
 
 
     @Override
     public void onFailed(String errormsg) {
         // Failures from either request end here with only the message.
-        this.v.onFailed(errormsg);
+        this.view.onFailed(errormsg);
     }
 }
