@@ -311,8 +311,8 @@ public class HotOrNewFragment
             // The dialog is closed before the liveness check, so it is dismissed even when the
             // message is then dropped.
             dismissProgressDialog();
-            HotOrNewFragment f = fragmentRef.get();
-            if (f == null || f.getActivity() == null || f.getActivity().isFinishing()) {
+            HotOrNewFragment fragment = fragmentRef.get();
+            if (fragment == null || fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
                 return;
             }
             switch (msg.what) {
@@ -320,12 +320,12 @@ public class HotOrNewFragment
                     // Drops any further queued MSG_EMPTY, so repeated failures are handled only
                     // once.
                     messageHandler.removeMessages(MSG_EMPTY);
-                    if (f.refreshing) {
-                        f.refreshing = false;
+                    if (fragment.refreshing) {
+                        fragment.refreshing = false;
                         // A failed or empty pull-to-refresh clears the shown list; the empty view
                         // appears only while on page 1.
-                        f.adapter.clear();
-                        f.recyclerView.refreshComplete();
+                        fragment.adapter.clear();
+                        fragment.recyclerView.refreshComplete();
                         if (page == 1)//the data is empty
                             updateEmptyView();
                     } else {//load more
@@ -333,22 +333,22 @@ public class HotOrNewFragment
                             BelrafenLogUtil.i(TAG, "here  2 is ");
                             if (page == 1)//the data is empty
                                 updateEmptyView();
-                            RecyclerViewStateUtils.setFooterViewState(f.recyclerView, LoadingFooter.State.Normal);
+                            RecyclerViewStateUtils.setFooterViewState(fragment.recyclerView, LoadingFooter.State.Normal);
                         } else {
                             BelrafenLogUtil.i(TAG, "here is ");
-                            RecyclerViewStateUtils.setFooterViewState(getActivity(), f.recyclerView, PAGE_SIZE,
-                                    LoadingFooter.State.NetWorkError, f.retryClickListener);
+                            RecyclerViewStateUtils.setFooterViewState(getActivity(), fragment.recyclerView, PAGE_SIZE,
+                                    LoadingFooter.State.NetWorkError, fragment.retryClickListener);
                         }
                     }
-                    f.notifyAdapter();
+                    fragment.notifyAdapter();
                     break;
                 case MSG_LOAD_SUCCESS:
-                    if (f.refreshing) {
-                        f.refreshing = false;
-                        f.recyclerView.refreshComplete();
+                    if (fragment.refreshing) {
+                        fragment.refreshing = false;
+                        fragment.recyclerView.refreshComplete();
                     }
-                    RecyclerViewStateUtils.setFooterViewState(f.recyclerView, LoadingFooter.State.Normal);
-                    f.notifyAdapter();
+                    RecyclerViewStateUtils.setFooterViewState(fragment.recyclerView, LoadingFooter.State.Normal);
+                    fragment.notifyAdapter();
                     // Start a pending refresh, if one was requested
                     if (pendingRefresh) {
                         pendingRefresh = false;
@@ -364,10 +364,10 @@ public class HotOrNewFragment
                     // Removes the clicked channel after a failed join, but only if its index is
                     // still inside the current list.
                     if (clickedPosition != -1) {
-                        if (clickedPosition < f.channelList.size()) {
-                            f.channelList.remove(clickedPosition);
-                            f.adapter.setDataList(channelList);
-                            f.adapter.notifyDataSetChanged();
+                        if (clickedPosition < fragment.channelList.size()) {
+                            fragment.channelList.remove(clickedPosition);
+                            fragment.adapter.setDataList(channelList);
+                            fragment.adapter.notifyDataSetChanged();
                         }
                     }
                     break;
