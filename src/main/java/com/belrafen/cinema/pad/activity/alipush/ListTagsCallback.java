@@ -41,8 +41,8 @@ class ListTagsCallback implements CommonCallback {
             }
             // E.g. "a,b,c" becomes ["a","b","c"]. TagListCallback strips commas from new tags so
             // they split the same way.
-            String[] t = response.split(",");
-            tagListCallback.manager.unbindTags(t, new UnbindTagCallback(this));
+            String[] boundTags = response.split(",");
+            tagListCallback.manager.unbindTags(boundTags, new UnbindTagCallback(this));
         } else {
             BelrafenLogUtil.i(tagListCallback.manager.tag, "bindTagWithUid 开始绑定这个设备TAG。。。。");
             // The device has no tags, so binding starts directly.
