@@ -137,9 +137,9 @@ class ViewerListAdapter : BaseQuickAdapter<ViewerInfo, ViewerListAdapter.ViewerH
         // The search runs from the end, so with duplicate IDs the last occurrence is removed.
         val iterator = mData.listIterator(mData.size)
         while (iterator.hasPrevious()) {
-            val m = iterator.previous()
-            if (m.user_id == userId) {
-                removeData = m
+            val viewer = iterator.previous()
+            if (viewer.user_id == userId) {
+                removeData = viewer
                 break
             }
         }
