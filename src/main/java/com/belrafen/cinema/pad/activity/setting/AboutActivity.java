@@ -199,9 +199,9 @@ public class AboutActivity extends PumpkinBaseActivity implements View.OnClickLi
                 // Guarded because the device may have no app for mailto; the failure is only
                 // printed, and Z1 is logged either way.
                 try {
-                    Intent i = new Intent(Intent.ACTION_SENDTO);
-                    i.setData(Uri.parse("mailto:"+getString(R.string.cinema_email)));
-                    startActivity(i);
+                    Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+                    mailIntent.setData(Uri.parse("mailto:"+getString(R.string.cinema_email)));
+                    startActivity(mailIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
