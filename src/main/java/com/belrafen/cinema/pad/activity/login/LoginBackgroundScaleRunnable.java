@@ -22,9 +22,9 @@ class LoginBackgroundScaleRunnable implements Runnable {
     @Override
     public void run() {
         // A null bitmap falls back to the bundled default background.
-        Bitmap b = bitmap == null ? BitmapFactory.decodeResource(activity.getResources(), R.drawable.default_login_bg) : bitmap;
-        int width = b.getWidth();
-        int height = b.getHeight();
+        Bitmap sourceBitmap = bitmap == null ? BitmapFactory.decodeResource(activity.getResources(), R.drawable.default_login_bg) : bitmap;
+        int width = sourceBitmap.getWidth();
+        int height = sourceBitmap.getHeight();
         int windowW = ScreenUtils.getScreenWidth(activity);
         ScreenUtils.getScreenHeight(activity);
         // The height is scaled to the screen width while keeping the aspect ratio. The multiply
@@ -36,7 +36,7 @@ class LoginBackgroundScaleRunnable implements Runnable {
         // Both axes get the same factor; in the example, 1920/1000 = 2880/1500 = 1.92.
         matrix.postScale((float) windowW / width, scale);
         Log.d("nihao", "---width--->" + width + "---height--->" + height);
-        Bitmap scaleBitmap = Bitmap.createBitmap(b, 0, 0, width, height, matrix, true);
+        Bitmap scaleBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, width, height, matrix, true);
         scaleBitmap.getWidth();
         scaleBitmap.getHeight();
         // Both images get the same size so they stack exactly.
