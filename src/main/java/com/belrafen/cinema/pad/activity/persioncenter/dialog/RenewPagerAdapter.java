@@ -32,13 +32,12 @@ class RenewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        return (Fragment) this.dialog.fragments.get(i);
+        return this.dialog.fragments.get(i);
     }
 
     @Override
     public int getItemPosition(@NonNull Object obj) {
-        SparseArray<Fragment> sparseArray;
-        if ((obj instanceof Fragment) && (sparseArray = this.instantiatedFragments) != null && sparseArray.size() > 0) {
+        if ((obj instanceof Fragment) && this.instantiatedFragments != null && this.instantiatedFragments.size() > 0) {
             int indexOfValue = this.instantiatedFragments.indexOfValue((Fragment) obj);
             // -2 is PagerAdapter.POSITION_NONE. A fragment that was never recorded is treated as
             // removed when the data set changes.
@@ -49,7 +48,7 @@ class RenewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int i) {
-        return (CharSequence) this.dialog.tabTitles.get(i);
+        return this.dialog.tabTitles.get(i);
     }
 
     @Override
