@@ -39,11 +39,10 @@ class RenewPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(@NonNull Object obj) {
         if ((obj instanceof Fragment) && this.instantiatedFragments != null && this.instantiatedFragments.size() > 0) {
             int indexOfValue = this.instantiatedFragments.indexOfValue((Fragment) obj);
-            // -2 is PagerAdapter.POSITION_NONE. A fragment that was never recorded is treated as
-            // removed when the data set changes.
-            return indexOfValue < 0 ? -2 : this.instantiatedFragments.keyAt(indexOfValue);
+            // A fragment that was never recorded is treated as removed when the data set changes.
+            return indexOfValue < 0 ? POSITION_NONE : this.instantiatedFragments.keyAt(indexOfValue);
         }
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -53,13 +52,13 @@ class RenewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        Object instantiateItem = super.instantiateItem(viewGroup, i);
+        Object item = super.instantiateItem(viewGroup, i);
         // Recording stops once the entry count reaches fragments.size(). After that, new instances
         // are not stored.
-        if ((instantiateItem instanceof Fragment) && this.instantiatedFragments.size() < this.dialog.fragments.size()) {
-            this.instantiatedFragments.put(i, (Fragment) instantiateItem);
+        if ((item instanceof Fragment) && this.instantiatedFragments.size() < this.dialog.fragments.size()) {
+            this.instantiatedFragments.put(i, (Fragment) item);
         }
-        return instantiateItem;
+        return item;
     }
 
     // Pages are kept alive; nothing is destroyed.
