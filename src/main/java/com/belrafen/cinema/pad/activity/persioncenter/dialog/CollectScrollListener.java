@@ -1,6 +1,5 @@
 package com.belrafen.cinema.pad.activity.persioncenter.dialog;
 
-import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.common.view.library.precyclerview.LRecyclerView;
@@ -25,10 +24,10 @@ class CollectScrollListener implements LRecyclerView.LScrollListener {
         // both.
         if (i != 0) {
             if (this.dialog.context != null) {
-                Glide.with((Context) this.dialog.context).pauseRequests();
+                Glide.with(this.dialog.context).pauseRequests();
             }
         } else if (this.dialog.context != null) {
-            Glide.with((Context) this.dialog.context).resumeRequests();
+            Glide.with(this.dialog.context).resumeRequests();
         }
     }
 
