@@ -136,8 +136,8 @@ public class MainMenuRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            horizontalView = (View) itemView.findViewById(R.id.view_horizontal);
-            lineView = (View) itemView.findViewById(R.id.view_line);
+            horizontalView = itemView.findViewById(R.id.view_horizontal);
+            lineView = itemView.findViewById(R.id.view_line);
             categoryNameView = (TextView) itemView.findViewById(R.id.txt_category_name);
         }
     }

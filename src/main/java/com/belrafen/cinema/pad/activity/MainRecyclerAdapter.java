@@ -94,7 +94,7 @@ public class MainRecyclerAdapter extends RecyclerView.Adapter{
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            lineView=(View)itemView.findViewById(R.id.view_line);
+            lineView=itemView.findViewById(R.id.view_line);
             categoryNameView=(TextView)itemView.findViewById(R.id.txt_category_name);
         }
     }
