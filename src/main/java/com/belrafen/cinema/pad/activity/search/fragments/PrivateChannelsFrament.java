@@ -98,7 +98,7 @@ public class PrivateChannelsFrament extends PumpkinBaseFragment implements GetCh
         isInitialLoad = true;
         // The handler must exist before any click or presenter callback below can post to it.
         handler = new MessageHandler(this);
-        loadingView = (View) view.findViewById(R.id.loading_view);
+        loadingView = view.findViewById(R.id.loading_view);
         loadingIndicator = (AVLoadingIndicatorView) view.findViewById(R.id.loading_progress);
         reloadTextView = (TextView) view.findViewById(R.id.loading_refresh);
         loadingFailedLayout = (LinearLayout) view.findViewById(R.id.loading_failed_linear);
