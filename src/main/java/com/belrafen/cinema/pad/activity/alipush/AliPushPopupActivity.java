@@ -73,20 +73,20 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
     private boolean hasTranslucentWindow() {
         // Reads the hidden Window styleable and ActivityInfo.isTranslucentOrFloating by
         // reflection. Any missing class, field or method ends in the catch and yields false.
-        Object obj = null;
+        Object translucentOrFloating = null;
         //拿到系统的资源R.styleable.Window
         try {
             int[] resIds = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
             TypedArray ta = obtainStyledAttributes(resIds);
             Method methodIsTranslucentOrFloating = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             methodIsTranslucentOrFloating.setAccessible(true);
-            obj = methodIsTranslucentOrFloating.invoke(null, ta);
+            translucentOrFloating = methodIsTranslucentOrFloating.invoke(null, ta);
             methodIsTranslucentOrFloating.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // A null result, as after an exception, counts as opaque.
-        return obj != null && (boolean) obj;
+        return translucentOrFloating != null && (boolean) translucentOrFloating;
     }
 
 
