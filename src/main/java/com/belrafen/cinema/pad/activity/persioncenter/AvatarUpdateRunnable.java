@@ -40,7 +40,7 @@ class AvatarUpdateRunnable implements Runnable {
 							.transform(new GlideCircleTransform(activity.activity))
 							.into(activity.headImage);
 					activity.headChanged = true;
-					activity.handler.sendEmptyMessage(41005);
+					activity.handler.sendEmptyMessage(PersonalInformationActivity.MSG_HIGHLIGHT_SAVE);
 				}
 			}
 		}

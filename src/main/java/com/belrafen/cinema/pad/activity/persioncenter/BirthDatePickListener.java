@@ -17,10 +17,10 @@ class BirthDatePickListener implements ChoiceDialog.PositiveOnClick{
 		// match user_date_of_birth.
 		if (!dateStr.equals(activity.userInfo.user_date_of_birth)) {
 			activity.birthdayChanged = true;
-			activity.handler.sendEmptyMessage(41005);
+			activity.handler.sendEmptyMessage(PersonalInformationActivity.MSG_HIGHLIGHT_SAVE);
 		} else {
 			activity.birthdayChanged = false;
-			activity.handler.sendEmptyMessage(41006);
+			activity.handler.sendEmptyMessage(PersonalInformationActivity.MSG_RESET_SAVE_COLOR);
 		}
 	}
 }

@@ -38,7 +38,7 @@ class CdnListCallback extends ObserverCallback<TestCdnResult> {
                 outerActivity.mCdnList = testCdnEntity.network_test_url_list;
                 // mCdnList is stored before message 2000 is sent, so the handler reads the new
                 // list.
-                outerActivity.mHandler.sendEmptyMessage(2000);
+                outerActivity.mHandler.sendEmptyMessage(DiagnosisProcessActivity.START_DIAGNOSIS_MESSAGE);
 
             } else {
                 Toast.makeText(outerActivity, R.string.no_new_cdn_data, Toast.LENGTH_SHORT).show();

@@ -51,12 +51,12 @@ public class DiagnosisProcessActivity extends PumpkinBaseActivity implements Vie
     /**
      * 开始诊断的 message
      */
-    private static final int START_DIAGNOSIS_MESSAGE = 2000;
+    static final int START_DIAGNOSIS_MESSAGE = 2000;
 
     /**
      * 完成诊断的 message
      */
-    private static final int FINISH_DIACNOSIS_MESSAGE = 2001;
+    static final int FINISH_DIACNOSIS_MESSAGE = 2001;
 
     DiagnosisHandler mHandler = new DiagnosisHandler(this);
     /**

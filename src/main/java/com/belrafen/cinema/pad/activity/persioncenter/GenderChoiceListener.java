@@ -25,10 +25,10 @@ class GenderChoiceListener implements ChoiceDialog.OnItemClickListener {
 		activity.gender = "1";
 		if (!activity.gender.equals(activity.userInfo.user_gender)) {
 			activity.genderChanged = true;
-			activity.handler.sendEmptyMessage(41005);
+			activity.handler.sendEmptyMessage(PersonalInformationActivity.MSG_HIGHLIGHT_SAVE);
 		} else {
 			activity.genderChanged = false;
-			activity.handler.sendEmptyMessage(41006);
+			activity.handler.sendEmptyMessage(PersonalInformationActivity.MSG_RESET_SAVE_COLOR);
 		}
 	}
 
@@ -40,10 +40,10 @@ class GenderChoiceListener implements ChoiceDialog.OnItemClickListener {
 		activity.gender = "2";
 		if (!activity.gender.equals(activity.userInfo.user_gender)) {
 			activity.genderChanged = true;
-			activity.handler.sendEmptyMessage(41005);
+			activity.handler.sendEmptyMessage(PersonalInformationActivity.MSG_HIGHLIGHT_SAVE);
 		} else {
 			activity.genderChanged = false;
-			activity.handler.sendEmptyMessage(41006);
+			activity.handler.sendEmptyMessage(PersonalInformationActivity.MSG_RESET_SAVE_COLOR);
 		}
 	}
 }

@@ -29,7 +29,7 @@ class LogoutDialogListener implements ConfirmDialog.ClickListenerInterface{
 	@Override
 	public void doConfirm() {
 		VCLogGlobal.getInstance().setActionLog("D8");
-		activity.handler.sendEmptyMessage(41004);
+		activity.handler.sendEmptyMessage(PersonalInformationActivity.MSG_SAVE);
 	}
 
 	@Override

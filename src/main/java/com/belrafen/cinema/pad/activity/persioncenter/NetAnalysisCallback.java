@@ -44,7 +44,7 @@ class NetAnalysisCallback extends ObserverCallback<DiagnosisPlayInfo> {
         } else {
             outerActivity.diagnosisPlayUrl = diagnosisPlayEntity.play_url;
             // diagnosisPlayUrl is set before message 2001, so the handler sees the URL.
-            outerActivity.mHandler.sendEmptyMessage(2001);
+            outerActivity.mHandler.sendEmptyMessage(DiagnosisProcessActivity.FINISH_DIACNOSIS_MESSAGE);
         }
     }
 

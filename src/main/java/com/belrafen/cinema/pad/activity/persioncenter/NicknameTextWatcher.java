@@ -23,10 +23,10 @@ class NicknameTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (!activity.nicknameEdit.getText().toString().trim().equals(activity.userInfo.user_nickname)) {
 			activity.nicknameChanged = true;
-			activity.handler.sendEmptyMessage(41005);
+			activity.handler.sendEmptyMessage(PersonalInformationActivity.MSG_HIGHLIGHT_SAVE);
 		} else if (activity.nicknameEdit.getText().toString().trim().equals(activity.userInfo.user_nickname)) {
 			activity.nicknameChanged = false;
-			activity.handler.sendEmptyMessage(41006);
+			activity.handler.sendEmptyMessage(PersonalInformationActivity.MSG_RESET_SAVE_COLOR);
 		}
 	}
 

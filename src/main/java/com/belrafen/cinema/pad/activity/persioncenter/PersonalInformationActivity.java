@@ -63,9 +63,9 @@ public class PersonalInformationActivity extends PumpkinBaseActivity implements 
     private static final int REQUEST_CAMERA = 41001;
     private static final int REQUEST_ALBUM = 41002;
     private static final int REQUEST_CROP = 41003;
-    private static final int MSG_SAVE = 41004;
-    private static final int MSG_HIGHLIGHT_SAVE = 41005;
-    private static final int MSG_RESET_SAVE_COLOR = 41006;
+    static final int MSG_SAVE = 41004;
+    static final int MSG_HIGHLIGHT_SAVE = 41005;
+    static final int MSG_RESET_SAVE_COLOR = 41006;
     private static final int MSG_SAVE_SUCCESS = 41007;
     private static final int MSG_SAVE_FAILURE = 41008;
     private static final int MSG_COMPRESS_DONE = 41009;
