@@ -19,10 +19,10 @@ class BirthdayPositiveListener implements ChoiceDialog.PositiveOnClick {
         // not be null.
         if (!chooseDate.equals(this.dialog.userInfo.user_date_of_birth)) {
             this.dialog.birthdayChanged = true;
-            this.dialog.messageHandler.sendEmptyMessage(41009);
+            this.dialog.messageHandler.sendEmptyMessage(PersonalInfoDialog.PERSONAL_INFORMATION_UPDATE_STATE);
             return;
         }
         this.dialog.birthdayChanged = false;
-        this.dialog.messageHandler.sendEmptyMessage(410010);
+        this.dialog.messageHandler.sendEmptyMessage(PersonalInfoDialog.PERSONAL_INFORMATION_NO_CHANGE_STATE);
     }
 }

@@ -52,11 +52,11 @@ public class CollectDialog extends Dialog implements View.OnClickListener {
      * Message codes for CollectHandler. Each case first removes queued copies of its own code, so
      * duplicates posted meanwhile are dropped.
      */
-    private static final int MSG_REFRESH_SUCCESS = 5000;  // 刷新数据成功
-    private static final int MSG_LOAD_MORE_SUCCESS = 5001; // 加载下页数据成功
-    private static final int MSG_LOAD_MORE_EMPTY = 5002; // 已经加载所有的数据了
-    private static final int MSG_SHOW_EMPTY = 5003; // 显示空数据
-    private static final int MSG_SHOW_END = 5004; //显示最后一页
+    static final int MSG_REFRESH_SUCCESS = 5000;  // 刷新数据成功
+    static final int MSG_LOAD_MORE_SUCCESS = 5001; // 加载下页数据成功
+    static final int MSG_LOAD_MORE_EMPTY = 5002; // 已经加载所有的数据了
+    static final int MSG_SHOW_EMPTY = 5003; // 显示空数据
+    static final int MSG_SHOW_END = 5004; //显示最后一页
 
 
     private static final int MSG_RELOAD = 5005;

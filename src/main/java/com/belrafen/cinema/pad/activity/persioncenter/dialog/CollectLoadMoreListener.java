@@ -33,7 +33,7 @@ class CollectLoadMoreListener implements OnLoadMoreListener {
                 this.dialog.loadPage(this.dialog.pageIndex, 30);
                 return;
             }
-            this.dialog.messageHandler.sendEmptyMessage(5003);
+            this.dialog.messageHandler.sendEmptyMessage(CollectDialog.MSG_SHOW_EMPTY);
             return;
         }
         RecyclerViewStateUtils.setFooterViewState(this.dialog.activity, this.dialog.recyclerView, (this.dialog.pageIndex + 1) * 30, LoadingFooter.State.TheEnd, null);

@@ -28,7 +28,7 @@ class CollectRefreshListener implements OnRefreshListener {
             if (NetworkUtil.isNetworkValidate(this.dialog.context)) {
                 this.dialog.loadPage(this.dialog.pageIndex, 30);
             } else {
-                this.dialog.messageHandler.sendEmptyMessage(5003);
+                this.dialog.messageHandler.sendEmptyMessage(CollectDialog.MSG_SHOW_EMPTY);
             }
             // Runs after 30000 ms to end the refresh state even if no reply has cleared it.
             this.dialog.messageHandler.postDelayed(new LoadMoreResetRunnable(this, footerViewState), 30000);

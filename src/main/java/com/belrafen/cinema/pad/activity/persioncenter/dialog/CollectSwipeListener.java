@@ -78,7 +78,7 @@ class CollectSwipeListener implements CollectAdapter.onSwipeListener {
 
         //如果清空了
         if (dialog.adapter.getDataList().size() == 0) {
-            dialog.messageHandler.sendEmptyMessage(5003);
+            dialog.messageHandler.sendEmptyMessage(CollectDialog.MSG_SHOW_EMPTY);
         }
 
         VCLogGlobal.getInstance().setActionLog("T4");

@@ -26,7 +26,7 @@ class FavoriteResultCallback extends ObserverCallback<FavoriteResult> {
     public void onSuccess(FavoriteResult mResult) {
         // A null response or content sends 5002 and leaves the count and page unchanged.
         if(mResult == null || mResult.content == null){
-            dialog.messageHandler.sendEmptyMessage(5002);
+            dialog.messageHandler.sendEmptyMessage(CollectDialog.MSG_LOAD_MORE_EMPTY);
             return;
         }
 
@@ -46,16 +46,16 @@ class FavoriteResultCallback extends ObserverCallback<FavoriteResult> {
                 //首次加载
                 if(dialog.pendingFavorites != null)dialog.pendingFavorites.clear();
                 dialog.pendingFavorites = mList;
-                dialog.messageHandler.sendEmptyMessage(5000);
+                dialog.messageHandler.sendEmptyMessage(CollectDialog.MSG_REFRESH_SUCCESS);
             }else{
                 //加载更多
                 if (mList != null && mList.size() > 0) {
                     dialog.pendingFavorites = mList;
-                    dialog.messageHandler.sendEmptyMessage(5001);
+                    dialog.messageHandler.sendEmptyMessage(CollectDialog.MSG_LOAD_MORE_SUCCESS);
                 }
             }
         }else{
-            dialog.messageHandler.sendEmptyMessage(5004); //无数据
+            dialog.messageHandler.sendEmptyMessage(CollectDialog.MSG_SHOW_END); //无数据
         }
     }
 
@@ -66,6 +66,6 @@ class FavoriteResultCallback extends ObserverCallback<FavoriteResult> {
         if (dialog.pageIndex > 0){
             dialog.pageIndex--;
         }
-        dialog.messageHandler.sendEmptyMessage(5003);
+        dialog.messageHandler.sendEmptyMessage(CollectDialog.MSG_SHOW_EMPTY);
     }
 }

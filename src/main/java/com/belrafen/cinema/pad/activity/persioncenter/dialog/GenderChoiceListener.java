@@ -25,11 +25,11 @@ class GenderChoiceListener implements ChoiceDialog.OnItemClickListener {
         // user_gender, sets the flag and sends 41009.
         if (!this.dialog.gender.equals(this.dialog.userInfo.user_gender)) {
             this.dialog.genderChanged = true;
-            this.dialog.messageHandler.sendEmptyMessage(41009);
+            this.dialog.messageHandler.sendEmptyMessage(PersonalInfoDialog.PERSONAL_INFORMATION_UPDATE_STATE);
             return;
         }
         this.dialog.genderChanged = false;
-        this.dialog.messageHandler.sendEmptyMessage(410010);
+        this.dialog.messageHandler.sendEmptyMessage(PersonalInfoDialog.PERSONAL_INFORMATION_NO_CHANGE_STATE);
     }
 
     @Override
@@ -40,10 +40,10 @@ class GenderChoiceListener implements ChoiceDialog.OnItemClickListener {
         // Same rule as option one, applied to "2".
         if (!this.dialog.gender.equals(this.dialog.userInfo.user_gender)) {
             this.dialog.genderChanged = true;
-            this.dialog.messageHandler.sendEmptyMessage(41009);
+            this.dialog.messageHandler.sendEmptyMessage(PersonalInfoDialog.PERSONAL_INFORMATION_UPDATE_STATE);
             return;
         }
         this.dialog.genderChanged = false;
-        this.dialog.messageHandler.sendEmptyMessage(410010);
+        this.dialog.messageHandler.sendEmptyMessage(PersonalInfoDialog.PERSONAL_INFORMATION_NO_CHANGE_STATE);
     }
 }

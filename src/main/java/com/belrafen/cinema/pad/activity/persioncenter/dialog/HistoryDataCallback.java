@@ -38,18 +38,18 @@ class HistoryDataCallback extends ObserverCallback<HistoryResult> {
                             dialog.pendingHistories.clear();
                         }
                         dialog.pendingHistories = pageList;
-                        dialog.handler.sendEmptyMessage(5000);
+                        dialog.handler.sendEmptyMessage(HistoryDialog.MSG_FIRST_PAGE_LOADED);
                     } else if (pageList != null && pageList.size() > 0) {
                         dialog.pendingHistories = pageList;
-                        dialog.handler.sendEmptyMessage(5001);
+                        dialog.handler.sendEmptyMessage(HistoryDialog.MSG_NEXT_PAGE_LOADED);
                     }
                     return;
                 }
             }
             // Missing content or an empty page sends 5004.
-            dialog.handler.sendEmptyMessage(5004);
+            dialog.handler.sendEmptyMessage(HistoryDialog.MSG_LOAD_ERROR);
         } else {
-            dialog.handler.sendEmptyMessage(5002);
+            dialog.handler.sendEmptyMessage(HistoryDialog.MSG_LOAD_FINISHED_CHECK);
         }
     }
 
@@ -60,6 +60,6 @@ class HistoryDataCallback extends ObserverCallback<HistoryResult> {
         if (dialog.page > 0) {
             dialog.page--;
         }
-        dialog.handler.sendEmptyMessage(5003);
+        dialog.handler.sendEmptyMessage(HistoryDialog.MSG_SHOW_EMPTY);
     }
 }

@@ -54,14 +54,14 @@ public class HistoryDialog extends Dialog implements View.OnClickListener {
      */
     private static final int PAGE_SIZE = 30;
 
-    private static final int MSG_FIRST_PAGE_LOADED = 5000;
-    private static final int MSG_NEXT_PAGE_LOADED = 5001;
-    private static final int MSG_LOAD_FINISHED_CHECK = 5002;
+    static final int MSG_FIRST_PAGE_LOADED = 5000;
+    static final int MSG_NEXT_PAGE_LOADED = 5001;
+    static final int MSG_LOAD_FINISHED_CHECK = 5002;
     /**
      * HistoryLoadMoreListener posts 5003 as a literal, so this value must not change.
      */
-    private static final int MSG_SHOW_EMPTY = 5003;
-    private static final int MSG_LOAD_ERROR = 5004;
+    static final int MSG_SHOW_EMPTY = 5003;
+    static final int MSG_LOAD_ERROR = 5004;
     private static final int MSG_RESET_LIST = 5005;
     private static final int MSG_DELETE_ALL = 5006;
 

@@ -71,7 +71,7 @@ class HistoryItemListener implements HistoryAdapter.onSwipeListener {
             // An emptied list sends 5003, the same code that onFailed sends when a page fails to
             // load.
             if (dialog.adapter.getDataList().size() == 0) {
-                dialog.handler.sendEmptyMessage(5003);
+                dialog.handler.sendEmptyMessage(HistoryDialog.MSG_SHOW_EMPTY);
             }
             dialog.deleted = true;
         }

@@ -31,7 +31,7 @@ class HistoryLoadMoreListener implements OnLoadMoreListener {
                 owner.page++;
                 owner.requestPage(owner.page, 30);
             } else {
-                owner.handler.sendEmptyMessage(5003);
+                owner.handler.sendEmptyMessage(HistoryDialog.MSG_SHOW_EMPTY);
             }
         } else {
             RecyclerViewStateUtils.setFooterViewState(owner.activity, owner.recyclerView, (owner.page + 1) * 30, LoadingFooter.State.TheEnd, null);

@@ -39,7 +39,7 @@ class HistoryRefreshListener implements OnRefreshListener {
             dialog.requestPage(dialog.page, 30);
         }else{
             // 显示空数据
-            dialog.handler.sendEmptyMessage(5003);
+            dialog.handler.sendEmptyMessage(HistoryDialog.MSG_SHOW_EMPTY);
         }
 
         //刷新超时处理

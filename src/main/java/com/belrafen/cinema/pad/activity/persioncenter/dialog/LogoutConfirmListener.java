@@ -30,7 +30,7 @@ class LogoutConfirmListener implements ConfirmDialog.ClickListenerInterface {
     public void doConfirm() {
         VCLogGlobal.getInstance().setActionLog("D8");
         // 41004 is sent first. The upload runs only when infoUpdated is set.
-        this.dialog.messageHandler.sendEmptyMessage(41004);
+        this.dialog.messageHandler.sendEmptyMessage(PersonalInfoDialog.MSG_SAVE);
         if (this.dialog.infoUpdated) {
             this.dialog.uploadUserInfo();
         }

@@ -27,10 +27,10 @@ class NicknameTextWatcher implements TextWatcher {
         // change and 410010 a return to the stored value.
         if (!this.dialog.nicknameEdit.getText().toString().trim().equals(this.dialog.userInfo.user_nickname)) {
             this.dialog.nicknameChanged = true;
-            this.dialog.messageHandler.sendEmptyMessage(41009);
+            this.dialog.messageHandler.sendEmptyMessage(PersonalInfoDialog.PERSONAL_INFORMATION_UPDATE_STATE);
         } else if (this.dialog.nicknameEdit.getText().toString().trim().equals(this.dialog.userInfo.user_nickname)) {
             this.dialog.nicknameChanged = false;
-            this.dialog.messageHandler.sendEmptyMessage(410010);
+            this.dialog.messageHandler.sendEmptyMessage(PersonalInfoDialog.PERSONAL_INFORMATION_NO_CHANGE_STATE);
         }
     }
 }

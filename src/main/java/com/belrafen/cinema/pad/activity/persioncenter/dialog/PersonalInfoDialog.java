@@ -76,7 +76,7 @@ public class PersonalInfoDialog extends PumkinBaseDialog implements View.OnClick
     UserInfo userInfo;
     String gender = "";
 
-    private static final int MSG_SAVE = 41004;
+    static final int MSG_SAVE = 41004;
     private static final int MSG_SAVE_FINISHED = 41005;
     private static final int MSG_SAVE_FAILED = 41006;
     public final static int COMPRESS_IMAGE_SUCCESS = 41007;
