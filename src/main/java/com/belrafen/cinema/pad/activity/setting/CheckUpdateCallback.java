@@ -32,17 +32,17 @@ class CheckUpdateCallback implements Callback<AppInfoEntity> {
             if (appInfoEntity != null) {
                 AppInfo appInfo = appInfoEntity.content;
                 if (appInfo == null || appInfo.species == null || "".equals(appInfo.species) || Integer.valueOf(appInfo.species).intValue() <= AppUtil.getVersionCode(this.activity)) {
-                    this.activity.messageHandler.sendEmptyMessage(42001);
+                    this.activity.messageHandler.sendEmptyMessage(SettingActivity.HIDE_VERSION_ICON_MSG);
                     if (this.showToast) {
                         ToastUtil.showToast("已是最新,无需更新", 2000);
                     }
                 } else {
-                    this.activity.messageHandler.sendEmptyMessage(42000);
+                    this.activity.messageHandler.sendEmptyMessage(SettingActivity.SHOW_VERSION_ICON_MSG);
                     // Only a manual check (showToast true) opens the update dialog. The automatic
                     // check on resume just shows the icon.
                     if (this.showToast) {
                         Message message = this.activity.messageHandler.obtainMessage();
-                        message.what = 42002;
+                        message.what = SettingActivity.SHOW_UPDATE_DIALOG_MSG;
                         message.obj = appInfo;
                         this.activity.messageHandler.sendMessage(message);
                     }

@@ -72,10 +72,10 @@ public class SettingActivity extends PumpkinBaseActivity implements View.OnClick
      * SettingUpdateDialogListener and CheckUpdateCallback, so changing a value here alone breaks
      * the dispatch.
      */
-    private static final int SHOW_VERSION_ICON_MSG = 42000;//显示
-    private static final int HIDE_VERSION_ICON_MSG = 42001;//不显示
-    private static final int SHOW_UPDATE_DIALOG_MSG = 42002;//显示升级对话框
-    private static final int START_DOWNLOAD_MSG = 42003;//开始下载
+    static final int SHOW_VERSION_ICON_MSG = 42000;//显示
+    static final int HIDE_VERSION_ICON_MSG = 42001;//不显示
+    static final int SHOW_UPDATE_DIALOG_MSG = 42002;//显示升级对话框
+    static final int START_DOWNLOAD_MSG = 42003;//开始下载
 
     CheckVersionDialog versionDialog;//版本升级对话框
     AppInfo appInfo;//新版本信息

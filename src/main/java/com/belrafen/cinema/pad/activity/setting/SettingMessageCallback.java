@@ -20,13 +20,13 @@ class SettingMessageCallback implements Handler.Callback {
      */
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 42000:
+            case SettingActivity.SHOW_VERSION_ICON_MSG:
                 this.activity.versionIconView.setVisibility(View.VISIBLE);
                 break;
-            case 42001:
+            case SettingActivity.HIDE_VERSION_ICON_MSG:
                 this.activity.versionIconView.setVisibility(View.GONE);
                 break;
-            case 42002:
+            case SettingActivity.SHOW_UPDATE_DIALOG_MSG:
                 // appInfo is stored on the activity before the dialog is built, because the 42003
                 // download and the dialog listener both read it from there.
                 this.activity.appInfo = (AppInfo) msg.obj;
@@ -34,7 +34,7 @@ class SettingMessageCallback implements Handler.Callback {
                 this.activity.versionDialog.show();
                 this.activity.versionDialog.setClicklistener(new SettingUpdateDialogListener(this));
                 break;
-            case 42003:
+            case SettingActivity.START_DOWNLOAD_MSG:
                 DownloadAppService.startDownLoadAppService(this.activity, this.activity.appInfo, true);
                 break;
         }

@@ -16,7 +16,7 @@ class SettingUpdateDialogListener implements CheckVersionDialog.ClickListenerInt
      * for a forced update (isForceUpdate == 1) and H14 otherwise.
      */
     public void onContinue() {
-        callback.activity.messageHandler.sendEmptyMessage(42003);
+        callback.activity.messageHandler.sendEmptyMessage(SettingActivity.START_DOWNLOAD_MSG);
         if (callback.activity.appInfo.isForceUpdate == 1) {
             VCLogGlobal.getInstance().setActionLog("H16");
         } else {
