@@ -42,7 +42,7 @@ class LoadMoreListener implements OnLoadMoreListener {
                             40, activity.categoryType);
                 }
             } else {
-                activity.handler.sendEmptyMessage(5003);
+                activity.handler.sendEmptyMessage(MovieClassifyActivity.MSG_LOAD_ERROR);
             }
         } else {
             //the end

@@ -81,14 +81,14 @@ public class MovieClassifyActivity extends PumpkinBaseActivity implements MovieC
     /**
      * 第一页数据加载成功
      */
-    private static final int MSG_REFRESH = 5000;
+    static final int MSG_REFRESH = 5000;
     /**
      * The listeners send 5003 as a literal, so MSG_LOAD_ERROR must keep that value.
      */
-    private static final int MSG_LOAD_MORE = 5001;
-    private static final int MSG_REQUEST_FAILED = 5002;
-    private static final int MSG_LOAD_ERROR = 5003;
-    private static final int MSG_NO_MORE = 5004;
+    static final int MSG_LOAD_MORE = 5001;
+    static final int MSG_REQUEST_FAILED = 5002;
+    static final int MSG_LOAD_ERROR = 5003;
+    static final int MSG_NO_MORE = 5004;
     private static final int MSG_RESET = 5005;
 
     /**

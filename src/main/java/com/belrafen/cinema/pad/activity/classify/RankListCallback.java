@@ -32,23 +32,23 @@ class RankListCallback extends ObserverCallback<SearchAllResult> {
                         }
 
                         activity.movies = searchs;
-                        activity.handler.sendEmptyMessage(5000);
+                        activity.handler.sendEmptyMessage(MovieClassifyActivity.MSG_REFRESH);
                     } else {
                         if (null != searchs && searchs.size() > 0) {
                             activity.movies = searchs;
-                            activity.handler.sendEmptyMessage(5001);
+                            activity.handler.sendEmptyMessage(MovieClassifyActivity.MSG_LOAD_MORE);
                         }
                     }
                 } else {
                     // A missing or empty movie_list, or a missing content, sends 5004. A null
                     // result sends 5002.
-                    activity.handler.sendEmptyMessage(5004);
+                    activity.handler.sendEmptyMessage(MovieClassifyActivity.MSG_NO_MORE);
                 }
             } else {
-                activity.handler.sendEmptyMessage(5004);
+                activity.handler.sendEmptyMessage(MovieClassifyActivity.MSG_NO_MORE);
             }
         } else {
-            activity.handler.sendEmptyMessage(5002);
+            activity.handler.sendEmptyMessage(MovieClassifyActivity.MSG_REQUEST_FAILED);
         }
     }
 

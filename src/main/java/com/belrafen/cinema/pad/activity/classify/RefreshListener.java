@@ -40,7 +40,7 @@ class RefreshListener implements OnRefreshListener {
             }
         } else {
             // 5003 is MSG_LOAD_ERROR; it is sent directly when there is no network.
-            activity.handler.sendEmptyMessage(5003);
+            activity.handler.sendEmptyMessage(MovieClassifyActivity.MSG_LOAD_ERROR);
         }
         // The timeout is posted in both branches.
         activity.handler.postDelayed(new RefreshTimeoutTask(this,state), 30000L);
