@@ -34,18 +34,18 @@ class FavoriteListCallback extends ObserverCallback<FavoriteResult> {
                         activity.pendingFavorites.clear();
                     }
                     activity.pendingFavorites = favoriteEntity;
-                    activity.handler.sendEmptyMessage(5000);
+                    activity.handler.sendEmptyMessage(MovieCollectActivity.MSG_REFRESH_SUCCESS);
                 } else {
                     if (favoriteEntity != null && favoriteEntity.size() > 0) {
                         activity.pendingFavorites = favoriteEntity;
-                        activity.handler.sendEmptyMessage(5001);
+                        activity.handler.sendEmptyMessage(MovieCollectActivity.MSG_LOAD_MORE_SUCCESS);
                     }
                 }
             } else {
-                activity.handler.sendEmptyMessage(5004);
+                activity.handler.sendEmptyMessage(MovieCollectActivity.MSG_NO_DATA);
             }
         } else {
-            activity.handler.sendEmptyMessage(5002);
+            activity.handler.sendEmptyMessage(MovieCollectActivity.MSG_LOAD_COMPLETE);
         }
     }
 
@@ -54,6 +54,6 @@ class FavoriteListCallback extends ObserverCallback<FavoriteResult> {
         // Steps currentPage back so the next request repeats the failed page. The guard keeps it
         // from going below 0.
         if(activity.currentPage > 0) activity.currentPage--;
-        activity.handler.sendEmptyMessage(5003);
+        activity.handler.sendEmptyMessage(MovieCollectActivity.MSG_LOAD_ERROR);
     }
 }

@@ -35,7 +35,7 @@ class LoadMoreListener implements OnLoadMoreListener {
             // When offline, the footer already shows Loading, 5003 is sent, and currentPage does
             // not advance.
             if (!NetworkUtil.isNetworkValidate(activity.activity)) {
-                activity.handler.sendEmptyMessage(5003);
+                activity.handler.sendEmptyMessage(MovieCollectActivity.MSG_LOAD_ERROR);
             } else {
                 // loading more
                 activity.currentPage++;

@@ -89,11 +89,11 @@ public class MovieCollectActivity extends PumpkinBaseActivity {
      * changes run on that thread.
      */
     CollectHandler handler = new CollectHandler(this);
-    private static final int MSG_REFRESH_SUCCESS = 5000;
-    private static final int MSG_LOAD_MORE_SUCCESS = 5001;
-    private static final int MSG_LOAD_COMPLETE = 5002;
-    private static final int MSG_LOAD_ERROR = 5003;
-    private static final int MSG_NO_DATA = 5004;
+    static final int MSG_REFRESH_SUCCESS = 5000;
+    static final int MSG_LOAD_MORE_SUCCESS = 5001;
+    static final int MSG_LOAD_COMPLETE = 5002;
+    static final int MSG_LOAD_ERROR = 5003;
+    static final int MSG_NO_DATA = 5004;
     private static final int MSG_RELOAD = 5005;
 
     private LRecyclerViewAdapter wrapperAdapter = null;

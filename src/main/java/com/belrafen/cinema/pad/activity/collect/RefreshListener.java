@@ -37,7 +37,7 @@ class RefreshListener implements OnRefreshListener {
         }
 
         if (!NetworkUtil.isNetworkValidate(activity.activity)) {
-            activity.handler.sendEmptyMessage(5003);
+            activity.handler.sendEmptyMessage(MovieCollectActivity.MSG_LOAD_ERROR);
         } else {
             activity.requestFavorites(activity.currentPage, 40);
         }
