@@ -79,7 +79,7 @@ public class HotOrNewFragment
     boolean refreshing = false;//refresh flag
     boolean isLoadingMore = false;
 
-    private static final int MSG_EMPTY = 6001;
+    static final int MSG_EMPTY = 6001;
     private static final int MSG_LOAD_SUCCESS = 6002;//加载信息成功
     private static final int MSG_REFRESH = 6003;//refresh the data
     private static final int MSG_JOIN_ERROR = 6004;

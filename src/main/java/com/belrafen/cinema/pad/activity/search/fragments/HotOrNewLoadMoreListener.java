@@ -41,7 +41,7 @@ class HotOrNewLoadMoreListener implements OnLoadMoreListener {
                     // page is advanced before the request is sent.
                     fragment.presenter.getChannelByType(fragment.type == 1 ? Constants.TYPE_CHANNEL_NEW : Constants.TYPE_CHANNEL_HOT, "", ++fragment.page, 30);
                 } else {
-                    fragment.messageHandler.sendEmptyMessage(6001);
+                    fragment.messageHandler.sendEmptyMessage(HotOrNewFragment.MSG_EMPTY);
                 }
             } else {
                 if (state == LoadingFooter.State.Loading || fragment.refreshing) {

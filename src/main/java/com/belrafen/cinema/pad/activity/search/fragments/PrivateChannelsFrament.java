@@ -52,7 +52,7 @@ public class PrivateChannelsFrament extends PumpkinBaseFragment implements GetCh
     /**
      * Message codes handled by MessageHandler; only their being distinct matters.
      */
-    private static final int MSG_LOAD_ERROR = 6001;
+    static final int MSG_LOAD_ERROR = 6001;
     private static final int MSG_LOAD_SUCCESS = 6002;
     private static final int MSG_REFRESH = 6003;
     private static final int MSG_JOIN_ERROR = 6004;

@@ -32,7 +32,7 @@ class PrivateChannelsScrollListener extends OnHorizontalLoadMoreListener {
                 if (NetworkUtil.isNetworkValidate(fragment.getActivity())) {
                     fragment.presenter.getChannelByType(fragment.type, "", ++fragment.page, 10);
                 } else {
-                    fragment.handler.sendEmptyMessage(6001);
+                    fragment.handler.sendEmptyMessage(PrivateChannelsFrament.MSG_LOAD_ERROR);
                 }
             } else {
                 ToastUtil.showToast(R.string.net_error_check_net, 3000);
