@@ -100,10 +100,9 @@ public class ChoiceMovieActivity extends PumpkinBaseActivity implements View.OnC
     private String trailerId;
 
     /**
-     * The what-codes handled by MessageHandler. The code posts the raw literals 10001 and 10002,
-     * so these values must stay in step with them.
+     * The what-codes handled by MessageHandler.
      */
-    private static final int MSG_SEARCH = 10001;
+    static final int MSG_SEARCH = 10001;
     private static final int MSG_WISH_MOVIE = 10002;
 
     EditText searchEditText;
@@ -668,7 +667,7 @@ public class ChoiceMovieActivity extends PumpkinBaseActivity implements View.OnC
     @Override
     public void submitWishMovieSuccess(SearchThirdResult result) {
         if (result != null && result.content != null) {
-            this.messageHandler.sendEmptyMessage(10002);
+            this.messageHandler.sendEmptyMessage(MSG_WISH_MOVIE);
             this.pumpkinMovie = result.content.pumpkin_movie;
         } else if (!this.endOfResults) {
             this.hotSearchRecyclerAdapter.addFooterView(this.wishMovieView);
@@ -723,7 +722,7 @@ public class ChoiceMovieActivity extends PumpkinBaseActivity implements View.OnC
         searchEditText.setSelection(this.searchEditText.getText().toString().length());
         hideKeyboard(searchEditText);
         Message message = this.messageHandler.obtainMessage();
-        message.what = 10001;
+        message.what = MSG_SEARCH;
         message.obj = text;
         Bundle bundle = new Bundle();
         bundle.putString("type", entity.type_str);
@@ -835,8 +834,8 @@ public class ChoiceMovieActivity extends PumpkinBaseActivity implements View.OnC
                 switch(msg.what) {
                     // Starts a new search from page 0 and clears the per-search flags. Any queued
                     // duplicates are dropped first.
-                    case 10001:
-                        ChoiceMovieActivity.this.messageHandler.removeMessages(10001);
+                    case MSG_SEARCH:
+                        ChoiceMovieActivity.this.messageHandler.removeMessages(MSG_SEARCH);
                         activity = ChoiceMovieActivity.this;
                         activity.searchActive = true;
                         activity.resultPending = false;
@@ -856,8 +855,8 @@ public class ChoiceMovieActivity extends PumpkinBaseActivity implements View.OnC
                         // Kept so load-more can reuse the same query and bump page_num.
                         activity.lastSearchParams = params;
                         break;
-                    case 10002:
-                        ChoiceMovieActivity.this.messageHandler.removeMessages(10002);
+                    case MSG_WISH_MOVIE:
+                        ChoiceMovieActivity.this.messageHandler.removeMessages(MSG_WISH_MOVIE);
                         if (!ChoiceMovieActivity.this.endOfResults) {
                             ChoiceMovieActivity.this.hotSearchRecyclerAdapter.addFooterView(ChoiceMovieActivity.this.wishMovieView);
                         }

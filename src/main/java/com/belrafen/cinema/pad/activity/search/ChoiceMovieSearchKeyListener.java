@@ -51,10 +51,10 @@ class ChoiceMovieSearchKeyListener implements View.OnKeyListener {
                     activity.showProgressDialog(activity);
                     activity.touchOffset = 0;//重置按钮点击计算器
 
-                    // The search runs through message 10001, with the query as obj and an empty
+                    // The search runs through MSG_SEARCH, with the query as obj and an empty
                     // "type" extra.
                     Message msg = activity.messageHandler.obtainMessage();
-                    msg.what = 10001;
+                    msg.what = ChoiceMovieActivity.MSG_SEARCH;
                     msg.obj = keywords;
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "");
