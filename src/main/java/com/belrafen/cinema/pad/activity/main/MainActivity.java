@@ -115,7 +115,7 @@ public class MainActivity
     private static final int MSG_IDLE = 10007;
     private static final int MSG_APP_INFO = 10003;
     private static final int MSG_UPDATE_BADGE = 10008;
-    private static final int MSG_DOWNLOAD_APP_FORCE = 10005;
+    static final int MSG_DOWNLOAD_APP_FORCE = 10005;
     private static final int REQUEST_CODE_SCAN = 1;
     /**
      * 二维码登陆
@@ -162,14 +162,14 @@ public class MainActivity
      */
     private boolean exitPending = false;//退出应用状态
     List<Fragment> fragments = new ArrayList<>();//菜单Fragment
-    private static final int MSG_RESET_EXIT = 10001;//退出应用
+    static final int MSG_RESET_EXIT = 10001;//退出应用
 
     /**
      * CDN
      */
     private MainPresenter presenter;
     private static final int MSG_CHECK_UPDATE = 100010;
-    private static final int MSG_DOWNLOAD_APP = 10004;
+    static final int MSG_DOWNLOAD_APP = 10004;
     private static final int MSG_REFRESH_NAV_NUM = 10006;
 
     /**

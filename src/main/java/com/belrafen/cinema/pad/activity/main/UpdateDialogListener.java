@@ -25,7 +25,7 @@ class UpdateDialogListener implements CheckVersionDialog.ClickListenerInterface 
         } else {
             VCLogGlobal.getInstance().setActionLog("ZD1");
         }
-        outerHandler.mainActivity.messageHandler.sendEmptyMessage(10005);
+        outerHandler.mainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_DOWNLOAD_APP_FORCE);
     }
 
     @Override
@@ -36,7 +36,7 @@ class UpdateDialogListener implements CheckVersionDialog.ClickListenerInterface 
                 ToastUtil.cancelToast();
                 ToastUtil.showToast(R.string.exit_tip, 2000);
                 outerHandler.mainActivity.pendingFlag = true;
-                outerHandler.mainActivity.messageHandler.sendEmptyMessageDelayed(10001, 2000);
+                outerHandler.mainActivity.messageHandler.sendEmptyMessageDelayed(MainActivity.MSG_RESET_EXIT, 2000);
                 return;
             }
             outerHandler.mainActivity.pendingFlag = false;
@@ -46,13 +46,13 @@ class UpdateDialogListener implements CheckVersionDialog.ClickListenerInterface 
             // For an optional update, back dismisses the dialog here and sends 10004. onWait sends
             // the same message without dismissing.
             dialog.dismiss();
-            outerHandler.mainActivity.messageHandler.sendEmptyMessage(10004);
+            outerHandler.mainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_DOWNLOAD_APP);
         }
     }
 
     @Override
     public void onWait() {
         VCLogGlobal.getInstance().setActionLog("ZD2");
-        outerHandler.mainActivity.messageHandler.sendEmptyMessage(10004);
+        outerHandler.mainActivity.messageHandler.sendEmptyMessage(MainActivity.MSG_DOWNLOAD_APP);
     }
 }
