@@ -95,7 +95,7 @@ class MovieDownloadDialogListener implements ReminderDialog.DialogInterface {
 		}
 
 		// Sent after the state is set to 2, so the handler sees the new state.
-		dialogHost.outerActivity.handler.sendEmptyMessage(10006);
+		dialogHost.outerActivity.handler.sendEmptyMessage(NewMovieDetailActivity.MSG_DOWNLOAD_SUCCESS);
 
 
 	}

@@ -142,7 +142,7 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
     private final static int MSG_LIKE_REFRESH = 10003;    // 刷新点赞的状态显示
     private final static int MSG_DOWNLOAD_CHOICE = 10004;  // 显示下载弹窗
     private final static int MSG_EPISODE_DIALOG = 10005;  // 显示选集弹窗
-    private final static int MSG_DOWNLOAD_SUCCESS = 10006;   // 设置下载按钮
+    final static int MSG_DOWNLOAD_SUCCESS = 10006;   // 设置下载按钮
     private final static int MSG_SHOW_COVER = 10007;    // 显示 cover
     private final static int MSG_TAB_SETUP = 10008;     // 完成tabbar 的设置
     private final static int MSG_SHARE = 10009;   // 分享视频
