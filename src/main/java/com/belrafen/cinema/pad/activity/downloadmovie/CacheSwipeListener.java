@@ -78,7 +78,7 @@ class CacheSwipeListener implements CacheMoviesAdapter.onSwipeListener {
 
         // 80009 is posted only once the last row has gone.
         if (fragment.adapter.getDataList().size() == 0) {
-            fragment.messageHandler.sendEmptyMessage(80009);
+            fragment.messageHandler.sendEmptyMessage(DownloadFragment.MSG_SHOW_EMPTY_VIEW);
         }
         fragment.updateMemoryInfo();
         fragment.refreshAdapter();
@@ -303,7 +303,7 @@ class CacheSwipeListener implements CacheMoviesAdapter.onSwipeListener {
             fragment.updateMemoryInfo();
 
             if (fragment.adapter.getDataList().size() == 0) {
-                fragment.messageHandler.sendEmptyMessage(80009);
+                fragment.messageHandler.sendEmptyMessage(DownloadFragment.MSG_SHOW_EMPTY_VIEW);
             }
         }
 

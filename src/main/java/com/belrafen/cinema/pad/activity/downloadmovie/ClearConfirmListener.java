@@ -26,7 +26,7 @@ class ClearConfirmListener implements ConfirmDialog.ClickListenerInterface {
     public void doConfirm() {
         VCLogGlobal.getInstance().setActionLog("M5");
         // Clearing happens in the fragment's handler on 80010; this only posts it.
-        fragment.messageHandler.sendEmptyMessage(80010);
+        fragment.messageHandler.sendEmptyMessage(DownloadFragment.MSG_DELETE_ALL_OR_PAUSE);
     }
 
     @Override

@@ -53,20 +53,20 @@ public class DownloadFragment extends PumpkinBaseFragment implements View.OnClic
      * Only uniqueness among these codes matters, because the handler switches on them.
      */
     private static final int MSG_REFRESH_LIST = 80000;
-    private static final int MSG_UPDATE_PROGRESS = 80001;
-    private static final int MSG_REFRESH_ADAPTER = 80002;
-    private static final int MSG_REMOVE_PENDING_A = 80003;
-    private static final int MSG_REFRESH_DOWNLOADING = 80004;
-    private static final int MSG_MOBILE_NET_PAUSE = 8000515;
-    private static final int MSG_CHECK_MEMORY_WARN = 800046;
-    private static final int MSG_RESTART_DOWNLOAD = 80007;
-    private static final int MSG_START_DOWNLOAD = 80008;
-    private static final int MSG_SHOW_EMPTY_VIEW = 80009;
-    private static final int MSG_DELETE_ALL_OR_PAUSE = 80010;
-    private static final int MSG_RESUME_ALL = 80011;
-    private static final int MSG_CHECK_STORAGE_STATE = 80012;
-    private static final int MSG_REMOVE_FIRST_ITEM = 80013;
-    private static final int MSG_CLEAR_ALL_DOWNLOADS = 80014;
+    static final int MSG_UPDATE_PROGRESS = 80001;
+    static final int MSG_REFRESH_ADAPTER = 80002;
+    static final int MSG_REMOVE_PENDING_A = 80003;
+    static final int MSG_REFRESH_DOWNLOADING = 80004;
+    static final int MSG_MOBILE_NET_PAUSE = 8000515;
+    static final int MSG_CHECK_MEMORY_WARN = 800046;
+    static final int MSG_RESTART_DOWNLOAD = 80007;
+    static final int MSG_START_DOWNLOAD = 80008;
+    static final int MSG_SHOW_EMPTY_VIEW = 80009;
+    static final int MSG_DELETE_ALL_OR_PAUSE = 80010;
+    static final int MSG_RESUME_ALL = 80011;
+    static final int MSG_CHECK_STORAGE_STATE = 80012;
+    static final int MSG_REMOVE_FIRST_ITEM = 80013;
+    static final int MSG_CLEAR_ALL_DOWNLOADS = 80014;
     private static final int MSG_SHOW_FIRST_ENTER_TIP = 80015;
 
     TextView allChoiceText, deleteText;

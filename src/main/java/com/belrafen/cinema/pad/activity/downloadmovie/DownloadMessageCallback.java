@@ -18,7 +18,7 @@ class DownloadMessageCallback implements Handler.Callback {
         int what = msg.what;
         switch (what) {
             case 40000:
-                fragment.messageHandler.sendEmptyMessage(80008);
+                fragment.messageHandler.sendEmptyMessage(DownloadFragment.MSG_START_DOWNLOAD);
                 break;
         }
         // Returning false means the Handler's own handleMessage still runs for every message,

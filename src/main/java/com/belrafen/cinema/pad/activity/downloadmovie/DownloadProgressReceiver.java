@@ -42,7 +42,7 @@ class DownloadProgressReceiver extends BroadcastReceiver {
                     fragment.adapter.getDataList().get(0).setState(info.getState());   // 实时下载状态
 
                     Message meg = fragment.messageHandler.obtainMessage();
-                    meg.what = 80001;
+                    meg.what = DownloadFragment.MSG_UPDATE_PROGRESS;
                     fragment.messageHandler.sendMessage(meg);
                 }
             }
@@ -60,23 +60,23 @@ class DownloadProgressReceiver extends BroadcastReceiver {
                 // is still sent.
                 Message meg = fragment.messageHandler.obtainMessage();
                 if (info.getState() == 2) {
-                    meg.what = 80003;
+                    meg.what = DownloadFragment.MSG_REMOVE_PENDING_A;
                 } else if (info.getState() == 3) {
-                    meg.what = 80002;
+                    meg.what = DownloadFragment.MSG_REFRESH_ADAPTER;
                 } else if (info.getState() == 5) {
                     // State 5 also resets the row's downloaded size to 0.
                     fragment.adapter.getDataList().get(0).setDownloadSize(0);
-                    meg.what = 80004;
+                    meg.what = DownloadFragment.MSG_REFRESH_DOWNLOADING;
                 } else if (info.getState() == 6) {
-                    meg.what = 8000515;
+                    meg.what = DownloadFragment.MSG_MOBILE_NET_PAUSE;
                 } else if (info.getState() == 7) {
-                    meg.what = 800046;
+                    meg.what = DownloadFragment.MSG_CHECK_MEMORY_WARN;
                 } else if (info.getState() == 4) {
-                    meg.what = 80007;
+                    meg.what = DownloadFragment.MSG_RESTART_DOWNLOAD;
                 } else if (info.getState() == 10) {
-                    meg.what = 80013;
+                    meg.what = DownloadFragment.MSG_REMOVE_FIRST_ITEM;
                 } else if (info.getState() == 11) {
-                    meg.what = 80014;
+                    meg.what = DownloadFragment.MSG_CLEAR_ALL_DOWNLOADS;
                 }
                 fragment.messageHandler.sendMessage(meg);
             }
@@ -85,9 +85,9 @@ class DownloadProgressReceiver extends BroadcastReceiver {
             boolean isDownloading = intent.getBooleanExtra("ISDOWNLOADING", false);
             Message meg = fragment.messageHandler.obtainMessage();
             if (!isDownloading) {
-                meg.what = 80011;
+                meg.what = DownloadFragment.MSG_RESUME_ALL;
             } else {
-                meg.what = 80012;
+                meg.what = DownloadFragment.MSG_CHECK_STORAGE_STATE;
             }
             fragment.messageHandler.sendMessage(meg);
         }
