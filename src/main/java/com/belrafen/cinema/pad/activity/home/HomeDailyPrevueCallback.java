@@ -23,7 +23,7 @@ class HomeDailyPrevueCallback extends ObserverCallback<HomeDailyAndPrevueResult>
         }
 
         activity.dailyAndPrevueList = result.content;
-        activity.handler.sendEmptyMessage(1005);
+        activity.handler.sendEmptyMessage(YoungModelHomeActivity.MSG_SHOW_DAILY_AND_PREVUE);
     }
 
     @Override

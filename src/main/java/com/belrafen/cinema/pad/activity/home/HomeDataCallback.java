@@ -22,7 +22,7 @@ class HomeDataCallback extends ObserverCallback<HomeResult> {
     @Override
     public void onSuccess(HomeResult result) {
         if (result == null) {
-            activity.handler.sendEmptyMessage(1002);
+            activity.handler.sendEmptyMessage(YoungModelHomeActivity.MSG_FOOTER_RESET);
             return;
         }
 
@@ -39,14 +39,14 @@ class HomeDataCallback extends ObserverCallback<HomeResult> {
                 }
 
                 activity.homeEntities = list;
-                activity.handler.sendEmptyMessage(1000);
+                activity.handler.sendEmptyMessage(YoungModelHomeActivity.MSG_LOAD_HOME_DATA);
             } else if (list != null && list.size() > 0) {
                 activity.homeEntities = list;
-                activity.handler.sendEmptyMessage(1001);
+                activity.handler.sendEmptyMessage(YoungModelHomeActivity.MSG_LOAD_MORE_DATA);
             }
         } else {
             activity.isLoadEnd = true;
-            activity.handler.sendEmptyMessage(1004);
+            activity.handler.sendEmptyMessage(YoungModelHomeActivity.MSG_LOAD_END);
         }
     }
 
@@ -65,7 +65,7 @@ class HomeDataCallback extends ObserverCallback<HomeResult> {
                 activity.checkEquipmentsDialog.show();
             }
         } else {
-            activity.handler.sendEmptyMessage(1003);
+            activity.handler.sendEmptyMessage(YoungModelHomeActivity.MSG_REFRESH_FAILED);
         }
     }
 }

@@ -43,7 +43,7 @@ class HomeHistoryCallback extends ObserverCallback<HistoryResult> {
 
         // Posted after either branch, so the history view is also refreshed when it has been
         // emptied.
-        activity.handler.sendEmptyMessage(1006);
+        activity.handler.sendEmptyMessage(YoungModelHomeActivity.MSG_HISTORY_CHANGED);
     }
 
     @Override

@@ -104,11 +104,11 @@ public class YoungModelHomeActivity extends PumpkinNoSwipBaseActivity implements
      * 观看记录请求条数
      */
     private static final int RECORD_PAGE_SIZE = 50;
-    private static final int MSG_LOAD_HOME_DATA = 1000;
-    private static final int MSG_LOAD_MORE_DATA = 1001;
-    private static final int MSG_FOOTER_RESET = 1002;
-    private static final int MSG_REFRESH_FAILED = 1003;
-    private static final int MSG_LOAD_END = 1004;
+    static final int MSG_LOAD_HOME_DATA = 1000;
+    static final int MSG_LOAD_MORE_DATA = 1001;
+    static final int MSG_FOOTER_RESET = 1002;
+    static final int MSG_REFRESH_FAILED = 1003;
+    static final int MSG_LOAD_END = 1004;
     /**
      * When set, loadCachedHome skips the cache entirely.
      */
@@ -122,8 +122,8 @@ public class YoungModelHomeActivity extends PumpkinNoSwipBaseActivity implements
     List<History> historyList = new ArrayList<>();
     private List<Favorite> favoriteList = new ArrayList<>();
 
-    private static final int MSG_SHOW_DAILY_AND_PREVUE = 1005;
-    private static final int MSG_HISTORY_CHANGED = 1006;
+    static final int MSG_SHOW_DAILY_AND_PREVUE = 1005;
+    static final int MSG_HISTORY_CHANGED = 1006;
     private static final int MSG_FAVORITE_CHANGED = 1007;
     private static final int MSG_ITEM_CHANGED = 1008;
     private static final int MSG_PREVUE_UPDATE = 10010;
