@@ -81,7 +81,7 @@ public class LoginActivity extends PumpkinBaseActivity implements LoginView, Vie
      * Message codes for ResultHandler. An international login is converted into a UserInfo and
      * re-sent as MSG_SESSION_LOGIN, so both paths go through the same step.
      */
-    private final static int MSG_SESSION_LOGIN = 1110;
+    final static int MSG_SESSION_LOGIN = 1110;
     private final static int MSG_VIP_LOGIN = 1111;
     private final static int MSG_INTERNATIONAL_LOGIN = 1112;
     private EditText phoneNumEt;

@@ -74,7 +74,7 @@ public class OverseasActivity extends PumpkinNoSwipBaseActivity implements MQTTC
     /**
      * Posted 1 s after a logout from the page. Back-press resets post what 0 instead.
      */
-    private static final int LOGOUT_WHAT = 10001;
+    static final int LOGOUT_WHAT = 10001;
     private View noNetworkView;
     private int retryCount = 0;
 

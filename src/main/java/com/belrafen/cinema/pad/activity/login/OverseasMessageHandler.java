@@ -22,10 +22,10 @@ class OverseasMessageHandler implements Handler.Callback {
                 break;
 
             // 重置用户状态
-            case 10001:
+            case OverseasActivity.LOGOUT_WHAT:
                 // Drops any other queued 10001 messages, then resets the user id to 0 and the
                 // phone to empty.
-                activity.exitHandler.removeMessages(10001);
+                activity.exitHandler.removeMessages(OverseasActivity.LOGOUT_WHAT);
                 UserInfoGlobal.getInstance().setUserId(0);
                 UserInfoGlobal.getInstance().setPhone("");
                 break;

@@ -35,7 +35,7 @@ class UserResultCallback extends ObserverCallback<UserResult> {
                 userInfo.user_phone_noscreat = userResult.content.user_phone_noscreat;
                 activity.oldVipState = userResult.content.user_old_vip_state_new;
                 Message msg = activity.messageHandler.obtainMessage();
-                msg.what = 1110;
+                msg.what = LoginActivity.MSG_SESSION_LOGIN;
                 msg.obj = userInfo;
                 activity.messageHandler.sendMessage(msg);
             } else {

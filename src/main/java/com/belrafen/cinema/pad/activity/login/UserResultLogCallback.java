@@ -39,7 +39,7 @@ class UserResultLogCallback extends ObserverCallback<UserResult> {
                 activity.oldVipState = userResult.content.user_old_vip_state_new;
 
                 Message msg = activity.messageHandler.obtainMessage();
-                msg.what = 1110;
+                msg.what = LoginActivity.MSG_SESSION_LOGIN;
                 msg.obj = userInfo;
                 activity.messageHandler.sendMessage(msg);
             } else {
