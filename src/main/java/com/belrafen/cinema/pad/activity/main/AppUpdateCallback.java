@@ -33,7 +33,7 @@ class AppUpdateCallback implements Callback<AppInfoEntity> {
 
     @Override
     public void onFailure(Call<AppInfoEntity> call, Throwable t) {
-        activity.messageHandler.sendEmptyMessage(100010);
+        activity.messageHandler.sendEmptyMessage(MainActivity.MSG_CHECK_UPDATE);
 
     }
 
@@ -53,7 +53,7 @@ class AppUpdateCallback implements Callback<AppInfoEntity> {
             if (appInfoEntity == null || appInfoEntity.content == null || TextUtils.isEmpty(appInfoEntity.content.species)
                     ||  TextUtils.isEmpty(appInfoEntity.content.path)) {
                 SPUtils.getInstance().saveInt("APP_UPDATE_TIMES", 0);
-                activity.messageHandler.sendEmptyMessage(100010);
+                activity.messageHandler.sendEmptyMessage(MainActivity.MSG_CHECK_UPDATE);
                 return;
             }
             AppInfo appInfo = appInfoEntity.content;
@@ -98,7 +98,7 @@ class AppUpdateCallback implements Callback<AppInfoEntity> {
                                 } else {
                                     VCLogGlobal.getInstance().setActionLog("ZD1");
                                 }
-                                activity.messageHandler.sendEmptyMessage(10005);
+                                activity.messageHandler.sendEmptyMessage(MainActivity.MSG_DOWNLOAD_APP_FORCE);
                             }
 
                             @Override
@@ -109,7 +109,7 @@ class AppUpdateCallback implements Callback<AppInfoEntity> {
                                         ToastUtil.cancelToast();
                                         ToastUtil.showToast(R.string.exit_tip, 2000);
                                         activity.pendingFlag = true;
-                                        activity.messageHandler.sendEmptyMessageDelayed(10001, 2000);
+                                        activity.messageHandler.sendEmptyMessageDelayed(MainActivity.MSG_RESET_EXIT, 2000);
                                         return;
                                     }
                                     activity.pendingFlag = false;
@@ -117,14 +117,14 @@ class AppUpdateCallback implements Callback<AppInfoEntity> {
                                     activity.finish();
                                 } else {
                                     checkVersionDialog.dismiss();
-                                    activity.messageHandler.sendEmptyMessage(10004);
+                                    activity.messageHandler.sendEmptyMessage(MainActivity.MSG_DOWNLOAD_APP);
                                 }
                             }
 
                             @Override
                             public void onWait() {
                                 VCLogGlobal.getInstance().setActionLog("ZD2");
-                                activity.messageHandler.sendEmptyMessage(10004);
+                                activity.messageHandler.sendEmptyMessage(MainActivity.MSG_DOWNLOAD_APP);
                             }
                         });
                 // A forced update always shows the dialog, ignoring the count and the session
@@ -141,20 +141,20 @@ class AppUpdateCallback implements Callback<AppInfoEntity> {
                         checkVersionDialog.show();
                         PumpkinGlobal.getInstance().setShowNewAppVersionDialog(true);
                     } else {
-                        activity.messageHandler.sendEmptyMessage(100010);
+                        activity.messageHandler.sendEmptyMessage(MainActivity.MSG_CHECK_UPDATE);
                     }
                 }
             } else {
                 // The installed version is current, so the count restarts.
                 SPUtils.getInstance().saveInt("APP_UPDATE_TIMES", 0);
                 //无需更新
-                activity.messageHandler.sendEmptyMessage(100010);
+                activity.messageHandler.sendEmptyMessage(MainActivity.MSG_CHECK_UPDATE);
 
             }
         } else {
             // A non-2xx response is treated like "no update".
             SPUtils.getInstance().saveInt("APP_UPDATE_TIMES", 0);
-            activity.messageHandler.sendEmptyMessage(100010);
+            activity.messageHandler.sendEmptyMessage(MainActivity.MSG_CHECK_UPDATE);
         }
     }
 }

@@ -112,9 +112,9 @@ public class MainActivity
 
     private static final int MSG_RESERVED = 10009;
     private static final int MSG_CHECK_DOWNLOADS = 10002;
-    private static final int MSG_IDLE = 10007;
+    static final int MSG_IDLE = 10007;
     private static final int MSG_APP_INFO = 10003;
-    private static final int MSG_UPDATE_BADGE = 10008;
+    static final int MSG_UPDATE_BADGE = 10008;
     static final int MSG_DOWNLOAD_APP_FORCE = 10005;
     private static final int REQUEST_CODE_SCAN = 1;
     /**
@@ -168,9 +168,9 @@ public class MainActivity
      * CDN
      */
     private MainPresenter presenter;
-    private static final int MSG_CHECK_UPDATE = 100010;
+    static final int MSG_CHECK_UPDATE = 100010;
     static final int MSG_DOWNLOAD_APP = 10004;
-    private static final int MSG_REFRESH_NAV_NUM = 10006;
+    static final int MSG_REFRESH_NAV_NUM = 10006;
 
     /**
      * 应用升级

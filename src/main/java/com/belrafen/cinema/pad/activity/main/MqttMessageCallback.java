@@ -29,7 +29,7 @@ class MqttMessageCallback implements MQTTClient.OnMQTTCallbackListener {
                         int unread_message_number = entity.content.unread_message_number;
                         PumpkinGlobal.getInstance().mNavigationTotalNum = unread_message_number;
                         BelrafenLogUtil.d("MainActivity", "updateNotice----" + unread_message_number);
-                        activity.messageHandler.sendEmptyMessage(10008);
+                        activity.messageHandler.sendEmptyMessage(MainActivity.MSG_UPDATE_BADGE);
                     }
                 }
             } catch (Exception e) {

@@ -14,7 +14,7 @@ class RemindNavigationListCallback implements DisposeDataListener {
             // shows the server message, while an error posts a different message. data must be a
             // GetRemindNavigationListResult, or the cast throws.
             activity.navigationResult = (GetRemindNavigationListResult) data;
-            activity.messageHandler.sendEmptyMessage(10006);
+            activity.messageHandler.sendEmptyMessage(MainActivity.MSG_REFRESH_NAV_NUM);
         }
 
         @Override
@@ -24,6 +24,6 @@ class RemindNavigationListCallback implements DisposeDataListener {
 
         @Override
         public void onError(String code, String msg) {
-            activity.messageHandler.sendEmptyMessage(10007);
+            activity.messageHandler.sendEmptyMessage(MainActivity.MSG_IDLE);
         }
     }
