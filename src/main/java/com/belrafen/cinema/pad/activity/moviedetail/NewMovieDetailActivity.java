@@ -138,7 +138,7 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
      */
     private final static int DEFAULT_LIMIT = 10;
     private final static int MSG_SHOW_APPRAISE_POPUP = 10001;   // 展示评分弹窗
-    private final static int MSG_LIKE_REQUEST = 10002;   // 请求点赞
+    final static int MSG_LIKE_REQUEST = 10002;   // 请求点赞
     private final static int MSG_LIKE_REFRESH = 10003;    // 刷新点赞的状态显示
     private final static int MSG_DOWNLOAD_CHOICE = 10004;  // 显示下载弹窗
     private final static int MSG_EPISODE_DIALOG = 10005;  // 显示选集弹窗

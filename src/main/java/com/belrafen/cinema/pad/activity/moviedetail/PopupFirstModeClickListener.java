@@ -33,7 +33,7 @@ class PopupFirstModeClickListener implements View.OnClickListener {
             activity.likeState = 1;
 
             // 传递给服务器参数
-            activity.handler.sendEmptyMessage(10002);
+            activity.handler.sendEmptyMessage(NewMovieDetailActivity.MSG_LIKE_REQUEST);
         }
         VCLogGlobal.getInstance().setActionLog("A5" ,"" + activity.movieId);
 

@@ -28,7 +28,7 @@ class PopupSecondModeClickListener implements View.OnClickListener {
             activity.likeState = -1;
 
             // 传递给服务器参数
-            activity.handler.sendEmptyMessage(10002);
+            activity.handler.sendEmptyMessage(NewMovieDetailActivity.MSG_LIKE_REQUEST);
         }
         // A6 is logged with the movie id on every tap, whether or not message 10002 was sent.
         VCLogGlobal.getInstance().setActionLog("A6" ,"" + activity.movieId);
