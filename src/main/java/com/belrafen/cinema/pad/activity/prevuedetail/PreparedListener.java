@@ -27,7 +27,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         if (activity.progressBar != null) {
             activity.progressBar.setMax(mp.getDuration());
             // Sent only when the bar exists, and only after its max is set to the duration.
-            activity.progressHandler.sendEmptyMessage(100001);
+            activity.progressHandler.sendEmptyMessage(PrevueDetailActivity.PROGRESS_MESSAGE);
         }
         // startTime takes the resume position held in playPosition.
         activity.startTime = activity.playPosition;

@@ -59,7 +59,7 @@ public class PrevueDetailActivity extends PumpkinBaseActivity implements View.On
     /**
      * Message id for the progress ticker; each handled tick schedules the next one 1000 ms later.
      */
-    private static final int PROGRESS_MESSAGE = 100001;
+    static final int PROGRESS_MESSAGE = 100001;
 
     // 上一页面传过来的电影的ID
     private String movieId;
