@@ -66,7 +66,7 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener
         if (activity.progressBar != null)
         {
             activity.progressBar.setMax(player.getDuration());
-            activity.progressHandler.sendEmptyMessage(100001);
+            activity.progressHandler.sendEmptyMessage(SplendidPreviewActivity.PROGRESS_MESSAGE_WHAT);
         }
         activity.startTime = activity.playPosition;
         if (activity.movieList != null && activity.movieList.size() > 0)

@@ -101,7 +101,7 @@ public class SplendidPreviewActivity extends PumpkinBaseActivity implements View
     private long timestamp;// 上级接口（getCategoryValueById）的时间戳
     private NetworkConnectChangedReceiver networkReceiver;
     private int pendingState;
-    private static final int PROGRESS_MESSAGE_WHAT = 100001;// 更新进度条的标记
+    static final int PROGRESS_MESSAGE_WHAT = 100001;// 更新进度条的标记
     ProgressHandler progressHandler = new ProgressHandler(this);
     private int defaultDelay = 100;
     /**
