@@ -79,7 +79,7 @@ public class YoungSelectModelActivity extends PumpkinNoSwipBaseActivity implemen
     /**
      * 退出整个应用标点
      */
-    private static final int exitMessage = 10001;
+    static final int exitMessage = 10001;
     /**
      * 双击退出应用的暂停一下的等待的handler
      */

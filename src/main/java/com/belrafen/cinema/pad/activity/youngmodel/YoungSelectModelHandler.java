@@ -20,8 +20,8 @@ class YoungSelectModelHandler extends Handler {
         switch (msg.what) {
             // Drops any other queued 10001 messages, then clears exitPending so the exit state
             // starts over.
-            case 10001:
-                activity.exitHandler.removeMessages(10001);
+            case YoungSelectModelActivity.exitMessage:
+                activity.exitHandler.removeMessages(YoungSelectModelActivity.exitMessage);
                 activity.exitPending = false;
                 break;
         }
