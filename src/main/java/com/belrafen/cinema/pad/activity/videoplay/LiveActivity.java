@@ -119,7 +119,7 @@ public class LiveActivity extends PumpkinNoSwipBaseActivity implements View.OnCl
     /**
      * Each handler message kind has its own code, so removeMessages clears only that kind.
      */
-    private static final int MSG_TENCENT_PLAY_URL = 90001;
+    static final int MSG_TENCENT_PLAY_URL = 90001;
     private static final String TAG = LiveActivity.class.getName();
 
     private static final int MSG_PLAY_RECORD = 90011;

@@ -19,7 +19,7 @@ class LiveLoadedListener implements OnLoadedListener {
         this.activity.unusedFlag = true;
         Message message = this.activity.messageHandler.obtainMessage();
         // Message 90001 carries the loaded URI as a string, so uri must not be null.
-        message.what = 90001;
+        message.what = LiveActivity.MSG_TENCENT_PLAY_URL;
         message.obj = uri.toString();
         this.activity.messageHandler.sendMessage(message);
     }

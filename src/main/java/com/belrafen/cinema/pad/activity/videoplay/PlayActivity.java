@@ -140,11 +140,11 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
     private static final int MSG_TENCENT_PLAY_URL = 90001;
     private static final int MSG_SEASON_LOADED = 90002;
     private static final int MSG_SHOW_DEVICES_DIALOG = 90003;
-    private static final int MSG_REQUEST_SCREEN_URL = 90004;
+    static final int MSG_REQUEST_SCREEN_URL = 90004;
     private static final int MSG_DEVICES_RESULT = 90005;
     private static final int MSG_PROJECTION_SUCCESS = 90006;
     private static final int MSG_PROJECTIONING = 90007;
-    private static final int MSG_PROJECTION_FAILED = 90008;
+    static final int MSG_PROJECTION_FAILED = 90008;
     private static final int MSG_REQUEST_RECOMMEND = 90009;
     private static final int MSG_SHOW_RECOMMEND = 90010;
     private static final int MSG_REPORT_PLAY_RECORD = 90011;

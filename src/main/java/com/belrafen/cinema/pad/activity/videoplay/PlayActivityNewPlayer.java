@@ -110,11 +110,11 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
 
     private static final int MSG_SET_VIDEO_RATE = 90000;
     private static final int MSG_TENCENT_PLAY_URL = 90001;
-    private static final int MSG_REQUEST_SCREEN_URL = 90004;
+    static final int MSG_REQUEST_SCREEN_URL = 90004;
     private static final int MSG_DEVICES_RESULT = 90005;
     private static final int MSG_PROJECTION_SUCCESS = 90006;
     private static final int MSG_PROJECTIONING = 90007;
-    private static final int MSG_PROJECTION_FAILED = 90008;
+    static final int MSG_PROJECTION_FAILED = 90008;
     private static final int MSG_REQUEST_RECOMMEND = 90009;
     private static final int MSG_REPORT_PLAY_RECORD = 90011;
     private static final int MSG_PLAY_ON_SCREEN = 90013;

@@ -17,7 +17,7 @@ class PlayerNotReadyRunnable implements Runnable {
         // Sends 90008 only if no success message has set isProjectionStarted by the time this
         // runs.
         if (!hostActivity.isProjectionStarted) {
-            hostActivity.playHandler.sendEmptyMessage(90008);
+            hostActivity.playHandler.sendEmptyMessage(PlayActivityNewPlayer.MSG_PROJECTION_FAILED);
         }
     }
 }

@@ -63,7 +63,7 @@ class ProScreenClickListener implements ProScreenDevicesDialog.ClickListenerInte
         activity.playerView.notifyProjectionScreen(activity.getResources().getString(R.string.projectioning_screen_start), 5);
         ClingManager.getInstance().setSelectedDevice(device);
         activity.playerView.notifyProjectionScreenDeviceName(device.getDevice().getDetails().getFriendlyName());
-        activity.playHandler.sendEmptyMessageDelayed(90004, 1200);
+        activity.playHandler.sendEmptyMessageDelayed(PlayActivity.MSG_REQUEST_SCREEN_URL, 1200);
         VCLogGlobal.getInstance().setActionLog("B14");
     }
 }

@@ -41,7 +41,7 @@ class ProjectionClickListener implements ProScreenDevicesDialog.ClickListenerInt
         ClingManager.getInstance().setSelectedDevice(device);
         hostActivity.statusCover.notifyDeviceName(device.getDevice().getDetails().getFriendlyName());
         // Sent after setSelectedDevice, so handling 90004 1200 ms later sees the chosen device.
-        hostActivity.playHandler.sendEmptyMessageDelayed(90004, 1200);
+        hostActivity.playHandler.sendEmptyMessageDelayed(PlayActivityNewPlayer.MSG_REQUEST_SCREEN_URL, 1200);
 
 
         VCLogGlobal.getInstance().setActionLog("B14");

@@ -11,7 +11,7 @@ class SendMessageRunnable implements Runnable {
     public void run() {
         // Sends 90008 only if no projection-success message has set the flag first.
         if (!activity.projectionSucceeded) {
-            activity.playHandler.sendEmptyMessage(90008);
+            activity.playHandler.sendEmptyMessage(PlayActivity.MSG_PROJECTION_FAILED);
         }
     }
 }
