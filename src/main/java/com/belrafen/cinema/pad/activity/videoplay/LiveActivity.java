@@ -209,7 +209,7 @@ public class LiveActivity extends PumpkinNoSwipBaseActivity implements View.OnCl
      * 记录总页数;
      */
     int totalPages = Integer.MAX_VALUE;
-    boolean unusedFlag = false;
+    boolean urlLoaded = false;
     private BaseBulletScreenAdapter<BulletDetail.BulletMessage> bulletAdapter;
     private HomeWatcherReceiver homeWatcher = null;
     BulletScreenLayout bulletLayout;

@@ -11,10 +11,10 @@ class LiveDelayedPlayTask implements Runnable {
 
     @Override
     public void run() {
-        // When LiveLoadedListener has already set unusedFlag, this run only clears it and does not
+        // When LiveLoadedListener has already set urlLoaded, this run only clears it and does not
         // start the player. The flag is consumed once.
-        if (this.activity.unusedFlag) {
-            this.activity.unusedFlag = false;
+        if (this.activity.urlLoaded) {
+            this.activity.urlLoaded = false;
         } else {
             this.activity.startPlayerWithUrl(this.url, this.activity.movieName, false);
         }

@@ -16,7 +16,7 @@ class LiveLoadedListener implements OnLoadedListener {
     public void onLoaded(Uri uri) {
         // The flag is set before the message is sent, so a LiveDelayedPlayTask that runs
         // afterwards skips its play.
-        this.activity.unusedFlag = true;
+        this.activity.urlLoaded = true;
         Message message = this.activity.messageHandler.obtainMessage();
         // Message 90001 carries the loaded URI as a string, so uri must not be null.
         message.what = LiveActivity.MSG_TENCENT_PLAY_URL;
