@@ -162,7 +162,7 @@ public class ChoiceMovieActivity extends PumpkinBaseActivity implements View.OnC
     private boolean resultPending;
     private SearchThirdResult.PumpkinSearchResult pumpkinMovie;
     private boolean hasWishContent;
-    boolean unusedFlag;
+    boolean isRecommendKeyword;
     HashMap<String, String> extraParams = new HashMap<>();
     boolean unusedToggle = false;
     private boolean privateLiveFlag;

@@ -30,9 +30,9 @@ class ChoiceMovieSearchKeyListener implements View.OnKeyListener {
                     .toString().trim();
 
             if (keywords.equals(activity.recommendKeyword)) {
-                activity.unusedFlag = true;
+                activity.isRecommendKeyword = true;
             } else {
-                activity.unusedFlag = false;
+                activity.isRecommendKeyword = false;
             }
 
             // Set before searching, so a later hot item click logs under the cancelPending codes.
