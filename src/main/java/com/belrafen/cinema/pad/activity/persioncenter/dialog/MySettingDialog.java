@@ -83,10 +83,10 @@ import org.litepal.LitePal;
 
 public class MySettingDialog extends PumkinBaseDialog implements View.OnClickListener, PrivacyRulesAdapter.OnPrivacyRulesItemClickListener {
     private static final String TAG = "MySettingDialog";
-    private static final int MSG_UNUSED_A = 42000;
-    private static final int MSG_UNUSED_B = 42001;
-    private static final int MSG_UNUSED_C = 42002;
-    private static final int MSG_UNUSED_D = 42003;
+    private static final int MSG_SHOW_VERSION_ICON = 42000;
+    private static final int MSG_HIDE_VERSION_ICON = 42001;
+    private static final int MSG_SHOW_UPDATE_DIALOG = 42002;
+    private static final int MSG_START_DOWNLOAD = 42003;
     private static final int MSG_LOGOUT_DONE = 42004;
 
     Handler handler = new Handler(new DialogMessageCallback(this));
