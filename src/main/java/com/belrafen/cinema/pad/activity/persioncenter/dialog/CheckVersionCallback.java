@@ -37,10 +37,10 @@ class CheckVersionCallback implements Callback<AppInfoEntity> {
                     if (species != null && !"".equals(species) && Integer.valueOf(appInfo.species).intValue() > AppUtil.getVersionCode(this.dialog.context)) {
                         // 42000 is sent for every newer result. 42002 with the AppInfo follows
                         // only when autoCheck is set, and the return skips the up-to-date path.
-                        this.dialog.handler.sendEmptyMessage(42000);
+                        this.dialog.handler.sendEmptyMessage(MySettingDialog.MSG_SHOW_VERSION_ICON);
                         if (this.autoCheck) {
                             Message message = this.dialog.handler.obtainMessage();
-                            message.what = 42002;
+                            message.what = MySettingDialog.MSG_SHOW_UPDATE_DIALOG;
                             message.obj = appInfo;
                             this.dialog.handler.sendMessage(message);
                         }
@@ -49,7 +49,7 @@ class CheckVersionCallback implements Callback<AppInfoEntity> {
                 }
                 // Reached when content is null or no newer version exists. An unsuccessful
                 // response or a null body sends nothing.
-                this.dialog.handler.sendEmptyMessage(42001);
+                this.dialog.handler.sendEmptyMessage(MySettingDialog.MSG_HIDE_VERSION_ICON);
                 if (this.autoCheck) {
                     ToastUtil.showToast("已是最新,无需更新", 2000);
                 }

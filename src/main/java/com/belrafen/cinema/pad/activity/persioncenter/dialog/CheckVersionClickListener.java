@@ -16,7 +16,7 @@ class CheckVersionClickListener implements CheckVersionDialog.ClickListenerInter
 
     @Override
     public void onContinue() {
-        this.callback.dialog.handler.sendEmptyMessage(42003);
+        this.callback.dialog.handler.sendEmptyMessage(MySettingDialog.MSG_START_DOWNLOAD);
         // Reads the AppInfo that 42002 stored on the dialog. Only isForceUpdate 1 logs H16, and
         // the download starts either way.
         if (this.callback.dialog.appInfo.isForceUpdate == 1) {

@@ -23,13 +23,13 @@ class DialogMessageCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         switch (message.what) {
-            case 42000:
+            case MySettingDialog.MSG_SHOW_VERSION_ICON:
                 this.dialog.versionIcon.setVisibility(View.VISIBLE);
                 break;
-            case 42001:
+            case MySettingDialog.MSG_HIDE_VERSION_ICON:
                 this.dialog.versionIcon.setVisibility(View.GONE);
                 break;
-            case 42002:
+            case MySettingDialog.MSG_SHOW_UPDATE_DIALOG:
                 // appInfo is kept on the dialog because 42003 and the prompt's click listener read
                 // it later.
                 this.dialog.appInfo = (AppInfo) message.obj;
@@ -39,13 +39,13 @@ class DialogMessageCallback implements Handler.Callback {
                 // that call.
                 checkVersionDialog.setClicklistener(new CheckVersionClickListener(this));
                 break;
-            case 42003:
+            case MySettingDialog.MSG_START_DOWNLOAD:
                 DownloadAppService.startDownLoadAppService(this.dialog.context, this.dialog.appInfo, true);
                 break;
-            case 42004:
+            case MySettingDialog.MSG_LOGOUT_DONE:
                 // Removes queued 42004 messages, so several sent together reset the user id and
                 // phone once.
-                this.dialog.handler.removeMessages(42004);
+                this.dialog.handler.removeMessages(MySettingDialog.MSG_LOGOUT_DONE);
                 UserInfoGlobal.getInstance().setUserId(0);
                 UserInfoGlobal.getInstance().setPhone("");
                 break;

@@ -83,11 +83,11 @@ import org.litepal.LitePal;
 
 public class MySettingDialog extends PumkinBaseDialog implements View.OnClickListener, PrivacyRulesAdapter.OnPrivacyRulesItemClickListener {
     private static final String TAG = "MySettingDialog";
-    private static final int MSG_SHOW_VERSION_ICON = 42000;
-    private static final int MSG_HIDE_VERSION_ICON = 42001;
-    private static final int MSG_SHOW_UPDATE_DIALOG = 42002;
-    private static final int MSG_START_DOWNLOAD = 42003;
-    private static final int MSG_LOGOUT_DONE = 42004;
+    static final int MSG_SHOW_VERSION_ICON = 42000;
+    static final int MSG_HIDE_VERSION_ICON = 42001;
+    static final int MSG_SHOW_UPDATE_DIALOG = 42002;
+    static final int MSG_START_DOWNLOAD = 42003;
+    static final int MSG_LOGOUT_DONE = 42004;
 
     Handler handler = new Handler(new DialogMessageCallback(this));
     Context context;
