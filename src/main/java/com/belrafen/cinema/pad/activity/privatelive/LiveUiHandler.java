@@ -42,7 +42,7 @@ class LiveUiHandler extends Handler {
     @Override
     public void handleMessage(final Message msg) {
         switch (msg.what) {
-            case 1:// 直接显示弹幕
+            case PrivateLiveActivity.MSG_BULLET_MESSAGES:// 直接显示弹幕
                 // The list must be non-null. Each message always goes to the chat panel when it
                 // exists, but goes to the scrolling layer only in non-normal screen with bullets
                 // enabled.
@@ -73,7 +73,7 @@ class LiveUiHandler extends Handler {
                 warningUtils.show("提示", userWarnInfo.warn_info, "", "确定");
 
                 break;
-            case 9:// 单条弹幕
+            case PrivateLiveActivity.MSG_BULLET_SEND:// 单条弹幕
                 BulletDetail.BulletMessage bulletMessage = (BulletDetail.BulletMessage) msg.obj;
                 if (!activity.isNormalScreen && activity.bulletEnabled) {
                     activity.bulletAdapter.addItem(bulletMessage);// 添加滚动弹幕
@@ -118,7 +118,7 @@ class LiveUiHandler extends Handler {
                     activity.showWelcomeMessage(!activity.isNormalScreen, activity.welcomeMessages.get(0));
                 }
                 break;
-            case 5:
+            case PrivateLiveActivity.MSG_EMOJI:
                 String name = msg.getData().getString("name");
                 String content = msg.getData().getString("content");
                 String emojiUrl = msg.getData().getString("contentUrl");
@@ -176,14 +176,14 @@ class LiveUiHandler extends Handler {
 
                 activity.reportPlayRecord();
                 break;
-            case 90012:// 接收到了语音消息(这里需要更新语音聊天页面的消息展示)
+            case PrivateLiveActivity.MSG_VOICE_RECEIVED:// 接收到了语音消息(这里需要更新语音聊天页面的消息展示)
                 VoiceMessageInfo voiceMessageInfo = (VoiceMessageInfo) msg.obj;// 语音消息对象
                 // 更新聊天界面
                 if (activity.chatFragment != null) {
                     activity.chatFragment.voiceMsgArrived(voiceMessageInfo);
                 }
                 break;
-            case 90013:// 开始上传语音文件
+            case PrivateLiveActivity.MSG_VOICE_UPLOAD:// 开始上传语音文件
                 // Reads the head of voiceFileQueue without removing it here. An empty queue does
                 // nothing.
                 if (activity.voiceFileQueue.size() > 0) {

@@ -184,21 +184,21 @@ public class PrivateLiveActivity extends BaseLiveActivity implements View.OnClic
      * MSG_BULLET_MESSAGES shares the value 1 with SHARE_WECHAT. This is harmless because the two
      * sets are only ever compared within their own set.
      */
-    private static final int MSG_EMOJI = 5;
+    static final int MSG_EMOJI = 5;
     private static final int MSG_WELCOME_CLICK = 6;
     private static final int MSG_WELCOME = 7;
-    private static final int MSG_BULLET_MESSAGES = 1;
+    static final int MSG_BULLET_MESSAGES = 1;
     /**
      * Posted with a delay of mMQTTSendTime after every play() call in getDetailSuccess.
      */
     private static final int MSG_PLAY_TIMEOUT = 90011;
-    private static final int MSG_BULLET_SEND = 9;
-    private static final int MSG_VOICE_RECEIVED = 90012;
+    static final int MSG_BULLET_SEND = 9;
+    static final int MSG_VOICE_RECEIVED = 90012;
     /**
      * Starts one upload from voiceFileQueue. It is posted only when the queue goes from empty to
      * one item, or by pollVoiceQueue after an upload finishes.
      */
-    private static final int MSG_VOICE_UPLOAD = 90013;
+    static final int MSG_VOICE_UPLOAD = 90013;
 
     private AnimatorSet countAnimatorSet;
     AudioManager audioManager;
