@@ -374,11 +374,11 @@ public class DataUtils {
     /**
      * Resolves the CDN ip of a download url for the download log.
      */
-    public static void setDownloadCDNJ2(String downloadUrl) {
+    public static void resolveDownloadCdnIp(String downloadUrl) {
         // A null url leaves the stored value unchanged. A file: url is never looked up.
         if (downloadUrl != null) {
             if (downloadUrl.startsWith("file:")) {
-                LoginUserManager.getInstance().J2 = "localhost";
+                LoginUserManager.getInstance().downloadCdnIp = "localhost";
             } else {
                 try {
                     URL url = new URL(downloadUrl);
@@ -387,17 +387,17 @@ public class DataUtils {
                     // failure stores an empty string.
                     InetAddress address = InetAddress.getByName(url.getHost());
                     BelrafenLogUtil.d(TAG, "address is " + address.toString());
-                    LoginUserManager.getInstance().J2 = address.getHostAddress();
+                    LoginUserManager.getInstance().downloadCdnIp = address.getHostAddress();
                 } catch (NetworkOnMainThreadException e) {
                     e.printStackTrace();
-                    LoginUserManager.getInstance().J2 = "";
+                    LoginUserManager.getInstance().downloadCdnIp = "";
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LoginUserManager.getInstance().J2 = "";
+                    LoginUserManager.getInstance().downloadCdnIp = "";
                     BelrafenLogUtil.d(TAG, "exception is happened");
                 }
             }
-            BelrafenLogUtil.d(TAG, "downloadUrl is " + downloadUrl + " cdn ip  is " + LoginUserManager.getInstance().J2);
+            BelrafenLogUtil.d(TAG, "downloadUrl is " + downloadUrl + " cdn ip  is " + LoginUserManager.getInstance().downloadCdnIp);
         }
 
 
@@ -482,11 +482,11 @@ public class DataUtils {
 
             downloadOneSpend = Math.abs(downloadOneSpend);
             if (PumpkinGlobal.getInstance().downloadLogCollect != null) {
-                if (LoginUserManager.getInstance().J2 == null) {
+                if (LoginUserManager.getInstance().downloadCdnIp == null) {
                     PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = "";
 
                 } else {
-                    PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = LoginUserManager.getInstance().J2;
+                    PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = LoginUserManager.getInstance().downloadCdnIp;
                 }
                 PumpkinGlobal.getInstance().downloadLogCollect.downloadEndTime_a_10 = VCLogGlobal.getInstance().getServerTimeStamp() + "";
                 if (downloadLength > 0) {
@@ -788,10 +788,10 @@ public class DataUtils {
             // status "0".
             int downloadOneSpend = (int) Math.abs(1000 * ((double) downloadLength2) / ((double) duration) / 1024);
             if (PumpkinGlobal.getInstance().downloadLogCollect != null) {
-                if (LoginUserManager.getInstance().J2 == null) {
+                if (LoginUserManager.getInstance().downloadCdnIp == null) {
                     PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = "";
                 } else {
-                    PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = LoginUserManager.getInstance().J2;
+                    PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = LoginUserManager.getInstance().downloadCdnIp;
                 }
                 PumpkinGlobal.getInstance().downloadLogCollect.downloadEndTime_a_10 = VCLogGlobal.getInstance().getServerTimeStamp() + "";
                 if (downloadLength2 > 0) {

@@ -13,6 +13,6 @@ class DownloadCdnResolveTask implements Runnable {
 
     @Override
     public void run() {
-        DataUtils.setDownloadCDNJ2(downloadUrl);
+        DataUtils.resolveDownloadCdnIp(downloadUrl);
     }
 }

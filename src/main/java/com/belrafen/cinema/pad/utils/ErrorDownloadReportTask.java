@@ -18,10 +18,10 @@ class ErrorDownloadReportTask implements Runnable {
 
     @Override
     public void run() {
-        DataUtils.setDownloadCDNJ2(movieUrl);
+        DataUtils.resolveDownloadCdnIp(movieUrl);
         DownloadLogCollect downloadLogCollect = PumpkinGlobal.getInstance().downloadLogCollect;
         if (downloadLogCollect != null) {
-            String cdnIp = LoginUserManager.getInstance().J2;
+            String cdnIp = LoginUserManager.getInstance().downloadCdnIp;
             downloadLogCollect.cdnIp_a_1 = cdnIp == null ? "" : cdnIp;
             downloadLogCollect.save();
         }

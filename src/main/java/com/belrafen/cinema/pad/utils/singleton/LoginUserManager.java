@@ -16,7 +16,7 @@ public class LoginUserManager {
     public long endDownloadTime;
     //下载完成大小
     public long endDownloadSize;
-    public String J2;
+    public String downloadCdnIp;
     //下载地址
     public String downloadUrl;
     //下载类型
