@@ -21,7 +21,7 @@ public class PlayerImgProgressbar extends FrameLayout {
 
     private ImageView freeRoundImageView;
 
-    private TextView textTime, textTime1;
+    private TextView textTime, plainTextTime;
 
     private LinearLayout proLinearLayout;
 
@@ -57,7 +57,7 @@ public class PlayerImgProgressbar extends FrameLayout {
         seekBar = (SeekBar) findViewById(R.id.player_pro_progress);
         freeRoundImageView = (ImageView) findViewById(R.id.player_pro_img);
         textTime = (TextView) findViewById(R.id.player_pro_time);
-        textTime1 = (TextView) findViewById(R.id.player_pro_time1);
+        plainTextTime = (TextView) findViewById(R.id.player_pro_time1);
         // trackWidth is the full screen width minus 87dp. It is measured once at construction and
         // not updated on rotation.
         trackWidth = ScreenUtils.getScreenWidth(context) - AppUtil.dp2px(context, 87.0f);
@@ -99,10 +99,10 @@ public class PlayerImgProgressbar extends FrameLayout {
         if (fromUser) {
             if (supportThumb) {
                 proLinearLayout.setVisibility(View.VISIBLE);
-                textTime1.setVisibility(View.GONE);
+                plainTextTime.setVisibility(View.GONE);
             } else {
                 proLinearLayout.setVisibility(View.GONE);
-                textTime1.setVisibility(View.VISIBLE);
+                plainTextTime.setVisibility(View.VISIBLE);
             }
         }
         // This centres the label on the thumb position and then clamps it inside the usable track.
@@ -113,10 +113,10 @@ public class PlayerImgProgressbar extends FrameLayout {
             width = 0;
         if (width>(trackWidth - textDurationWidth)-thumbWidth)
             width = (trackWidth - textDurationWidth)-thumbWidth;
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textTime1.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) plainTextTime.getLayoutParams();
         layoutParams.leftMargin = width;
         layoutParams.rightMargin = width+thumbWidth;
-        textTime1.setLayoutParams(layoutParams);
+        plainTextTime.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) proLinearLayout.getLayoutParams();
         linearLayoutParams.leftMargin = width;
         linearLayoutParams.rightMargin = width+thumbWidth;
@@ -135,8 +135,8 @@ public class PlayerImgProgressbar extends FrameLayout {
         return textTime;
     }
 
-    public TextView getTextTime1() {
-        return textTime1;
+    public TextView getPlainTextTime() {
+        return plainTextTime;
     }
 
     public void setProgress(int progress) {

@@ -43,7 +43,7 @@ class PlayerSeekBarListener implements PlayerImgProgressbar.PlayerProgressBarLis
             // refresh only after the drag has lasted more than 100 ms.
             if (System.currentTimeMillis() - cover.lastScrollTime > 100) {
                 cover.bottomSeekProgress.getTextTime().setText(AppUtils.stringForTime(progress * duration / 100));
-                cover.bottomSeekProgress.getTextTime1().setText(AppUtils.stringForTime(progress * duration / 100));
+                cover.bottomSeekProgress.getPlainTextTime().setText(AppUtils.stringForTime(progress * duration / 100));
                 cover.updateSeekThumbnail();
             }
             cover.showContainer();
