@@ -278,9 +278,6 @@ public class PlayerFloatView extends RelativeLayout {
      * default_rate 1, then the first entry. Within each loop, the last match wins.
      */
     void selectPlayUrl(MovieUrlResult.MovieUrlEntity urlEntity, boolean play) {
-        String mediaResolution1;
-        String mediaRateValueResolution;
-        String mediaRateValue;
         if (urlEntity != null) {
             // isHaveHdr is updated before the empty check, so it is refreshed even when the view
             // then closes.
@@ -299,12 +296,9 @@ public class PlayerFloatView extends RelativeLayout {
         //清晰度切换
         mediaUrl = null;
         for (MovieUrlResult.MovieChipRateEntity rate : urlEntity.movie_url_list) {
-            mediaResolution1 = mediaResolution;
-            if (mediaResolution1 != null && !"".equals(mediaResolution1)) {
-                mediaRateValueResolution = mediaResolution;
-                mediaRateValue = rate.media_resolution;
-                if (mediaRateValueResolution.equals(mediaRateValue)) {
-                    mediaResolution = mediaRateValue;
+            if (mediaResolution != null && !"".equals(mediaResolution)) {
+                if (mediaResolution.equals(rate.media_resolution)) {
+                    mediaResolution = rate.media_resolution;
                     mediaUrl = rate.media_url;
                     contentId = rate.content_id;
                 }
