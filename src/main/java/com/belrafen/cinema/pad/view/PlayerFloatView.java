@@ -80,7 +80,7 @@ public class PlayerFloatView extends RelativeLayout {
     PlayerFloatCover.PlayFloatListener playFloatListener;
     PlayerFloatCover.PlayFloatListener floatListener = new FloatCoverListener(this);
     PlayerFloatCover floatCover;
-    private long movieDuration1;
+    private long movieDuration;
     SinglePlayerEventListener playerEventListener = new FloatPlayerEventListener(this);
     private int sourceType;
     private PlaybackProgressHandler progressHandler;
@@ -127,7 +127,7 @@ public class PlayerFloatView extends RelativeLayout {
                                   viewSource) {
         this.movieType = movieType;
         this.movieId = movieId;
-        this.movieDuration1 = movieDuration;
+        this.movieDuration = movieDuration;
         this.playUrl = PlayUrl;
         this.movieDetail = movieDetail;
         this.seasonEntity = seasonDetail;
@@ -250,12 +250,12 @@ public class PlayerFloatView extends RelativeLayout {
     }
 
     private void reportPause() {
-        // The position is in seconds here, so movieDuration1 is in seconds. A position past the
+        // The position is in seconds here, so movieDuration is in seconds. A position past the
         // duration saves no history at all; an exact match saves it as finished.
         long position = singlePlayer.getCurrentPosition() / 1000;
-        if (position < movieDuration1) {
+        if (position < movieDuration) {
             saveWatchHistory(false);
-        } else if (position == movieDuration1) {
+        } else if (position == movieDuration) {
             saveWatchHistory(true);
         }
         PlayerActionLoggerNewPlayer.getInstance().onPause(false, 0, 0, singlePlayer.getCurrentPosition(), singlePlayer.getDuration());
@@ -351,7 +351,7 @@ public class PlayerFloatView extends RelativeLayout {
             // index out of range falls into the catch, and nothing plays.
             if (seasonEntity != null) {
                 seriesId = seasonEntity.movie_series_list.get(this.teleplayNumber).movie_id;
-                movieDuration1 = seasonEntity.movie_series_list.get(this.teleplayNumber).movie_duration;
+                movieDuration = seasonEntity.movie_series_list.get(this.teleplayNumber).movie_duration;
             }
             // Any result other than ALI_PCDN with P2P enabled plays straight from the proxy URL,
             // and aliP2P is marked 0.
@@ -504,7 +504,7 @@ public class PlayerFloatView extends RelativeLayout {
             }
         }
 
-        history.movie_duration = movieDuration1;
+        history.movie_duration = movieDuration;
         history.play_time = "" + System.currentTimeMillis();
         //已播完或距结尾不足一秒时记为-1
         long position = singlePlayer.getCurrentPosition();
@@ -514,7 +514,7 @@ public class PlayerFloatView extends RelativeLayout {
         } else {
             // Within the last second counts as finished. For example, duration 5400 s at position
             // 5399200 ms gives 800 ≤ 1000, which becomes -1.
-            if (movieDuration1 > 0 && movieDuration1 * 1000 - position <= 1000) {
+            if (movieDuration > 0 && movieDuration * 1000 - position <= 1000) {
                 last_play_time = -1;
             }
         }
@@ -559,7 +559,7 @@ public class PlayerFloatView extends RelativeLayout {
                     history.movie_season_series_index = teleplayNumber + 1;
                 }
                 history.user_id = userId;
-                history.movie_duration = movieDuration1;
+                history.movie_duration = movieDuration;
                 history.state = 1;
                 history.play_length = "" + last_play_time;
                 history.movie_url = playUrl;
