@@ -238,12 +238,12 @@ public class SubtitlePopupWindow extends PopupWindow {
      * Reads PopupWindow's private mDecorView field by reflection. It logs the error and returns
      * null if the field is missing or inaccessible.
      */
-    private Object getDecorView2() {
+    private Object readDecorView() {
         Object decorView = null;
         try {
-            Field field2 = getClass().getSuperclass().getDeclaredField("mDecorView");
-            field2.setAccessible(true);
-            decorView = field2.get(this);
+            Field decorViewField = getClass().getSuperclass().getDeclaredField("mDecorView");
+            decorViewField.setAccessible(true);
+            decorView = decorViewField.get(this);
         } catch (Exception e) {
             BelrafenLogUtil.e(TAG, e.getLocalizedMessage());
         }

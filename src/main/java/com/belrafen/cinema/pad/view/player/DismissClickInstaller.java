@@ -17,7 +17,7 @@ class DismissClickInstaller implements Runnable {
     public void run() {
         // This is null when the reflective lookup fails. In that case only outside touches and the
         // timer close the window.
-        View popBg = (View)window.getDecorView3();
+        View popBg = (View)window.readDecorView();
         if(popBg!=null) popBg.setOnClickListener(new DismissClickListener(this));
     }
 }

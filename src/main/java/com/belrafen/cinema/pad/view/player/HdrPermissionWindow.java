@@ -166,7 +166,7 @@ public class HdrPermissionWindow extends PopupWindow {
     /**
      * 获取decorView
      */
-    final Object getDecorView3() {
+    final Object readDecorView() {
         // Reads PopupWindow's private mDecorView through the direct superclass, so it is only
         // found while the runtime class extends PopupWindow directly. Any failure is logged and
         // returns null.
