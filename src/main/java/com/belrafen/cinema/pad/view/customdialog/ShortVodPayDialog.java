@@ -104,8 +104,8 @@ public class ShortVodPayDialog extends Dialog implements View.OnClickListener {
 
 //        视频名字-
         TextView mPayVideoName = view.findViewById(R.id.txt_vod_pay_name);
-        String videoName1 = context.getResources().getString(R.string.vod_pay_video_name,videoName+"");
-        mPayVideoName.setText(videoName1);
+        String videoNameText = context.getResources().getString(R.string.vod_pay_video_name,videoName+"");
+        mPayVideoName.setText(videoNameText);
 
         //视频提示
         TextView mTxtVodContent = view.findViewById(R.id.txt_vod_pay_content);
@@ -175,10 +175,10 @@ public class ShortVodPayDialog extends Dialog implements View.OnClickListener {
             // Example: 1299 formats to "1299.00", parses to 1299.0 and shows 12.99. 1200 shows
             // "12.0", because the double is concatenated as is.
             DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-            double areaCount1=Double.parseDouble(df.format(priceFen));
-            double areaCount2 = areaCount1/100;
+            double roundedFen=Double.parseDouble(df.format(priceFen));
+            double priceYuan = roundedFen/100;
 
-            String payMoneyTip = context.getResources().getString(R.string.vod_play_complete_money_pay_tip_content,areaCount2 + "");
+            String payMoneyTip = context.getResources().getString(R.string.vod_play_complete_money_pay_tip_content,priceYuan + "");
             payMoney.setText(payMoneyTip);
         }
         payMoney.setOnClickListener(this);
@@ -249,11 +249,11 @@ public class ShortVodPayDialog extends Dialog implements View.OnClickListener {
                     String url = SPUtils.getInstance().getString("PAD_SEED_RULE_URLPAD");
 
 
-                        WebViewDialog dialog2 = new WebViewDialog(context,url,1016,1200, true);
+                        WebViewDialog seedRuleDialog = new WebViewDialog(context,url,1016,1200, true);
 
-                    dialog2.isShowLeftText(false);
-                    dialog2.hideLeftButton();
-                    dialog2.show();
+                    seedRuleDialog.isShowLeftText(false);
+                    seedRuleDialog.hideLeftButton();
+                    seedRuleDialog.show();
                     break;
                 }
                 // Reached only when seeds cover the cost.
