@@ -106,7 +106,7 @@ public class BulletScreenLayout extends FrameLayout {
         int bulletViewWidth = view.getMeasuredWidth();
         int bulletViewHeight = view.getMeasuredHeight();
         int bulletViewBaseLine;
-        int spaceX1 = 0;
+        int spaceX = 0;
         int currentDuration =0;
         if (maxLineHeight < 0) {
             maxLineHeight = bulletViewHeight;
@@ -135,16 +135,16 @@ public class BulletScreenLayout extends FrameLayout {
             // nothing is added.
             if (diffX < 0 && Math.abs(diffX) < target.width) {
                 //换算成还需要平移的x
-                spaceX1 = (int) (target.width - Math.abs(diffX));
+                spaceX = (int) (target.width - Math.abs(diffX));
             }
             //尾部的弹幕已经完全出现
             else if (diffX >= 0) {
                 // The tail's left edge is at or past the right edge, so the new bullet is pushed
                 // back by that whole distance plus the tail's width.
-                spaceX1 = (int) (diffX + target.width);
+                spaceX = (int) (diffX + target.width);
             }
             //还需要的时间
-            currentDuration = (int) (spaceX1 / speedPxPerMs);
+            currentDuration = (int) (spaceX / speedPxPerMs);
         }
 
         //弹幕计算++
@@ -152,7 +152,7 @@ public class BulletScreenLayout extends FrameLayout {
         //添加弹幕试图
         addView(view);
         //执行动画
-        animateBulletView(view, bulletViewWidth, bulletViewHeight, bulletViewBaseLine, spaceX1, currentDuration);
+        animateBulletView(view, bulletViewWidth, bulletViewHeight, bulletViewBaseLine, spaceX, currentDuration);
 
     }
 
