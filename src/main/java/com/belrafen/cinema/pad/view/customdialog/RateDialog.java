@@ -363,19 +363,19 @@ public class RateDialog extends Dialog {
         notSupportHdrRemind.setVisibility(View.VISIBLE);
 
         BelrafenLogUtil.d(LOG_TAG, "initAnim " + ScreenUtils.getScreenWidth(activity) + "， 0");
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(notSupportHdrRemind,
+        ObjectAnimator remindEnterAnimator = ObjectAnimator.ofFloat(notSupportHdrRemind,
                 "translationX",
                 ScreenUtils.getScreenWidth(activity),
                 0);
-        animator1.setDuration(400);
+        remindEnterAnimator.setDuration(400);
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(rightLayout,
+        ObjectAnimator rightLayoutExitAnimator = ObjectAnimator.ofFloat(rightLayout,
                 "translationX",
                 0,
                 ScreenUtils.getScreenWidth(activity));
-        animator2.setDuration(400);
-        animator1.start();
-        animator2.start();
+        rightLayoutExitAnimator.setDuration(400);
+        remindEnterAnimator.start();
+        rightLayoutExitAnimator.start();
     }
 
 }
