@@ -778,7 +778,7 @@ public class DataUtils {
             // download url.
             LoginUserManager.getInstance().endDownloadSize = PumpkinGlobal.getInstance().mloadOperator.getDownloadInfo(LoginUserManager.getInstance().downloadUrl);
             BelrafenLogUtil.d(TAG, "LoginUserManager.getInstance().endDownloadSize:" + LoginUserManager.getInstance().endDownloadSize);
-            long downloadLength2 = LoginUserManager.getInstance().endDownloadSize - LoginUserManager.getInstance().startDownloadSize;
+            long downloadedLength = LoginUserManager.getInstance().endDownloadSize - LoginUserManager.getInstance().startDownloadSize;
             int duration = (int) (LoginUserManager.getInstance().endDownloadTime - LoginUserManager.getInstance().startDownloadTime);
             if (duration < 1000) {
                 duration = 1000;
@@ -786,7 +786,7 @@ public class DataUtils {
             // Unlike getEndDownloadLogData, neither the amount nor the duration is made absolute
             // here. Only the rate is. A smaller end size is logged as a negative KB count with
             // status "0".
-            int downloadOneSpend = (int) Math.abs(1000 * ((double) downloadLength2) / ((double) duration) / 1024);
+            int downloadOneSpend = (int) Math.abs(1000 * ((double) downloadedLength) / ((double) duration) / 1024);
             if (PumpkinGlobal.getInstance().downloadLogCollect != null) {
                 if (LoginUserManager.getInstance().downloadCdnIp == null) {
                     PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = "";
@@ -794,13 +794,13 @@ public class DataUtils {
                     PumpkinGlobal.getInstance().downloadLogCollect.cdnIp_a_1 = LoginUserManager.getInstance().downloadCdnIp;
                 }
                 PumpkinGlobal.getInstance().downloadLogCollect.downloadEndTime_a_10 = VCLogGlobal.getInstance().getServerTimeStamp() + "";
-                if (downloadLength2 > 0) {
+                if (downloadedLength > 0) {
                     PumpkinGlobal.getInstance().downloadLogCollect.isDownloadStatus_a_11 = "1";
                 } else {
                     PumpkinGlobal.getInstance().downloadLogCollect.isDownloadStatus_a_11 = "0";
                 }
                 PumpkinGlobal.getInstance().downloadLogCollect.downloadAverageSpeed_a_13 = String.valueOf(downloadOneSpend);
-                PumpkinGlobal.getInstance().downloadLogCollect.downloadDataAmount_a_12 = String.valueOf(downloadLength2 / 1024);
+                PumpkinGlobal.getInstance().downloadLogCollect.downloadDataAmount_a_12 = String.valueOf(downloadedLength / 1024);
 
                 // Kept until the download ends, then saved and deleted by getEndDownloadLogData
                 SPUtils.getInstance().saveObject("DOWNLOAD_LOG_DATA", PumpkinGlobal.getInstance().downloadLogCollect);
