@@ -255,8 +255,8 @@ public class LimitLineTextView extends View {
                         // An empty slice draws nothing but still uses up its line number.
                         if (!content.substring(index, shouldBreakLength + index).equals("")) {
                             if (!content.substring(index, shouldBreakLength + index).equals("\r")) {
-                                String content1 = content.substring(index, shouldBreakLength + index);
-                                canvas.drawText(content1, 0, content1.length(), 0, lineHeight + lineNumber * lineHeight, textPaint);
+                                String lineText = content.substring(index, shouldBreakLength + index);
+                                canvas.drawText(lineText, 0, lineText.length(), 0, lineHeight + lineNumber * lineHeight, textPaint);
                             } else {
                                 // A line holding only "\r" is not drawn. lineNumber steps back so
                                 // the next slice takes this slot, while index still advances past
@@ -295,14 +295,14 @@ public class LimitLineTextView extends View {
                     if (changeLine) {
                         if (content.substring(index).contains(paragraphSeparator)) {
                             int firstIndexOfLineBreak = content.substring(index).indexOf(paragraphSeparator);
-                            String s1 = "";
+                            String lineText = "";
                             if (firstIndexOfLineBreak > 0) {
-                                s1 = content.substring(index, firstIndexOfLineBreak + index);
+                                lineText = content.substring(index, firstIndexOfLineBreak + index);
                             } else {
-                                s1 = content.substring(index, content.length());
+                                lineText = content.substring(index, content.length());
                             }
-                            if (!TextUtils.isEmpty(s1)) {
-                                canvas.drawText(s1, 0, s1.length(), 0, lineHeight + lineNumber * lineHeight, textPaint);
+                            if (!TextUtils.isEmpty(lineText)) {
+                                canvas.drawText(lineText, 0, lineText.length(), 0, lineHeight + lineNumber * lineHeight, textPaint);
                             } else {
                                 canvas.drawText(content, index, content.length(), 0, lineHeight + lineNumber * lineHeight, textPaint);
                             }
@@ -347,8 +347,8 @@ public class LimitLineTextView extends View {
                         if (changeLine) {
                             if (!content.substring(index, shouldBreakLength + index).equals("")) {
                                 if (!content.substring(index, shouldBreakLength + index).equals("\r")) {
-                                    String content1 = content.substring(index, shouldBreakLength + index);
-                                    canvas.drawText(content1, 0, content1.length(), 0, lineHeight + lineNumber * lineHeight, textPaint);
+                                    String lineText = content.substring(index, shouldBreakLength + index);
+                                    canvas.drawText(lineText, 0, lineText.length(), 0, lineHeight + lineNumber * lineHeight, textPaint);
                                 } else {
                                     // Same "\r" skip as in expanded mode: the slot is reused by
                                     // the next slice.
@@ -431,8 +431,8 @@ public class LimitLineTextView extends View {
                             for (int index = 0; index < ts.length; index++) {
                                 if (ts[index].replace(" ", "").replace("\n", "").replace("\r", "").replace("　　　", "").length() > 0) {
                                     //如果每行的段落中都是以\r 做断行标识的枚举
-                                    String content1 = ts[index];
-                                    canvas.drawText(content1, 0, ts[index].length(), 0, lineHeight + lineNumber * lineHeight, textPaint);
+                                    String lineText = ts[index];
+                                    canvas.drawText(lineText, 0, ts[index].length(), 0, lineHeight + lineNumber * lineHeight, textPaint);
                                     lineNumber = lineNumber + 1;
                                 }
                                 // Blank pieces do not take up a visible line.
