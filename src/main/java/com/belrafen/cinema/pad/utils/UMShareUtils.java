@@ -128,9 +128,9 @@ public class UMShareUtils {
         // gives -150 + 50 = -100.
         popupWindow.showAsDropDown(viewParent, -length / 2 + viewParent.getWidth() / 2, 0);
         popupWindow.setOnDismissListener(() -> {
-            WindowManager.LayoutParams params1 = activity.getWindow().getAttributes();
-            params1.alpha = 1.0f;
-            activity.getWindow().setAttributes(params1);
+            WindowManager.LayoutParams windowParams = activity.getWindow().getAttributes();
+            windowParams.alpha = 1.0f;
+            activity.getWindow().setAttributes(windowParams);
         });
 
         // The WeChat button appears only when showShare is true. isVip reaches shareWeb as is_vip.

@@ -80,12 +80,12 @@ public class BaseRenewItemMovieTypeView extends LinearLayout {
                 // A dot follows every shown label except the one at the last index. If the last
                 // entry is empty, the row ends with a dot.
                 if (i != size - 1) {
-                    LayoutParams params1 = new LayoutParams(UtilMethod.dp2px(getContext(), 3f), UtilMethod.dp2px(getContext(), 3f));
-                    params1.leftMargin = UtilMethod.dp2px(getContext(), 6f);
+                    LayoutParams dotParams = new LayoutParams(UtilMethod.dp2px(getContext(), 3f), UtilMethod.dp2px(getContext(), 3f));
+                    dotParams.leftMargin = UtilMethod.dp2px(getContext(), 6f);
                     TextView pointTxt = new TextView(getContext());
                     pointTxt.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.circle_dot_66ffffff));
-                    pointTxt.setLayoutParams(params1);
-                    addView(pointTxt, params1);
+                    pointTxt.setLayoutParams(dotParams);
+                    addView(pointTxt, dotParams);
                 }
             }
         }

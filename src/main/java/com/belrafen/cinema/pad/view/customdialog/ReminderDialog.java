@@ -90,12 +90,12 @@ public class ReminderDialog {
         params.rightMargin = (int) context.getResources().getDimension(R.dimen.base_dimen_10);
         imageView.setLayoutParams(params);
 
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // The count badge is shifted right by half the icon width, for example 32 px for a 64 px
         // icon.
-        params1.leftMargin = iconWidth/2;
+        badgeParams.leftMargin = iconWidth/2;
 
-        cacheCountTextView.setLayoutParams(params1);
+        cacheCountTextView.setLayoutParams(badgeParams);
 
         noticeFlag = false;
 
