@@ -175,12 +175,12 @@ public class ProScreenDevicesDialog extends Dialog {
         linearLayoutManager.setSmoothScrollbarEnabled(false);
 
         dialogList = (RecyclerView) view.findViewById(R.id.dialog_listview);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-        dialogList.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager dialogListLayoutManager = new LinearLayoutManager(context);
+        dialogList.setLayoutManager(dialogListLayoutManager);
         dialogAdapter = new ListAdapter(context);
         dialogList.setAdapter(dialogAdapter);
         dialogAdapter.notifyDataSetChanged();
-        linearLayoutManager2.setSmoothScrollbarEnabled(false);
+        dialogListLayoutManager.setSmoothScrollbarEnabled(false);
 
         // Initial state: only the progress layout is visible until a poll result or a delayed
         // state change arrives.
