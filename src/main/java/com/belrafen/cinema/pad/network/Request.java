@@ -795,7 +795,7 @@ public interface Request {
      * @return
      */
     @GET("home/get_daily_and_prevue_v2")
-    Observable<HomeResult> get_daily_and_prevue_v2(@Query("page_type") String user_type, @Query("user_type") String user_type1);
+    Observable<HomeResult> get_daily_and_prevue_v2(@Query("page_type") String page_type, @Query("user_type") String user_type);
 
 
     /**
