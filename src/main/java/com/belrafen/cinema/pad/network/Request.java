@@ -273,7 +273,7 @@ public interface Request {
      */
     @FormUrlEncoded
     @POST("user/send_phone_verify_code")
-    Observable<SendCodeResponseEntity> send_code(@Field("phone") String phone, @Field("imei") String imei, @Field("oaid") String oaid, @Field("android_id") String android, @Header("refer") String refer);
+    Observable<SendCodeResponseEntity> send_code(@Field("phone") String phone, @Field("imei") String imei, @Field("oaid") String oaid, @Field("android_id") String android_id, @Header("refer") String refer);
 
     @Multipart
     @POST("phonetics/send_sound")
@@ -821,7 +821,7 @@ public interface Request {
      * value throws before the request is built.
      */
     @GET("movie/get_prevue_play_url/{prevue_id}")
-    Observable<PrevuePlayUrlResult> get_prevue_play_url(@Path("prevue_id") String prevue_id, @Query("media_type") String media_id, @Header("refer") String refer);
+    Observable<PrevuePlayUrlResult> get_prevue_play_url(@Path("prevue_id") String prevue_id, @Query("media_type") String media_type, @Header("refer") String refer);
 
     /**
      * 获取分类内容列表
@@ -1475,7 +1475,7 @@ public interface Request {
      * @return
      */
     @GET("actor/get_relatedActor_list_by_actor_id")
-    Observable<MoviePersonAboutOtherEntity> get_movie_person_about(@Query("actor_id") String moive_id);
+    Observable<MoviePersonAboutOtherEntity> get_movie_person_about(@Query("actor_id") String actor_id);
 
     /**
      * 获取影人经历
@@ -1484,7 +1484,7 @@ public interface Request {
      * @return
      */
     @GET("actor/get_actor_way")
-    Observable<MoviePersonWayEntity> get_movie_actor_way(@Query("actor_id") String moive_id);
+    Observable<MoviePersonWayEntity> get_movie_actor_way(@Query("actor_id") String actor_id);
 
     /**
      * 获取影人简介
@@ -1493,7 +1493,7 @@ public interface Request {
      * @return
      */
     @GET("actor/get_actor_desc")
-    Observable<MoviePersonDesclEntity> get_movie_person_desc(@Query("actor_id") String moive_id);
+    Observable<MoviePersonDesclEntity> get_movie_person_desc(@Query("actor_id") String actor_id);
 
     /**
      * 获取影人作品
@@ -1785,7 +1785,7 @@ public interface Request {
      * @return
      */
     @POST("pumpkin_online/update_channel")
-    Observable<SendMovieMessageEntity> set_room_type(@Query("channel_id") String channel_id, @Query("user_id") int user_id, @Query("channel_type") String member_type);
+    Observable<SendMovieMessageEntity> set_room_type(@Query("channel_id") String channel_id, @Query("user_id") int user_id, @Query("channel_type") String channel_type);
 
 
     /*
@@ -1930,7 +1930,7 @@ public interface Request {
      * @return
      */
     @POST("pumpkin_online/praise_channel")
-    Call<ResponseEntity> uploadDoubleTapNum(@Query("user_id") int user_id, @Query("channel_id") String channel_id, @Query("count") int type);
+    Call<ResponseEntity> uploadDoubleTapNum(@Query("user_id") int user_id, @Query("channel_id") String channel_id, @Query("count") int count);
 
     /**
      * 按类型获取频道
@@ -1938,7 +1938,7 @@ public interface Request {
      * @return
      */
     @GET("pumpkin_online/get_channels_by_type_v3")
-    Observable<GetChannelByTypeResult> get_channels_by_type(@Query("channel_type") String channel_type, @Query("search_key") String channel_name, @Query("page_num") int page_num, @Query("page_size") int page_size, @Query("epg_status") int epg_status);
+    Observable<GetChannelByTypeResult> get_channels_by_type(@Query("channel_type") String channel_type, @Query("search_key") String search_key, @Query("page_num") int page_num, @Query("page_size") int page_size, @Query("epg_status") int epg_status);
 
     /**
      * page_num and page_size are primitive ints and always sent. This list is scoped to the
