@@ -200,32 +200,32 @@ public class ClockWidgetProvider extends AppWidgetProvider implements HomeView {
                 presenter.getDailyAndPrevueData("app://video.example/epg/home/index");
                 break;
             case actionCollect:
-                Intent intent1 = new Intent(context, SplashActivity.class);
-                intent1.putExtra("SHORT_CUT_INDEX", 6);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent collectIntent = new Intent(context, SplashActivity.class);
+                collectIntent.putExtra("SHORT_CUT_INDEX", 6);
+                collectIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Starting an activity from a receiver's Context requires FLAG_ACTIVITY_NEW_TASK.
-                context.startActivity(intent1);
+                context.startActivity(collectIntent);
                 break;
 
             case actionHistory:
-                Intent intent2 = new Intent(context, SplashActivity.class);
-                intent2.putExtra("SHORT_CUT_INDEX", 5);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent historyIntent = new Intent(context, SplashActivity.class);
+                historyIntent.putExtra("SHORT_CUT_INDEX", 5);
+                historyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(historyIntent);
                 break;
 
             case actionScan:
-                Intent intent3 = new Intent(context, SplashActivity.class);
-                intent3.putExtra("SHORT_CUT_INDEX", 7);
-                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent3);
+                Intent scanIntent = new Intent(context, SplashActivity.class);
+                scanIntent.putExtra("SHORT_CUT_INDEX", 7);
+                scanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(scanIntent);
                 break;
 
             case actionDownload:
-                Intent intent4 = new Intent(context, SplashActivity.class);
-                intent4.putExtra("SHORT_CUT_INDEX", 8);
-                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent4);
+                Intent downloadIntent = new Intent(context, SplashActivity.class);
+                downloadIntent.putExtra("SHORT_CUT_INDEX", 8);
+                downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(downloadIntent);
                 break;
         }
     }
