@@ -247,18 +247,18 @@ public class DownloadManager  implements NetworkBroadcastReceiver.NetworkNotifyL
         if (BaseApplication.getCurrentActivity() != null && (BaseApplication.getCurrentActivity().toString().contains("CacheMoviesActivity")
                 ||BaseApplication.getCurrentActivity().toString().contains("MainActivity"))) {
             if(BaseApplication.getCurrentActivity().toString().contains("CacheMoviesActivity")){
-                Intent intent2=new Intent("NET_CHANGE_TO_WIFI");
-                intent2.putExtra("ISDOWNLOADING",isDownloading);
-                LocalBroadcastManager.getInstance(PumpkinGlobal.getInstance().mContext).sendBroadcast(intent2);
+                Intent intent=new Intent("NET_CHANGE_TO_WIFI");
+                intent.putExtra("ISDOWNLOADING",isDownloading);
+                LocalBroadcastManager.getInstance(PumpkinGlobal.getInstance().mContext).sendBroadcast(intent);
             }else if(BaseApplication.getCurrentActivity().toString().contains("MainActivity")){
-                Intent intent2=new Intent("NET_CHANGE_TO_WIFI");
-                intent2.putExtra("ISDOWNLOADING",isDownloading);
-                LocalBroadcastManager.getInstance(PumpkinGlobal.getInstance().mContext).sendBroadcast(intent2);
+                Intent intent=new Intent("NET_CHANGE_TO_WIFI");
+                intent.putExtra("ISDOWNLOADING",isDownloading);
+                LocalBroadcastManager.getInstance(PumpkinGlobal.getInstance().mContext).sendBroadcast(intent);
             }
         }else if(BaseApplication.getCurrentActivity()!=null&& BaseApplication.getCurrentActivity().toString().contains("DownloadingMoviesActivity")){
-            Intent intent2=new Intent("DOWNLOAD_NET_CHANGE_TO_WIFI");
-            intent2.putExtra("ISDOWNLOADING",isDownloading);
-            LocalBroadcastManager.getInstance(PumpkinGlobal.getInstance().mContext).sendBroadcast(intent2);
+            Intent intent=new Intent("DOWNLOAD_NET_CHANGE_TO_WIFI");
+            intent.putExtra("ISDOWNLOADING",isDownloading);
+            LocalBroadcastManager.getInstance(PumpkinGlobal.getInstance().mContext).sendBroadcast(intent);
         } else{
             handler.sendEmptyMessage(MSG_WIFI_CHECK);
         }

@@ -242,9 +242,9 @@ public class NotificationBarEvent {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else if (PumpkinApplication.getRunningActivityName() != null && !PumpkinApplication.getRunningActivityName().toString().contains("MultifunctionActivity") && !PumpkinApplication.getRunningActivityName().toString().contains("LoginActivity")) {
-                    Intent intent1 = new Intent(context, MultifunctionActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context, MultifunctionActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 }
             }
 		}

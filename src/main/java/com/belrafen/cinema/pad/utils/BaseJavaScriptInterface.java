@@ -136,10 +136,10 @@ public class BaseJavaScriptInterface {
     @JavascriptInterface
     public void mailTo(String emailUrl){
         try {
-            Intent intent1 = new Intent(Intent.ACTION_SENDTO);
+            Intent intentMail = new Intent(Intent.ACTION_SENDTO);
             Uri data = Uri.parse("mailto:"+emailUrl);
-            intent1.setData(data);
-            activity.startActivity(intent1);
+            intentMail.setData(data);
+            activity.startActivity(intentMail);
 
         } catch (Exception e) {
             e.printStackTrace();
