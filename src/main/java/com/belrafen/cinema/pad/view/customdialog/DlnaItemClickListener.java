@@ -9,10 +9,10 @@ class DlnaItemClickListener implements View.OnClickListener {
     final int position;
     final Object device;
 
-    DlnaItemClickListener(ProScreenDevicesDialog.ListAdapter listadapter, int i, Object obj) {
-        adapter = listadapter;
-        position = i;
-        device = obj;
+    DlnaItemClickListener(ProScreenDevicesDialog.ListAdapter adapter, int position, Object device) {
+        this.adapter = adapter;
+        this.position = position;
+        this.device = device;
     }
 
     @Override
