@@ -56,11 +56,11 @@ public class CheckVersionDialog extends Dialog {
         txtContent.setText(StringUtils.setText(appInfo.updateContent));
 
         Button btnCancel = (Button) view.findViewById(R.id.bt_du_cancel);
-        View view1 = view.findViewById(R.id.line);
+        View dividerLine = view.findViewById(R.id.line);
         // A forced update hides the cancel button and its divider, leaving only the update button.
         if(appInfo.isForceUpdate==1){
             btnCancel.setVisibility(View.GONE);
-            view1.setVisibility(View.GONE);
+            dividerLine.setVisibility(View.GONE);
         }
 
 
