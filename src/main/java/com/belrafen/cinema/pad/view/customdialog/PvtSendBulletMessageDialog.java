@@ -181,8 +181,8 @@ public class PvtSendBulletMessageDialog extends PopupWindow{
         InputMethodManager imm = PumpkinGlobal.getInstance().getInputMethodManager();
         try {
             imm.hideSoftInputFromWindow(edit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
