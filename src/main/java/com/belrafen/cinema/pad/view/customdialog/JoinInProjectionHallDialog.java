@@ -138,13 +138,13 @@ public class JoinInProjectionHallDialog extends Dialog {
 
         // Dismisses before the callback. The listener is optional and is read at click time, so it
         // can be set any time before a tap.
-        ignore.setOnClickListener(view1 -> {
+        ignore.setOnClickListener(clickedView -> {
             dismiss();
             if (clickListener != null) {
                 clickListener.onCancel(msgEntity);
             }
         });
-        joinNow.setOnClickListener(view12 -> {
+        joinNow.setOnClickListener(clickedView -> {
             dismiss();
             if (clickListener != null) {
                 clickListener.onJoinIn(joinType, msgEntity);

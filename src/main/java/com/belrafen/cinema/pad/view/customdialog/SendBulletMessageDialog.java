@@ -34,10 +34,10 @@ public class SendBulletMessageDialog extends PumkinBaseDialog {
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_input_bullet_message, null, false);
         // A tap on the root view outside child click handlers closes the dialog.
-        view.setOnClickListener(view1 -> dismiss());
+        view.setOnClickListener(clickedView -> dismiss());
 
         messageInput = view.findViewById(R.id.live_dialog_et_message);
-        view.findViewById(R.id.tv_send_live_message).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_send_live_message).setOnClickListener(clickedView -> {
             String message = messageInput.getText().toString();
             // With no listener, or when verify rejects the text, the dialog stays open and the
             // text is kept. Only accepted text is cleared.
