@@ -211,16 +211,16 @@ public abstract class PumpkinBaseActivity extends BaseActivity {
 			String starTimeStr = PumpkinAppGlobal.teen_mode_begin_time ;
 			String endTimeStr = PumpkinAppGlobal.teen_mode_end_time;
 			if(!TextUtils.isEmpty(starTimeStr) && !TextUtils.isEmpty(endTimeStr)){
-				String[] strings = starTimeStr.split(":");
-				if(strings != null  && strings.length >0){
-					if(strings.length >= 1){
-						startTime = Integer.valueOf(strings[0]);
+				String[] startParts = starTimeStr.split(":");
+				if(startParts != null  && startParts.length >0){
+					if(startParts.length >= 1){
+						startTime = Integer.valueOf(startParts[0]);
 					}
 				}
-				String[] strings2 = endTimeStr.split(":");
-				if(strings2 != null && strings2.length >0){
-					if(strings2.length >=1){
-						endTime = Integer.valueOf(strings2[0]);
+				String[] endParts = endTimeStr.split(":");
+				if(endParts != null && endParts.length >0){
+					if(endParts.length >=1){
+						endTime = Integer.valueOf(endParts[0]);
 					}
 				}
 			}
