@@ -133,15 +133,15 @@ public class GetDnsInfo  {
 			// 如果第一次解析耗时超过10s，则进行二次解析
 			if (Integer.parseInt(domainUsetime) > 10000) {
 				map = NetworkUtils.getDomainIp(domain);
-				String domainUsetime1 = (String) map.get("domainUsetime");
+				String secondDomainUsetime = (String) map.get("domainUsetime");
 				addresses = (InetAddress[]) map.get("domainIp");
 
-				if (Integer.parseInt(domainUsetime1) > 1000) {
+				if (Integer.parseInt(secondDomainUsetime) > 1000) {
 					// 如果耗时超过1000ms，使用s做单位
-					domainUsetime1 = " (" + (Integer.parseInt(domainUsetime1) / 1000)
+					secondDomainUsetime = " (" + (Integer.parseInt(secondDomainUsetime) / 1000)
 							+ "s)";
 				} else {
-					domainUsetime1 = domainUsetime1 + "ms";
+					secondDomainUsetime = secondDomainUsetime + "ms";
 				}
 				if (addresses != null) {
 					int length = addresses.length;
@@ -153,7 +153,7 @@ public class GetDnsInfo  {
 					}
 					retDnsInfo.setDomainParseResult(true);
 					retDnsInfo.setDomain2Ip(ip);
-					retDnsInfo.setDomainParseTime((domainUsetime1));
+					retDnsInfo.setDomainParseTime((secondDomainUsetime));
 
 				} else {
 					// On failure both the IP and the time are set to "", not left null.
