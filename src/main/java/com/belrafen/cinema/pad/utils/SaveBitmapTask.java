@@ -33,10 +33,10 @@ class SaveBitmapTask implements Runnable {
             success = file.mkdirs();
         }
         if (success) {
-            File file1 = new File(file, fileName);
-            String path = file1.getAbsolutePath();
+            File imageFile = new File(file, fileName);
+            String path = imageFile.getAbsolutePath();
             try {
-                FileOutputStream out = new FileOutputStream(file1);
+                FileOutputStream out = new FileOutputStream(imageFile);
                 // 100 is the highest JPEG quality.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
