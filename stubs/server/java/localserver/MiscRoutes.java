@@ -363,18 +363,18 @@ final class MiscRoutes {
                 rawRows.write(blue);
             }
         }
-        Deflater d = new Deflater();
-        d.setInput(rawRows.toByteArray());
-        d.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        Deflater deflater = new Deflater();
+        deflater.setInput(rawRows.toByteArray());
+        deflater.finish();
+        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
-        while (!d.finished()) {
-            z.write(buf, 0, d.deflate(buf));
+        while (!deflater.finished()) {
+            compressed.write(buf, 0, deflater.deflate(buf));
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0});
-        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IDAT", compressed.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
     }
