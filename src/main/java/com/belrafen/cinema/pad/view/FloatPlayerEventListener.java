@@ -6,6 +6,7 @@ import android.view.View;
 import cn.tortetec.exoplayer.utils.NetworkUtils;
 import cn.tortetec.exoplayer.utils.ToastUtils;
 
+import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.moviedownload.entity.DownloadInfo;
 import com.belrafen.cinema.pad.moviedownload.entity.VideoDownloadInfo;
@@ -40,7 +41,7 @@ class FloatPlayerEventListener extends SinglePlayerEventListener {
             case -99018:
                 floatView.loadingView.setVisibility(View.GONE);
                 break;
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 // The position is captured before anything pauses or switches the player, so
                 // reportPlayRecord gets the position reached in this episode.
                 floatView.currentPosition = floatView.singlePlayer.getCurrentPosition();

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
+import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.belrafen.base.player.receiver.BaseCover;
 import com.belrafen.base.player.touch.OnTouchGestureListener;
 
@@ -46,10 +47,10 @@ public class BasePhoneCover extends BaseCover implements OnTouchGestureListener 
             case -99015:
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_VIDEO_RENDER_START");
                 break;
-            case -99006:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_RESUME");
                 break;
-            case -99005:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_PAUSE");
 
                 break;
@@ -61,7 +62,7 @@ public class BasePhoneCover extends BaseCover implements OnTouchGestureListener 
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_BUFFERING_END");
 
                 break;
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_PLAY_COMPLETE");
 
                 break;

@@ -20,6 +20,7 @@ import cn.tortetec.exoplayer.exoplayerui.ExoPlayerLoadingView;
 import cn.belrafen.vclog.VCLogGlobal;
 import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
+import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.belrafen.base.player.player.OnTimerUpdateListener;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.videoplay.view.HdrBottomControlLinearLayout;
@@ -634,13 +635,13 @@ public class HdrCover extends PlayerStatusBaseCover implements OnTimerUpdateList
                     }
                 }
                 break;
-            case -99005://暂停
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE://暂停
                 BelrafenLogUtil.d(TAG, "PLAYER_EVENT_ON_PAUSE");
                 // Recorded so that onResume restarts from the paused position.
                 lastPlayPosition = getPlayerStateGetter().getCurrentPosition();
                 updatePlayIcon(true);
                 break;
-            case -99006:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
                 BelrafenLogUtil.d(TAG, "PLAYER_EVENT_ON_RESUME");
                 updatePlayIcon(false);
                 break;
@@ -681,7 +682,7 @@ public class HdrCover extends PlayerStatusBaseCover implements OnTimerUpdateList
                 topControl.hide(); //顶部的旁白和标清
                 vipPermissionRemind.setVisibility(View.VISIBLE);
                 break;
-            case -99050: //移动网络下的提示
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_START: //移动网络下的提示
                 // Only the toast path here; unlike the prepared event, this event never pauses
                 // playback.
                 if (PumpkinNetObserved.getInstance().getNowNetType().equals("0")

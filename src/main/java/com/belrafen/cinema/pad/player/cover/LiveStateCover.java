@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
+import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.belrafen.base.player.player.OnTimerUpdateListener;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.videoplay.view.LiveBottomControlLinearLayout;
@@ -371,11 +372,11 @@ public class LiveStateCover extends PlayerStatusBaseCover
         // Events are matched by raw code; the log lines give their names. Only pause and resume go
         // on to setPlaying.
         switch (eventCode) {
-            case -99005:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_PAUSE");
                 setPlaying(false);
                 break;
-            case -99006:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_RESUME");
                 setPlaying(true);
                 break;

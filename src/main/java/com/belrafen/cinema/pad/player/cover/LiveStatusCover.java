@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import cn.belrafen.vclog.VCLogGlobal;
 import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
+import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.bumptech.glide.Glide;
 import com.belrafen.base.player.player.OnTimerUpdateListener;
 import com.belrafen.base.player.receiver.GroupValue;
@@ -277,7 +278,7 @@ public class LiveStatusCover extends PlayerStatusBaseCover implements  OnTimerUp
                     exception.printStackTrace();
                 }
                 break;
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 //播放完成
                 completed = true;
                 // Reaching the end clears every pending seek state. A buffer end that arrives
@@ -331,14 +332,14 @@ public class LiveStatusCover extends PlayerStatusBaseCover implements  OnTimerUp
                     showOnlyLoadingDialog();
                 }
                 break;
-            case -99007:
-            case -99005:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
                 if(liveMode == 2) {
                     imgPlay.setImageResource(R.drawable.ic_pvt_live_play);
                 }
                 break;
-            case -99006:
-            case -99004:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
                 if(stagePhotoImage.getVisibility() == View.VISIBLE){
                     return;
                 }

@@ -28,6 +28,7 @@ import androidx.annotation.Nullable;
 import cn.belrafen.vclog.VCLogGlobal;
 import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
+import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.player.log.PlayerActionLoggerNewPlayer;
 import com.belrafen.cinema.pad.player.log.PlayerActionNewPlayer;
@@ -437,7 +438,7 @@ public class PlayerStatusBaseCover extends BasePhoneCover {
                 break;
             }
 
-            case -99006: {
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME: {
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_RESUME");
                 if (playerActionNewPlayer != null) {
                     playerActionNewPlayer.onStart(0, 0,
@@ -445,7 +446,7 @@ public class PlayerStatusBaseCover extends BasePhoneCover {
                 }
                 break;
             }
-            case -99005: {
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE: {
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_PAUSE");
                 if (playerActionNewPlayer != null) {
                     playerActionNewPlayer.onPause(PlayerActionLoggerNewPlayer.isInBackGround, 0,
@@ -492,7 +493,7 @@ public class PlayerStatusBaseCover extends BasePhoneCover {
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_TIMED_TEXT_ERROR");
                 //播放错误，继续按数据错误处理
             }
-            case -99052: {
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_ERROR: {
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_PROVIDER_DATA_ERROR");
                 //获取播放错误
                 if (playerActionNewPlayer != null) {
@@ -501,7 +502,7 @@ public class PlayerStatusBaseCover extends BasePhoneCover {
                 }
                 break;
             }
-            case -99016: {
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE: {
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_PLAY_COMPLETE: " + this.getClass().getSimpleName());
                 if (playerActionNewPlayer != null) {
                     playerActionNewPlayer.onComplete(0, 0,
@@ -509,7 +510,7 @@ public class PlayerStatusBaseCover extends BasePhoneCover {
                 }
                 break;
             }
-            case -99051: {
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_SUCCESS: {
                 BelrafenLogUtil.d("BasePhoneCover_tag", "PLAYER_EVENT_ON_PROVIDER_DATA_SUCCESS");
                 /**
                  * 获取真实的playUrl 地址

@@ -19,6 +19,7 @@ import cn.belrafen.vclog.VCLogGlobal;
 import cn.tortetec.exoplayer.listener.ExoPlayerListener;
 import cn.tortetec.exoplayer.utils.ProjectionScreenUtils;
 
+import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.belrafen.base.player.player.OnTimerUpdateListener;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.entity.net.PlayStatusMessage;
@@ -324,11 +325,11 @@ public class PlayerStatusCover extends PlayerStatusBaseCover implements OnTimerU
             case -99014:
                 controllerUpdateEnabled = true;
                 break;
-            case -99004:
-            case -99006:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_RESUME:
                 playButton.setImageResource(R.drawable.status_cover_pause);
                 break;
-            case -99005:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE:
                 playButton.setImageResource(R.drawable.status_cover_play);
                 break;
             default:
