@@ -71,7 +71,7 @@ public class DownloadManager  implements NetworkBroadcastReceiver.NetworkNotifyL
     private static final String TAG = "DownloadManager";
     private static DownloadManager instance;
 
-    private static final int MSG_DOWNLOAD_FINISHED = 88000;
+    static final int MSG_DOWNLOAD_FINISHED = 88000;
     private static final int MSG_WIFI_CHECK = 88001;
     private static final int MSG_NETWORK_CHANGED = 88002;
     private static final int MSG_SUBMIT_HISTORY = 88003;

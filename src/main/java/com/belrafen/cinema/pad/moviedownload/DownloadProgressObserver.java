@@ -45,8 +45,8 @@ class DownloadProgressObserver extends DownLoadObserver {
             DataUtils.getErrorDownloadLogData(downloadInfo.video_id, downloadInfo.downloadUrl);
         }
         Message handlerMsg = downloadManager.handler.obtainMessage();
-        // Whatever receives 88000 gets the finished VideoDownloadInfo in obj.
-        handlerMsg.what = 88000;
+        // Whatever receives MSG_DOWNLOAD_FINISHED gets the finished VideoDownloadInfo in obj.
+        handlerMsg.what = DownloadManager.MSG_DOWNLOAD_FINISHED;
         handlerMsg.obj = downloadInfo;
         downloadManager.handler.sendMessage(handlerMsg);
     }
