@@ -25,8 +25,8 @@ class AppInfoCallback implements Callback<AppInfoEntity> {
             AppInfoEntity versionCheckResult = response.body();
             if (versionCheckResult != null) {
                 Message message = util.handler.obtainMessage();
-                // Message 10003 carries the content of the version check result.
-                message.what = 10003;
+                // MSG_UPDATE_CHECKED carries the content of the version check result.
+                message.what = CheckAppUtil.MSG_UPDATE_CHECKED;
                 message.obj = versionCheckResult.content;
                 util.handler.sendMessage(message);
             }

@@ -21,11 +21,11 @@ import com.belrafen.vcinemalibrary.utils.UserInfoGlobal;
 import java.io.File;
 
 public class CheckAppUtil {
-    private static final int MSG_UPDATE_RESET = 10001;//重置更新状态
+    static final int MSG_UPDATE_RESET = 10001;//重置更新状态
     private static final int MSG_RESERVED = 10002;//保留
-    private static final int MSG_UPDATE_CHECKED = 10003;//检查更新
-    private static final int MSG_DOWNLOAD = 10004;//更新下载
-    private static final int MSG_FORCE_DOWNLOAD = 10005;//强制更新下载
+    static final int MSG_UPDATE_CHECKED = 10003;//检查更新
+    static final int MSG_DOWNLOAD = 10004;//更新下载
+    static final int MSG_FORCE_DOWNLOAD = 10005;//强制更新下载
 
     AppInfo appInfo;
     UpdateHandler handler = new UpdateHandler();

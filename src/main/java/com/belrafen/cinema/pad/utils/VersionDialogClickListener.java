@@ -19,23 +19,23 @@ class VersionDialogClickListener implements CheckVersionDialog.ClickListenerInte
     @Override
     public void onBackKey() {
         // For a forced update the first back press shows the exit toast, sets isChecking and posts
-        // 10001 after 2000 ms; a press while isChecking is still set dismisses the dialog and
+        // MSG_UPDATE_RESET after 2000 ms; a press while isChecking is still set dismisses the dialog and
         // finishes the activity.
         if (uHandler.appUtil.appInfo.isForceUpdate == 1) {
             if (!uHandler.appUtil.isChecking) {
                 ToastUtil.cancelToast();
                 ToastUtil.showToast(R.string.exit_tip, 2000);
                 uHandler.appUtil.isChecking = true;
-                uHandler.appUtil.handler.sendEmptyMessageDelayed(10001, 2000L);
+                uHandler.appUtil.handler.sendEmptyMessageDelayed(CheckAppUtil.MSG_UPDATE_RESET, 2000L);
             } else {
                 uHandler.appUtil.isChecking = false;
                 dialog.dismiss();
                 ((Activity) uHandler.appUtil.context).finish();
             }
         } else {
-            // An optional update just dismisses and sends 10004, the same message onWait sends.
+            // An optional update just dismisses and sends MSG_DOWNLOAD, the same message onWait sends.
             dialog.dismiss();
-            uHandler.appUtil.handler.sendEmptyMessage(10004);
+            uHandler.appUtil.handler.sendEmptyMessage(CheckAppUtil.MSG_DOWNLOAD);
         }
     }
 
@@ -47,14 +47,14 @@ class VersionDialogClickListener implements CheckVersionDialog.ClickListenerInte
             VCLogGlobal.getInstance().setActionLog("H14");
         }
 
-        // Both update kinds send 10005; only the action log code differs.
-        uHandler.appUtil.handler.sendEmptyMessage(10005);
+        // Both update kinds send MSG_FORCE_DOWNLOAD; only the action log code differs.
+        uHandler.appUtil.handler.sendEmptyMessage(CheckAppUtil.MSG_FORCE_DOWNLOAD);
     }
 
     @Override
     public void onWait() {
         VCLogGlobal.getInstance().setActionLog("H15");
 
-        uHandler.appUtil.handler.sendEmptyMessage(10004);
+        uHandler.appUtil.handler.sendEmptyMessage(CheckAppUtil.MSG_DOWNLOAD);
     }
 }
