@@ -2452,8 +2452,8 @@ public class RequestManager {
                     , version, time, null);
             // This reads IS_SUPPORT_HDR_FROM_SERVER, which is a different key from the
             // IS_SUPPORT_HDR read when fetching play URLs.
-            boolean b = SPUtils.getInstance().getBoolean("IS_SUPPORT_HDR_FROM_SERVER");
-            RequestManager.getRequest().get_hdr_remind_play_url(b)
+            boolean supportedDevice = SPUtils.getInstance().getBoolean("IS_SUPPORT_HDR_FROM_SERVER");
+            RequestManager.getRequest().get_hdr_remind_play_url(supportedDevice)
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
