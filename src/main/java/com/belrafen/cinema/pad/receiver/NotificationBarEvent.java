@@ -176,18 +176,18 @@ public class NotificationBarEvent {
                     context.startActivity(new Intent(context,MultifunctionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return;
                 }
-                Intent i1 = new Intent(context, NewWebViewActivity.class);
-                i1.putExtra("WEB_H5", bean.getV());
-                i1.putExtra("CHOICE_MOVIE", 0);
-			    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(i1);
+                Intent loginWebIntent = new Intent(context, NewWebViewActivity.class);
+                loginWebIntent.putExtra("WEB_H5", bean.getV());
+                loginWebIntent.putExtra("CHOICE_MOVIE", 0);
+			    loginWebIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(loginWebIntent);
 				break;
 			case "42":
-                Intent i2 = new Intent(context, NewWebViewActivity.class);
-                i2.putExtra("WEB_H5", bean.getV());
-                i2.putExtra("CHOICE_MOVIE", 0);
-                i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(i2);
+                Intent webIntent = new Intent(context, NewWebViewActivity.class);
+                webIntent.putExtra("WEB_H5", bean.getV());
+                webIntent.putExtra("CHOICE_MOVIE", 0);
+                webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(webIntent);
 				break;
 			default:
 				break;
