@@ -38,7 +38,7 @@ open class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(acti
 
     //直播间主持人看到的view
     lateinit var ownerLinear: LinearLayout
-    lateinit var ownerLinear1: LinearLayout
+    lateinit var ownerVoiceLinear: LinearLayout
 
     //观众看到的
     lateinit var audienceLinear: LinearLayout
@@ -48,15 +48,15 @@ open class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(acti
     lateinit var openText: TextView
     lateinit var openImg: ImageView
 
-    lateinit var openLinear1: LinearLayout
-    lateinit var openText1: TextView
-    lateinit var openImg1: ImageView
+    lateinit var audienceOpenLinear: LinearLayout
+    lateinit var audienceOpenText: TextView
+    lateinit var audienceOpenImg: ImageView
     var isCloseEmojiAndWelcome = false
 
     //结束直播间的按钮
     lateinit var exitLinear: LinearLayout
-    lateinit var exitLinear1: LinearLayout
-    lateinit var exitLinear2: LinearLayout
+    lateinit var audienceExitLinear: LinearLayout
+    lateinit var ownerVoiceExitLinear: LinearLayout
 
     lateinit var changeVoice: LinearLayout
     lateinit var changeVoiceText: TextView
@@ -97,18 +97,18 @@ open class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(acti
         this.phonetics = phonetics
         if (type == 2) {
             ownerLinear.visibility = View.GONE
-            ownerLinear1.visibility = View.GONE
+            ownerVoiceLinear.visibility = View.GONE
             audienceLinear.visibility = View.GONE
         } else if (type == 0) {
             //房主
             ownerLinear.visibility = View.VISIBLE
             audienceLinear.visibility = View.GONE
-            ownerLinear1.visibility = View.GONE
+            ownerVoiceLinear.visibility = View.GONE
             //房主的时候才能控制这个或者不显示的
             if (sys_phonetics == 1) {
-                ownerLinear1.visibility = View.VISIBLE
+                ownerVoiceLinear.visibility = View.VISIBLE
                 changeVoice.visibility = View.VISIBLE
-                exitLinear2.visibility = View.GONE
+                ownerVoiceExitLinear.visibility = View.GONE
                 // A value of 1 shows the close label and close icon, so the button offers the
                 // opposite of the current state.
                 if (phonetics == 1) {
@@ -125,7 +125,7 @@ open class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(acti
         } else if (type == 1) {
             //观众
             ownerLinear.visibility = View.GONE
-            ownerLinear1.visibility = View.GONE
+            ownerVoiceLinear.visibility = View.GONE
             audienceLinear.visibility = View.VISIBLE
 
         }
@@ -143,7 +143,7 @@ open class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(acti
         title = rootView.findViewById(R.id.top_title_content)
 
         ownerLinear = rootView.findViewById(R.id.dlg_share_pvt_live_ownerlinear)
-        ownerLinear1 = rootView.findViewById(R.id.dlg_share_pvt_live_ownerlinear1)
+        ownerVoiceLinear = rootView.findViewById(R.id.dlg_share_pvt_live_ownerlinear1)
         audienceLinear = rootView.findViewById(R.id.dlg_share_pvt_live_linear)
 
         changeLinear = rootView.findViewById(R.id.dlg_share_pvt_live_change)
@@ -152,14 +152,14 @@ open class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(acti
         openText = rootView.findViewById(R.id.dlg_share_pvt_live_opentext)
         openImg = rootView.findViewById(R.id.dlg_share_pvt_live_openimg)
 
-        openLinear1 = rootView.findViewById(R.id.dlg_share_pvt_live_open1)
-        openText1 = rootView.findViewById(R.id.dlg_share_pvt_live_opentext1)
-        openImg1 = rootView.findViewById(R.id.dlg_share_pvt_live_openimg1)
+        audienceOpenLinear = rootView.findViewById(R.id.dlg_share_pvt_live_open1)
+        audienceOpenText = rootView.findViewById(R.id.dlg_share_pvt_live_opentext1)
+        audienceOpenImg = rootView.findViewById(R.id.dlg_share_pvt_live_openimg1)
 
 
         exitLinear = rootView.findViewById(R.id.dlg_share_pvt_live_exit)
-        exitLinear1 = rootView.findViewById(R.id.dlg_share_pvt_live_exit1)
-        exitLinear2 = rootView.findViewById(R.id.dlg_share_pvt_live_exit2)
+        audienceExitLinear = rootView.findViewById(R.id.dlg_share_pvt_live_exit1)
+        ownerVoiceExitLinear = rootView.findViewById(R.id.dlg_share_pvt_live_exit2)
 
         reportLinear = rootView.findViewById(R.id.dlg_share_pvt_live_report)
         reportLayout = rootView.findViewById(R.id.dialog_share_pvt_live_report)
@@ -172,10 +172,10 @@ open class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(acti
         changeLinear.setOnClickListener(this)
         privateLinear.setOnClickListener(this)
         openLinear.setOnClickListener(this)
-        openLinear1.setOnClickListener(this)
+        audienceOpenLinear.setOnClickListener(this)
         exitLinear.setOnClickListener(this)
-        exitLinear1.setOnClickListener(this)
-        exitLinear2.setOnClickListener(this)
+        audienceExitLinear.setOnClickListener(this)
+        ownerVoiceExitLinear.setOnClickListener(this)
         reportLinear.setOnClickListener(this)
         changeVoice.setOnClickListener(this)
         //设置宽度为屏幕宽度减去其0.5617284
@@ -347,18 +347,18 @@ open class PrivateLiveShareDialog(val activity: Activity) : BaseShareDialog(acti
         // always updated together.
         if (isCloseEmojiAndWelcome) {
             openImg.setImageResource(R.drawable.icon_pvtchannel_open);
-            openImg1.setImageResource(R.drawable.icon_pvtchannel_open);
+            audienceOpenImg.setImageResource(R.drawable.icon_pvtchannel_open);
             openText.text =
                 context.resources.getString(R.string.dialog_pvt_live_share_open)
-            openText1.text =
+            audienceOpenText.text =
                 context.resources.getString(R.string.dialog_pvt_live_share_open)
 
         } else {
             openImg.setImageResource(R.drawable.icon_pvtchannel_close);
-            openImg1.setImageResource(R.drawable.icon_pvtchannel_close);
+            audienceOpenImg.setImageResource(R.drawable.icon_pvtchannel_close);
             openText.text =
                 context.resources.getString(R.string.dialog_pvt_live_share_close)
-            openText1.text =
+            audienceOpenText.text =
                 context.resources.getString(R.string.dialog_pvt_live_share_close)
         }
     }
