@@ -122,10 +122,10 @@ public class LiveExpressionView extends LinearLayout {
                 LinearLayout itemRoot = childAt.findViewById(R.id.pvt_live_expression_item_root);
                 itemRoot.measure(0, 0);
 
-                ImageView mUserIcon1 = childAt.findViewById(R.id.act_live_usericon);
-                TextView mUserName1 = childAt.findViewById(R.id.act_live_username);
-                TextView mCueText1 = childAt.findViewById(R.id.act_live_imgcue);
-                ImageView mExpressionImg1 = childAt.findViewById(R.id.act_live_expression);
+                ImageView childUserIcon = childAt.findViewById(R.id.act_live_usericon);
+                TextView childUserName = childAt.findViewById(R.id.act_live_username);
+                TextView childCueText = childAt.findViewById(R.id.act_live_imgcue);
+                ImageView childExpressionImg = childAt.findViewById(R.id.act_live_expression);
 
 
                 // Widths by position are 168, 136 and 120 dp, with the icon, text and image
@@ -135,35 +135,35 @@ public class LiveExpressionView extends LinearLayout {
                     params.width = AppUtil.dp2px(getContext(), 168);
 
                     LinearLayout.LayoutParams userIconParams = new LayoutParams(AppUtil.dp2px(getContext(), 38), AppUtil.dp2px(getContext(), 38));
-                    mUserIcon1.setLayoutParams(userIconParams);
+                    childUserIcon.setLayoutParams(userIconParams);
 
-                    mUserName1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                    mCueText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+                    childUserName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+                    childCueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
                     LinearLayout.LayoutParams expressionParams = new LayoutParams(AppUtil.dp2px(getContext(), 37), AppUtil.dp2px(getContext(), 37));
-                    mExpressionImg1.setLayoutParams(expressionParams);
+                    childExpressionImg.setLayoutParams(expressionParams);
                 }else if (i == 1){
                     params.width = AppUtil.dp2px(getContext(), 136);
 
                     LayoutParams userIconParams = new LayoutParams(AppUtil.dp2px(getContext(), 34), AppUtil.dp2px(getContext(), 34));
-                    mUserIcon1.setLayoutParams(userIconParams);
+                    childUserIcon.setLayoutParams(userIconParams);
 
-                    mUserName1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-                    mCueText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+                    childUserName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+                    childCueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
 
                     LinearLayout.LayoutParams expressionParams = new LayoutParams(AppUtil.dp2px(getContext(), 33), AppUtil.dp2px(getContext(), 26));
-                    mExpressionImg1.setLayoutParams(expressionParams);
+                    childExpressionImg.setLayoutParams(expressionParams);
                 }else {
                     params.width = AppUtil.dp2px(getContext(), 120);
 
                     LinearLayout.LayoutParams userIconParams = new LayoutParams(AppUtil.dp2px(getContext(), 27), AppUtil.dp2px(getContext(), 27));
-                    mUserIcon1.setLayoutParams(userIconParams);
+                    childUserIcon.setLayoutParams(userIconParams);
 
-                    mUserName1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-                    mCueText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
+                    childUserName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+                    childCueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
 
                     LinearLayout.LayoutParams expressionParams = new LayoutParams(AppUtil.dp2px(getContext(), 26), AppUtil.dp2px(getContext(), 21));
-                    mExpressionImg1.setLayoutParams(expressionParams);
+                    childExpressionImg.setLayoutParams(expressionParams);
                 }
 
 
