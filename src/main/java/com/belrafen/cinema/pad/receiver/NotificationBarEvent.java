@@ -339,8 +339,7 @@ public class NotificationBarEvent {
 		}
 		BelrafenLogUtil.d(logTag,"formatStr---->"+jump_value);
 		try {
-			JpushEntity jpushEntity = new Gson().fromJson(jump_value, JpushEntity.class);
-			return jpushEntity;
+			return new Gson().fromJson(jump_value, JpushEntity.class);
 		}catch (Exception e){
 			// Any parse failure gives null, and the caller then opens nothing.
 			return null;

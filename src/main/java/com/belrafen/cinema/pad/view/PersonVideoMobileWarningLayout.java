@@ -155,8 +155,7 @@ public class PersonVideoMobileWarningLayout extends RelativeLayout implements Vi
             return spannableString;
         } else {
             String mMobileTip = getResources().getString(R.string.play_net_not_wifi);
-            SpannableString spannableString = new SpannableString(mMobileTip);
-            return spannableString;
+            return new SpannableString(mMobileTip);
         }
     }
 

@@ -90,8 +90,7 @@ public class BulletScreenLayout extends FrameLayout {
 
     private int getBulletViewBaseLine() {
          //为了减少弹幕压盖，用于选不同行数
-        int bulletViewBaseLine = lineCount > 0 ? bulletCounter % lineCount : 0;
-        return bulletViewBaseLine;
+        return lineCount > 0 ? bulletCounter % lineCount : 0;
     }
 
     protected void addBulletView(View view) {

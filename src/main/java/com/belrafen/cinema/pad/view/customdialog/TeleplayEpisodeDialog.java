@@ -559,8 +559,7 @@ public class TeleplayEpisodeDialog extends Dialog implements MovieDetailView {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.dialog_teleplay_episode_item, parent, false);
-            EpisodeViewHolder holder = new EpisodeViewHolder(view);
-            return holder;
+            return new EpisodeViewHolder(view);
         }
 
         private class EpisodeViewHolder extends RecyclerView.ViewHolder {
