@@ -75,8 +75,8 @@ public abstract class ObserverCallback<T extends BaseEntity> implements Observer
     }
 
     @Override
-    public void dealErrorCode(String string1, String string2, String string3) {
-      sendBroadCast("deal_error_code", string1, string2, string3);
+    public void dealErrorCode(String terminalCode, String code, String error_info) {
+      sendBroadCast("deal_error_code", terminalCode, code, error_info);
     }
 
     @Override
