@@ -425,8 +425,8 @@ public class TeleplayEpisodeDialog extends Dialog implements MovieDetailView {
         // is active.
         String strPath = LoginUserManager.getInstance().moviePathType == 0 ? PumpkinGlobal.getInstance().movieSavePath : PumpkinGlobal.getInstance().movieSDSavePath;
         //剩余存储空间
-        long temp = StorageUtils.getAvailableSize(strPath);
-        String availableStr = StorageUtils.fmtSpace(temp);
+        long availableSize = StorageUtils.getAvailableSize(strPath);
+        String availableStr = StorageUtils.fmtSpace(availableSize);
         txtMemory.setText(context.getResources().getString(R.string.available_memory, availableStr));
 
         dialogTitle.setText(context.getString(titleResId));
