@@ -204,7 +204,7 @@ public abstract class PumpkinBaseActivity extends BaseActivity {
 	 * defaults to 6 to 22 and is used only when both configured strings are non-empty. Only the
 	 * hour before ':' is kept, so "07:30" and "21:45" give the window 7:00 to 21:00.
 	 */
-	public void isYoungModelWatchTime(){
+	public void checkYoungModelWatchTime(){
 		if(SPUtils.getInstance().getBoolean("IS_YOUNG_MODEL")){
 			int startTime = 6;
 			int endTime = 22;

@@ -295,7 +295,7 @@ public class PumpkinNoSwipBaseActivity extends AppCompatActivity implements NetO
     /**
      * 青少年模式播放引导界面
      */
-    public void isYoungModelWatchTime() {
+    public void checkYoungModelWatchTime() {
         // Nothing happens unless teen mode is on.
         if (SPUtils.getInstance().getBoolean("IS_YOUNG_MODEL")) {
             boolean isInTimeScope = true;

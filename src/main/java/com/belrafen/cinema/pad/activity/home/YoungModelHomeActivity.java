@@ -198,7 +198,7 @@ public class YoungModelHomeActivity extends PumpkinNoSwipBaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        isYoungModelWatchTime();
+        checkYoungModelWatchTime();
         // The limit value fills both placeholders of the tip text.
         String js = getResources().getString(R.string.support_young_model_time, PumpkinAppGlobal.teen_mode_limit_time + "", PumpkinAppGlobal.teen_mode_limit_time + "");
         supportTipDialog = new SupportYoungModelTipDialog(this, js);

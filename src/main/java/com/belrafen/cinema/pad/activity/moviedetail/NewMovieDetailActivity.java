@@ -961,7 +961,7 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
             ToastUtil.showToast(R.string.movie_id_no_data, 2000);
             finish();
         }
-        isYoungModelWatchTime();
+        checkYoungModelWatchTime();
         if (NetworkUtil.isNetworkAvailable(this)) {  //网络是否存在
             // The detail is fetched again on every resume, so the favourite, like and download
             // state reflect changes made on the play page.

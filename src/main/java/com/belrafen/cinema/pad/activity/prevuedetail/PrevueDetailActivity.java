@@ -540,7 +540,7 @@ public class PrevueDetailActivity extends PumpkinBaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        isYoungModelWatchTime();
+        checkYoungModelWatchTime();
         if (TextUtils.isEmpty(playUrl)) {
             if (presenter != null) {
                 if (entities != null && entities.size() > 0) {

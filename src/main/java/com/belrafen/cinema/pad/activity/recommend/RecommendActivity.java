@@ -523,7 +523,7 @@ public class RecommendActivity extends PumpkinNoSwipBaseActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        isYoungModelWatchTime();
+        checkYoungModelWatchTime();
     }
 
     /**

@@ -425,7 +425,7 @@ public class SplendidPreviewActivity extends PumpkinBaseActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        isYoungModelWatchTime();
+        checkYoungModelWatchTime();
         // With no decoded url yet, the url for the current item is requested. Otherwise the
         // existing player is resumed from playPosition.
         if (TextUtils.isEmpty(playUrl)) {

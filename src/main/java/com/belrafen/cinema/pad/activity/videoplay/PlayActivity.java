@@ -1450,7 +1450,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
                 exoPlayerManager.setSpeed((float) playSpeed);
             }
         }
-        isYoungModelWatchTime();
+        checkYoungModelWatchTime();
         AppUtil.hideBottomUiMenu((ViewGroup) exoPlayerView.getParent());
     }
 
