@@ -37,10 +37,10 @@ abstract class BaseShareDialog(val mContext: Context) : Dialog(mContext, R.style
     * contain every share target.
     */
    open fun initView(rootView:View){
-       getWeChatView(rootView)?.setOnClickListener(ShareOption1Listener(this))
-       getMomentView(rootView)?.setOnClickListener(ShareOption2Listener(this))
-       getSinaView(rootView)?.setOnClickListener(ShareOption3Listener(this))
-       getInternalView(rootView)?.setOnClickListener(ShareOption4Listener(this))
+       getWeChatView(rootView)?.setOnClickListener(ShareWeChatListener(this))
+       getMomentView(rootView)?.setOnClickListener(ShareMomentListener(this))
+       getSinaView(rootView)?.setOnClickListener(ShareSinaListener(this))
+       getInternalView(rootView)?.setOnClickListener(ShareInternalListener(this))
        getCopyLinkView(rootView)?.setOnClickListener(ShareClickListener(this))
 
    }

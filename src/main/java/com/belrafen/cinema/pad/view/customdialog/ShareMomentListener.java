@@ -3,17 +3,17 @@ package com.belrafen.cinema.pad.view.customdialog;
 import android.view.View;
 
 /**
- * Shares to Weibo.
+ * Shares to Moments.
  */
-final class ShareOption3Listener implements View.OnClickListener {
+final class ShareMomentListener implements View.OnClickListener {
     final BaseShareDialog dialog;
 
-    ShareOption3Listener(BaseShareDialog dialog) {
+    ShareMomentListener(BaseShareDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        dialog.share(BaseShareDialog.SHARE_SINA);
+        dialog.share(BaseShareDialog.SHARE_MOMENT);
     }
 }

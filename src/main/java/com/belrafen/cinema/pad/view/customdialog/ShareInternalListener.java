@@ -3,17 +3,17 @@ package com.belrafen.cinema.pad.view.customdialog;
 import android.view.View;
 
 /**
- * Shares to Moments.
+ * Shares to in-app.
  */
-final class ShareOption2Listener implements View.OnClickListener {
+final class ShareInternalListener implements View.OnClickListener {
     final BaseShareDialog dialog;
 
-    ShareOption2Listener(BaseShareDialog dialog) {
+    ShareInternalListener(BaseShareDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        dialog.share(BaseShareDialog.SHARE_MOMENT);
+        dialog.share(BaseShareDialog.SHARE_INTERNAL);
     }
 }

@@ -3,17 +3,17 @@ package com.belrafen.cinema.pad.view.customdialog;
 import android.view.View;
 
 /**
- * Shares to in-app.
+ * Shares to WeChat.
  */
-final class ShareOption4Listener implements View.OnClickListener {
+final class ShareWeChatListener implements View.OnClickListener {
     final BaseShareDialog dialog;
 
-    ShareOption4Listener(BaseShareDialog dialog) {
+    ShareWeChatListener(BaseShareDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        dialog.share(BaseShareDialog.SHARE_INTERNAL);
+        dialog.share(BaseShareDialog.SHARE_WECHAT);
     }
 }

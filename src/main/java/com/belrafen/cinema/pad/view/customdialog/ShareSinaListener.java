@@ -3,17 +3,17 @@ package com.belrafen.cinema.pad.view.customdialog;
 import android.view.View;
 
 /**
- * Shares to WeChat.
+ * Shares to Weibo.
  */
-final class ShareOption1Listener implements View.OnClickListener {
+final class ShareSinaListener implements View.OnClickListener {
     final BaseShareDialog dialog;
 
-    ShareOption1Listener(BaseShareDialog dialog) {
+    ShareSinaListener(BaseShareDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        dialog.share(BaseShareDialog.SHARE_WECHAT);
+        dialog.share(BaseShareDialog.SHARE_SINA);
     }
 }
