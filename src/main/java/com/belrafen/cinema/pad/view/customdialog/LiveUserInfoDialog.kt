@@ -74,13 +74,13 @@ class LiveUserInfoDialog(val mContext: Context,
                 text =viewerInfo.user_name.toString()
             }
             //@ta
-            view.findViewById<View>(R.id.dialog_priv_tv_view_detail).setOnClickListener(LiveUserInfoOption2Listener(this@LiveUserInfoDialog))
+            view.findViewById<View>(R.id.dialog_priv_tv_view_detail).setOnClickListener(LiveUserInfoMentionListener(this@LiveUserInfoDialog))
             view.findViewById<TextView>(R.id.dialog_priv_tv_view_detail).apply {
                 text = "@TA"
             }
             //退出
 
-            view.findViewById<View>(R.id.dialog_priv_img_user_out).setOnClickListener(LiveUserInfoOption0Listener(this@LiveUserInfoDialog))
+            view.findViewById<View>(R.id.dialog_priv_img_user_out).setOnClickListener(LiveUserInfoRemoveListener(this@LiveUserInfoDialog))
 
             //头像
             view.findViewById<CircleImageView>(R.id.dialog_priv_civ_head).apply {
@@ -103,7 +103,7 @@ class LiveUserInfoDialog(val mContext: Context,
                 } else {
                     R.string.frg_viewer_list_user_not_follow
                 })
-                this.setOnClickListener(LiveUserInfoOption1Listener(this@LiveUserInfoDialog))
+                this.setOnClickListener(LiveUserInfoFollowListener(this@LiveUserInfoDialog))
                 this.setTextColor(if (!isAttention) ContextCompat.getColor(mContext, R.color.color_f42c2c) else ContextCompat.getColor(mContext, R.color.color_9f9f9f))
             }
 

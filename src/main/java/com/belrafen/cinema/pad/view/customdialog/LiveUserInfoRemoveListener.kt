@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Remove button (room owner only): action 0 asks the host to remove the viewer.
  */
-internal class LiveUserInfoOption0Listener(private val dialog: LiveUserInfoDialog) : View.OnClickListener {
+internal class LiveUserInfoRemoveListener(private val dialog: LiveUserInfoDialog) : View.OnClickListener {
 
     override fun onClick(v: View) {
         dialog.dialogActionListener?.invoke(dialog.viewerInfo, 0)
