@@ -50,7 +50,7 @@ public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.O
      * Page size sent with every search request. SearchPvtLiveKeyListener and SearchRefreshListener
      * pass the same value as a literal 10.
      */
-    private static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 10;
 
     ClearEditText searchEdit;
 
@@ -171,7 +171,7 @@ public class SearchPvtLiveActivity extends PumpkinBaseActivity implements View.O
      */
     private static final int MSG_LOAD_EMPTY = 0x03E9;
     SearchHandler handler = new SearchHandler(this);
-    private static final int MSG_HIDE_INPUT = 0x03EA;
+    static final int MSG_HIDE_INPUT = 0x03EA;
     private static final int MSG_REFRESH_LIST = 0x03EB;
     private static final int MSG_JOIN_ERROR = 0x03EC;
 

@@ -41,9 +41,9 @@ class SearchPvtLiveKeyListener implements View.OnKeyListener {
                 VCLogGlobal.getInstance().setActionLog("YU18", value);
                 activity.page = 1;
                 activity.showProgressDialog(activity);
-                activity.presenter.getChannelByType(Constants.TYPE_CHANNEL_SEARCH, value, activity.page, 10);
+                activity.presenter.getChannelByType(Constants.TYPE_CHANNEL_SEARCH, value, activity.page, SearchPvtLiveActivity.PAGE_SIZE);
                 // Hides the keyboard 300 ms after the request is sent.
-                activity.handler.sendEmptyMessageDelayed(1002, 300);
+                activity.handler.sendEmptyMessageDelayed(SearchPvtLiveActivity.MSG_HIDE_INPUT, 300);
             }
         }
         // Returns false so the key event still reaches the field.

@@ -34,6 +34,6 @@ class SearchRefreshListener implements OnRefreshListener {
         activity.recyclerView.setLoadMoreEnabled(true);
         // Resetting to page 1 makes the result replace the list instead of appending.
         activity.page = 1;
-        activity.presenter.getChannelByType(Constants.TYPE_CHANNEL_SEARCH, value, activity.page, 10);
+        activity.presenter.getChannelByType(Constants.TYPE_CHANNEL_SEARCH, value, activity.page, SearchPvtLiveActivity.PAGE_SIZE);
     }
 }
