@@ -26,10 +26,10 @@ class HomeLoadMoreListener implements OnLoadMoreListener {
                     this.activity.pageIndex++;
                     this.activity.requestHome();
                 } else {
-                    // Offline, the footer still shows loading, and message 1003 is posted just as
+                    // Offline, the footer still shows loading, and MSG_REFRESH_FAILED is posted just as
                     // for a failed request.
                     RecyclerViewStateUtils.setFooterViewState(this.activity, this.activity.recyclerView, (this.activity.pageIndex + 1) * 20, LoadingFooter.State.Loading, null);
-                    this.activity.handler.sendEmptyMessage(1003);
+                    this.activity.handler.sendEmptyMessage(YoungModelHomeActivity.MSG_REFRESH_FAILED);
                 }
             } else {
                 RecyclerViewStateUtils.setFooterViewState(this.activity, this.activity.recyclerView, (this.activity.pageIndex + 1) * 20, LoadingFooter.State.TheEnd, null);

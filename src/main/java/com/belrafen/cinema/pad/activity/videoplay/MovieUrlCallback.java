@@ -71,7 +71,7 @@ class MovieUrlCallback extends ObserverCallback<MovieUrlResult> {
             if (DataManager.getInstance().getContent_id().equals("")) {
                 DataManager.getInstance().setContent_id(result.content.movie_url_list.get(0).content_id);
             }
-            player.playHandler.sendEmptyMessage(90000);
+            player.playHandler.sendEmptyMessage(PlayActivityNewPlayer.MSG_SET_VIDEO_RATE);
 
             if (player.movieUrlEntity.movie_url_dot != null && player.movieUrlEntity.movie_url_dot.size() > 0) {
                 List<MovieUrlResult.MovieDotEntity> movie_url_dot = player.movieUrlEntity.movie_url_dot;
@@ -83,15 +83,15 @@ class MovieUrlCallback extends ObserverCallback<MovieUrlResult> {
                         if ("end_subtitles_start_position".equals(movieUrlDotName)) {
                             // Seconds to milliseconds. For example, 5400 becomes 5400000.
                             player.endSubtitlesStart = movieDotEntity.movie_url_dot_time * 1000L;
-                            // Movies always get 90009. Series get it only when the selected
+                            // Movies always get MSG_REQUEST_RECOMMEND. Series get it only when the selected
                             // episode is the last one in the current season.
                             if (player.movieDetail.movie_type == 1) {
-                                player.playHandler.sendEmptyMessage(90009);
+                                player.playHandler.sendEmptyMessage(PlayActivityNewPlayer.MSG_REQUEST_RECOMMEND);
                             } else if (player.movieDetail.movie_type == 2 &&
                                     player.currentSeason != null && player.currentSeason.movie_series_list != null) {
                                 if (player.episodeIndex == player.currentSeason.movie_series_list.size() -
                                         1) {    //判断该选集是否是最后一集，只有最后一集才需要
-                                    player.playHandler.sendEmptyMessage(90009);
+                                    player.playHandler.sendEmptyMessage(PlayActivityNewPlayer.MSG_REQUEST_RECOMMEND);
                                 }
                             }
                         }

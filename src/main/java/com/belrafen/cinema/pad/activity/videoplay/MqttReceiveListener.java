@@ -55,11 +55,11 @@ class MqttReceiveListener implements MQTTClient.MQTTReceiveListener {
                             hostActivity.isScreenDeviceFound = true;
                             DevicesResult devicesResult = new DevicesResult();
                             // Each message carries one device, wrapped as a one-element list for
-                            // the 90005 message.
+                            // the MSG_DEVICES_RESULT message.
                             devicesResult.content = new ArrayList<>();
                             devicesResult.content.add(request.content);
                             Message message = hostActivity.playHandler.obtainMessage();
-                            message.what = 90005;
+                            message.what = PlayActivityNewPlayer.MSG_DEVICES_RESULT;
                             message.obj = devicesResult;
                             hostActivity.playHandler.sendMessage(message);
                         }
@@ -80,14 +80,14 @@ class MqttReceiveListener implements MQTTClient.MQTTReceiveListener {
                     // PlayerNotReadyRunnable.
                     hostActivity.isProjectionStarted = true;
                     String currentDeviceId = UserInfoGlobal.getInstance().getmDeviceId();
-                    // 90006 is sent only when phone id, selected device id and name, user id and
+                    // MSG_PROJECTION_SUCCESS is sent only when phone id, selected device id and name, user id and
                     // movie id all match.
                     if (request.content.phone_device_id.equals(currentDeviceId) &&
                             request.content.device_id.equals(hostActivity.selectedDevice.device_id) &&
                             request.content.device_name.equals(hostActivity.selectedDevice.device_name) &&
                             request.content.user_id == UserInfoGlobal.getInstance().getUserId() &&
                             request.content.movie_id.intValue() == hostActivity.movieDetail.movie_id) {
-                        hostActivity.playHandler.sendEmptyMessage(90006);
+                        hostActivity.playHandler.sendEmptyMessage(PlayActivityNewPlayer.MSG_PROJECTION_SUCCESS);
                     }
                 }
 

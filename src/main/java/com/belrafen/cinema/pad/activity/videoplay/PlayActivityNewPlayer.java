@@ -108,17 +108,17 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
     private static final String COVER_STATUS = "status_cover";
     private static final String COVER_HDR = "hdr_cover";
 
-    private static final int MSG_SET_VIDEO_RATE = 90000;
+    static final int MSG_SET_VIDEO_RATE = 90000;
     private static final int MSG_TENCENT_PLAY_URL = 90001;
     static final int MSG_REQUEST_SCREEN_URL = 90004;
-    private static final int MSG_DEVICES_RESULT = 90005;
-    private static final int MSG_PROJECTION_SUCCESS = 90006;
+    static final int MSG_DEVICES_RESULT = 90005;
+    static final int MSG_PROJECTION_SUCCESS = 90006;
     private static final int MSG_PROJECTIONING = 90007;
     static final int MSG_PROJECTION_FAILED = 90008;
-    private static final int MSG_REQUEST_RECOMMEND = 90009;
+    static final int MSG_REQUEST_RECOMMEND = 90009;
     private static final int MSG_REPORT_PLAY_RECORD = 90011;
-    private static final int MSG_PLAY_ON_SCREEN = 90013;
-    private static final int MSG_LOADING_TIMEOUT = 90016;
+    static final int MSG_PLAY_ON_SCREEN = 90013;
+    static final int MSG_LOADING_TIMEOUT = 90016;
 
     Activity activityContext;
     RelativeLayout playParentLayout;

@@ -62,10 +62,10 @@ class PlayListClickListener implements PlayListDialog.OnPlayListClickListener {
         hostActivity.statusCover.showLoading();
 
         //8秒后发送超时消息
-        hostActivity.playHandler.removeMessages(90016);
-        // Any pending 90016 is removed first, so only one timeout is queued. Repeated clicks
+        hostActivity.playHandler.removeMessages(PlayActivityNewPlayer.MSG_LOADING_TIMEOUT);
+        // Any pending MSG_LOADING_TIMEOUT is removed first, so only one timeout is queued. Repeated clicks
         // restart the 8000 ms window instead of stacking timeouts.
-        hostActivity.playHandler.sendEmptyMessageDelayed(90016, 8000);
+        hostActivity.playHandler.sendEmptyMessageDelayed(PlayActivityNewPlayer.MSG_LOADING_TIMEOUT, 8000);
         // Season number and index are stored before any branch, so they change even when the
         // no-network return below is taken.
         hostActivity.seasonNumber = seasonId;
@@ -125,7 +125,7 @@ class PlayListClickListener implements PlayListDialog.OnPlayListClickListener {
                 hostActivity.statusCover.setMovie(hostActivity.movieType == 1);
             } else {
                 // No cached copy and no network: the loading cover is hidden and the method
-                // returns. The 90016 timeout stays queued.
+                // returns. The MSG_LOADING_TIMEOUT stays queued.
                 if (!NetworkUtil.isNetworkValidate(PumpkinGlobal.getInstance().mContext)) {
                     hostActivity.statusCover.hideLoading();
                     ToastUtil.showToast(R.string.net_error_check_net, 2000);

@@ -62,7 +62,7 @@ class ScreenPlayUrlCallback extends ObserverCallback<ScreenPlayUrlResult> {
             player.proPlayUrl = vpath;
             // Sent only when getPlayUrl does not throw. proPlayUrl may still be null if the map
             // has no "play_url".
-            player.playHandler.sendEmptyMessage(90013);
+            player.playHandler.sendEmptyMessage(PlayActivityNewPlayer.MSG_PLAY_ON_SCREEN);
         } catch (Exception e) {
             e.printStackTrace();
         }
