@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.tortetec.exoplayer.glide.GlideApp
 import cn.belrafen.vclog.VCLogGlobal
 import cn.belrafen.vclog.utils.BelrafenLogUtil
+import com.belrafen.base.player.event.OnPlayerEventListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -327,8 +328,8 @@ class MovieVideoAdapter(res: Int) : BaseQuickAdapter<MpActorVideoEntity.ContentB
         override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
             Log.d("ssss", eventCode.toString() + "")
             when (eventCode) {
-                -99018, -99001 -> prepared()
-                -99016 -> {//播完了
+                -99018, OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET -> prepared()
+                OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {//播完了
                     //显示
                     resetPlayView()
                     // Advances only while the next index is inside mData and Wi-Fi is connected.
@@ -346,7 +347,7 @@ class MovieVideoAdapter(res: Int) : BaseQuickAdapter<MpActorVideoEntity.ContentB
                         }
                     }
                 }
-                -99007 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_STOP -> {
                     // -1 matches no row, so a recycled holder's detach callback will not stop the
                     // player.
                     playPosition = -1//这个 position 主要的目的，就是为了 复用时候，判断当前播放的是哪一个item

@@ -12,6 +12,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import cn.belrafen.vclog.VCLogGlobal
 import cn.belrafen.vclog.utils.BelrafenLogUtil
+import com.belrafen.base.player.event.OnPlayerEventListener
 import com.belrafen.base.player.player.OnTimerUpdateListener
 import com.belrafen.cinema.pad.R
 import com.belrafen.cinema.pad.activity.videoplay.view.LiveBottomControlLinearLayout
@@ -252,7 +253,7 @@ class MpVideoCover(context: Context?) : PlayerStatusBaseCover(context), View.OnC
         super.onPlayerEvent(eventCode, bundle)
 
         when (eventCode) {
-            -99016, -99011 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, -99011 -> {
                 loading.hide()
             }
 
@@ -282,7 +283,7 @@ class MpVideoCover(context: Context?) : PlayerStatusBaseCover(context), View.OnC
                 img_mp_play.setImageResource(R.drawable.hdr_cover_pause_icon)
 
             }
-            -99050, -99010 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_START, -99010 -> {
                 loading.show()
             }
 
@@ -290,11 +291,11 @@ class MpVideoCover(context: Context?) : PlayerStatusBaseCover(context), View.OnC
                 startDismissControlViewTimer()
             }
 
-            -99006, -99004 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_RESUME, OnPlayerEventListener.PLAYER_EVENT_ON_START -> {
 
                 img_mp_play.setImageResource(R.drawable.hdr_cover_pause_icon)
             }
-            -99005 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
 
                 img_mp_play.setImageResource(R.drawable.hdr_cover_play_icon)
             }

@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import cn.belrafen.vclog.utils.BelrafenLogUtil
 
+import com.belrafen.base.player.event.OnPlayerEventListener
 import com.belrafen.base.player.player.OnTimerUpdateListener
 import com.belrafen.cinema.pad.R
 import com.belrafen.cinema.pad.activity.videoplay.view.LiveBottomControlLinearLayout
@@ -313,7 +314,7 @@ class MpVideoFullScreenCover(context: Context?) : PlayerStatusBaseCover(context)
                     }
                 }
             }
-            -99005 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
                 img_mp_play.setImageResource(R.drawable.hdr_cover_play_icon)
                 playerActionNewPlayer?.onPause(PlayerActionLoggerNewPlayer.isInBackGround, 0, 0, playerStateGetter!!.currentPosition.toLong(), playerStateGetter!!.duration.toLong())
             }
@@ -323,14 +324,14 @@ class MpVideoFullScreenCover(context: Context?) : PlayerStatusBaseCover(context)
 
                 startDismissControlViewTimer()
             }
-            -99016 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 loading.hide()
                 // On this event the listener's back action runs before the completion is logged.
                 listener?.clickBack()
                 playerActionNewPlayer?.onComplete(0, 0, playerStateGetter!!.currentPosition.toLong(), playerStateGetter!!.duration.toLong())
             }
             // buffering started
-            -99050, -99010 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_START, -99010 -> {
                 playerActionNewPlayer?.onBufferStart(0, 0, playerStateGetter!!.currentPosition.toLong(), playerStateGetter!!.duration.toLong())
                 loading.show()
             }
@@ -348,8 +349,8 @@ class MpVideoFullScreenCover(context: Context?) : PlayerStatusBaseCover(context)
                 isSeekComplete = true
                 playerActionNewPlayer?.onSeekEnd(0, 0, playerStateGetter!!.currentPosition.toLong(), playerStateGetter!!.duration.toLong())
             }
-            -99006,
-            -99004 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_RESUME,
+            OnPlayerEventListener.PLAYER_EVENT_ON_START -> {
                 img_mp_play.setImageResource(R.drawable.hdr_cover_pause_icon)
 
                 playerActionNewPlayer?.onStart(0, 0, playerStateGetter!!.currentPosition.toLong(), playerStateGetter!!.duration.toLong())
