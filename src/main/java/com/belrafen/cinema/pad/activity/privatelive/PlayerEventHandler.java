@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
+import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.belrafen.cinema.pad.entity.privatelive.SeasonList;
 import com.belrafen.cinema.pad.player.log.PlayRecordManagerNewPlayer;
 import com.belrafen.cinema.pad.player.log.PlayerActionLoggerNewPlayer;
@@ -64,7 +65,7 @@ class PlayerEventHandler extends SinglePlayerEventListener {
                 }
 
                 break;
-            case -99019:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
                 // 播放进度，记录播放时长（秒）
                 if (null != bundle) {
                     // Integer division drops the remainder, so an int_arg1 of 90500 gives 90.
@@ -84,7 +85,7 @@ class PlayerEventHandler extends SinglePlayerEventListener {
                     }
                 }
                 break;
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 // 播放完成
                 activity.recordSkipped = true;
                 if (!activity.isOwner) {

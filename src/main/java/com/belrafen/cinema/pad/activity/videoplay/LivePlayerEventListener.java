@@ -2,6 +2,7 @@ package com.belrafen.cinema.pad.activity.videoplay;
 
 import android.os.Bundle;
 
+import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.belrafen.client.tv.widget.previewplayer.SinglePlayerEventListener;
 
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +24,7 @@ class LivePlayerEventListener extends SinglePlayerEventListener {
         // The superclass always runs first; only this one event code then reloads the current
         // channel.
         super.onPlayerEvent(eventCode, bundle);
-        if (eventCode == -99016) {
+        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
             player.isTopActivity(player.channelId);// 重刷频道
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import cn.belrafen.vclog.utils.BelrafenLogUtil;
 
+import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.belrafen.client.tv.widget.previewplayer.SinglePlayerEventListener;
 
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +33,7 @@ class PlayerEventListener extends SinglePlayerEventListener {
                 BelrafenLogUtil.d("PlayActivityNewPlayer_tag", "PLAYER_EVENT_ON_BUFFERING_END");
                 player.showSharpnessTip();
                 break;
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
 
                 BelrafenLogUtil.d("PlayActivityNewPlayer_tag", "PLAYER_EVENT_ON_PLAY_COMPLETE    playType  :    " + player.receiverMode);
                 // receiverMode 1 goes to the completion handler. Mode 0 restarts the same URL and
@@ -44,7 +45,7 @@ class PlayerEventListener extends SinglePlayerEventListener {
                 }
 
                 break;
-            case -99019:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
                 // data must carry the position in int_arg1. Any null field raises
                 // NullPointerException, the catch below swallows it, and the rest of this update
                 // is skipped.
