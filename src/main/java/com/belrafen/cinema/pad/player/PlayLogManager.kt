@@ -2,6 +2,7 @@ package com.belrafen.cinema.pad.player
 
 import android.os.Bundle
 
+import com.belrafen.base.player.event.OnPlayerEventListener
 import com.belrafen.cinema.pad.player.log.PlayerActionLoggerNewPlayer
 import com.belrafen.client.tv.widget.previewplayer.SinglePlayer
 import com.belrafen.client.tv.widget.previewplayer.SinglePlayerEventListener
@@ -31,15 +32,15 @@ object PlayLogManager {
             val totalDuration = SinglePlayer.getDuration()
             val position = SinglePlayer.getCurrentPosition()
             when (eventCode) {
-                -99052 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_PROVIDER_DATA_ERROR -> {
                     // Both error codes share onError, and the event code passed in tells them
                     // apart.
                     playerActionNewPlayer?.onError(0, 0, -99052, position, totalDuration)
                 }
-                -99016 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                     playerActionNewPlayer?.onComplete(0, 0, position, totalDuration)
                 }
-                -99005 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE -> {
                     // Pause also records the logger's static background flag.
                     playerActionNewPlayer?.onPause(PlayerActionLoggerNewPlayer.isInBackGround, 0, 0, position, totalDuration)
                 }
@@ -66,7 +67,7 @@ object PlayLogManager {
                     playerActionNewPlayer?.onFirstStart()
 
                 }
-                -99006 -> {
+                OnPlayerEventListener.PLAYER_EVENT_ON_RESUME -> {
                     playerActionNewPlayer?.onStart(0, 0, position, totalDuration)
 
                 }
