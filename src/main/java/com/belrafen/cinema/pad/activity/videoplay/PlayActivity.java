@@ -48,6 +48,7 @@ import com.edge.pcdn.PcdnManager;
 import com.intertrust.wasabi.media.MediaInfo;
 import com.library.upnpdlna.DLNAControl;
 import com.library.upnpdlna.MediaPlayerController;
+import com.library.upnpdlna.control.ClingPlayControl;
 import com.library.upnpdlna.entity.ClingDeviceList;
 import com.library.upnpdlna.listener.BrowseRegistryListener;
 import com.library.upnpdlna.service.ClingUpnpService;
@@ -2527,7 +2528,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
                         playHandler.removeMessages(66660);
                         BelrafenLogUtil.i("DLNAControl", "Execute PLAY_ACTION");
                         mediaPlayerController.setCurrentState(TransportState.PLAYING);
-                        DLNAControl.setPlayState(1);
+                        DLNAControl.setPlayState(ClingPlayControl.PLAY);
                         exoPlayerView.notifyPlayAndpauseButtonUI(true);
                         exoPlayerView.notifyProjectionScreen(
                                 getResources().getString(R.string.projectioning_screen_success_playing), 6);
@@ -2538,7 +2539,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
                         playHandler.removeMessages(66661);
                         BelrafenLogUtil.i("PlaybackCommand", "Execute PAUSE_ACTION");
                         mediaPlayerController.setCurrentState(TransportState.PAUSED_PLAYBACK);
-                        DLNAControl.setPlayState(2);
+                        DLNAControl.setPlayState(ClingPlayControl.PAUSE);
                         exoPlayerView.notifyPlayAndpauseButtonUI(false);
                         mediaPlayerController.pauseUpdateSeekBar();
                         break;
@@ -2547,7 +2548,7 @@ public class PlayActivity extends PumpkinNoSwipBaseActivity implements VideoPlay
                         playHandler.removeMessages(66662);
                         BelrafenLogUtil.i("PlaybackCommand", "Execute STOP_ACTION");
                         mediaPlayerController.setCurrentState(TransportState.STOPPED);
-                        DLNAControl.setPlayState(3);
+                        DLNAControl.setPlayState(ClingPlayControl.STOP);
                         exoPlayerView.notifyPlayAndpauseButtonUI(false);
                         mediaPlayerController.pauseUpdateSeekBar();
                         break;

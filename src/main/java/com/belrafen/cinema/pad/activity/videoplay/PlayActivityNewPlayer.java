@@ -34,6 +34,7 @@ import com.alibaba.fastjson.JSON;
 import com.edge.pcdn.PcdnManager;
 import com.library.upnpdlna.DLNAControl;
 import com.library.upnpdlna.MediaPlayerController;
+import com.library.upnpdlna.control.ClingPlayControl;
 import com.library.upnpdlna.listener.BrowseRegistryListener;
 import com.library.upnpdlna.service.ClingUpnpService;
 import com.library.upnpdlna.service.manager.ClingManager;
@@ -1555,7 +1556,7 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
             case 66660: // 电视开始播放
                 mediaPlayerController.setCurrentState(TransportState.PLAYING);
                 screenPlayState = 1;
-                DLNAControl.setPlayState(1);
+                DLNAControl.setPlayState(ClingPlayControl.PLAY);
                 statusCover.notifyPlayAndPauseButton(true);
                 statusCover.notifyProjectionScreenView(getString(R.string.projectioning_screen_success_playing),
                         ProjectionScreenUtils.THE_SAME_WIFI_DLNA_PROJECTION_SCREEN_SUCCESS_CODE);
@@ -1564,14 +1565,14 @@ public class PlayActivityNewPlayer extends PumpkinNoSwipBaseActivity implements 
             case 66661: // 暂停
                 mediaPlayerController.setCurrentState(TransportState.PAUSED_PLAYBACK);
                 screenPlayState = 2;
-                DLNAControl.setPlayState(2);
+                DLNAControl.setPlayState(ClingPlayControl.PAUSE);
                 statusCover.notifyPlayAndPauseButton(false);
                 mediaPlayerController.pauseUpdateSeekBar();
                 break;
             case 66662: // 停止
                 mediaPlayerController.setCurrentState(TransportState.STOPPED);
                 screenPlayState = 3;
-                DLNAControl.setPlayState(3);
+                DLNAControl.setPlayState(ClingPlayControl.STOP);
                 statusCover.notifyPlayAndPauseButton(false);
                 mediaPlayerController.pauseUpdateSeekBar();
                 break;
