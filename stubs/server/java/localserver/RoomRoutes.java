@@ -538,9 +538,7 @@ final class RoomRoutes {
             s.publishToRoom(room.id, Json.o("msg_code", "103", "msg_type", "live_broadcast", "timestamp", System.currentTimeMillis(),
                     "content", Json.o("channel_id", room.id, "number", 1, "detail", Json.a(Json.o("nickname", u.nickname, "nicknameColor", "#FFCC00",
                             "userId", String.valueOf(u.id), "isWelcome", true, "startContent", "欢迎", "endContent", "进入放映厅")))));
-            JsonObject o = ok("");
-            o.addProperty("add_status", true);
-            return o;
+            return ok(Json.o("add_status", true));
         });
         s.on("GET", "api", "bullet_screen/get_bullet_list_v2/{channel_id}", r -> {
             Room room = room(s, r.p("channel_id"));

@@ -3,7 +3,7 @@ package com.belrafen.cinema.pad.entity.live;
 import com.belrafen.vcinemalibrary.base.BaseEntity;
 
 /**
- * add_status is read as a plain boolean and is false when not set.
+ * add_status is read from content as a plain boolean and is false when not set.
  */
 public class WelcomeResult extends BaseEntity {
 
@@ -13,5 +13,10 @@ public class WelcomeResult extends BaseEntity {
 	 * content : {"add_status":true}
 	 */
 	
-	public boolean add_status;
+	public WelcomeContent content;
+	
+	public static class WelcomeContent {
+		
+		public boolean add_status;
+	}
 }
