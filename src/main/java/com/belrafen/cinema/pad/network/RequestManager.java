@@ -4287,13 +4287,13 @@ public class RequestManager {
      */
     public static void logout(final String token,final ObserverCallback<ResponseEntity> login_result) {
         try {
+            // Read before the reset below, so the logout call carries the id of the user logging
+            // out.
+            final int userId = UserInfoGlobal.getInstance().getUserId();
             UserInfoGlobal.getInstance().setUserId(0);
             PumpkinGlobal.getInstance().connectMqtt("logout");
             final long ts = DateTools.getServerVerifyTimeMillis();
             String versionName = AppUtil.getVersion(PumpkinGlobal.getInstance().mContext);
-            // Read after the reset above, so the id sent with the logout call is the cleared
-            // value.
-            final int userId = UserInfoGlobal.getInstance().getUserId();
             final String nonce_str = StringUtils.genNonceStr();
             final String api = "/user/logout";
             StringUtils.apiSignature("POST", api, "JSON", "" + userId, nonce_str, versionName, ts, null);
