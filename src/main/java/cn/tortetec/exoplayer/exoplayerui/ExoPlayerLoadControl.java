@@ -85,8 +85,8 @@ public class ExoPlayerLoadControl implements LoadControl {
                 allocator,
                 DEFAULT_MIN_BUFFER_MS,
                 DEFAULT_MAX_BUFFER_MS,
-                DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS,
                 DEFAULT_BUFFER_FOR_PLAYBACK_MS,
+                DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS,
                 DEFAULT_TARGET_BUFFER_BYTES,
                 DEFAULT_PRIORITIZE_TIME_OVER_SIZE_THRESHOLDS);
     }

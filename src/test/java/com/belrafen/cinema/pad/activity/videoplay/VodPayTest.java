@@ -11,6 +11,9 @@ import android.view.View;
 
 import cn.tortetec.exoplayer.exoplayerui.ExoPlayerView;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.LoadControl;
+
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.moviedetail.FilmJobs;
@@ -24,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 18: a pay-per-view film (t_paid). Its play button plays the trailer; the user buys the film
@@ -154,5 +158,14 @@ public class VodPayTest {
         VodShortPlayCompleteActivity complete = AppDriver.launch(VodShortPlayCompleteActivity.class, FilmJobs.started(vod, VodShortPlayCompleteActivity.class));
         // Alice's 500 seeds cover the film's 100: her balance and the cost read as two phrases
         assertTrue(FilmJobs.shows(complete, "我的南瓜籽：500颗 本次观看将消耗100颗南瓜籽"));
+    }
+
+    /** The trailer screen's player starts on 2.5 s of media, and after running dry waits for 5 s. */
+    @Test
+    public void playerStartsOnTheShortBufferAndResumesOnTheLongOne() {
+        ExoPlayerView view = playTrailer(BOB).findViewById(R.id.exoplayerview);
+        LoadControl control = ReflectionHelpers.getField(ReflectionHelpers.getField(view.getPlayer(), "internalPlayer"), "loadControl");
+        assertTrue(control.shouldStartPlayback(3_000_000L, 1f, false, C.TIME_UNSET));
+        assertFalse(control.shouldStartPlayback(3_000_000L, 1f, true, C.TIME_UNSET));
     }
 }
