@@ -254,6 +254,7 @@ public class FastForWordOrBackViewNew extends RelativeLayout implements View.OnC
     final void resetRotate(float fromAngle) {
         if (resetRotateAnimator == null) {
             resetRotateAnimator = ObjectAnimator.ofFloat(iconView, View.ROTATION, fromAngle, 0f);
+            resetRotateAnimator.addListener(new ResetRotateListener(this));
         }
         if (resetRotateAnimator == null) {
             return;
@@ -263,7 +264,6 @@ public class FastForWordOrBackViewNew extends RelativeLayout implements View.OnC
         resetRotateAnimator.setRepeatCount(0);
         // Same 600 ms as the text slide.
         resetRotateAnimator.setDuration(animDuration);
-        resetRotateAnimator.addListener(new ResetRotateListener(this));
         resetRotateAnimator.start();
     }
 

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.Animator;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import cn.tortetec.exoplayer.exoplayerui.ExoPlayerView;
@@ -21,6 +25,7 @@ import com.belrafen.cinema.pad.activity.web.WebViewDialog;
 import com.belrafen.cinema.pad.view.customdialog.ShortVodPayDialog;
 import com.belrafen.cinema.pad.view.customdialog.ShortVodScanPayDialog;
 
+import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.BeforeClass;
@@ -167,5 +172,18 @@ public class VodPayTest {
         LoadControl control = ReflectionHelpers.getField(ReflectionHelpers.getField(view.getPlayer(), "internalPlayer"), "loadControl");
         assertTrue(control.shouldStartPlayback(3_000_000L, 1f, false, C.TIME_UNSET));
         assertFalse(control.shouldStartPlayback(3_000_000L, 1f, true, C.TIME_UNSET));
+    }
+
+    /** Each tap on skip-forward turns the icon back with the same one listener, not one more per tap. */
+    @Test
+    public void skipForwardTapsKeepOneListenerOnTheIconsTurnBack() {
+        VodPlayActivity vod = playTrailer(BOB);
+        View forward = vod.findViewById(R.id.exo_controll_forward);
+        for (int i = 0; i < 3; i++) {
+            forward.findViewById(R.id.iv_img).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        Animator turnBack = ReflectionHelpers.getField(forward, "resetRotateAnimator");
+        assertEquals(1, turnBack.getListeners().size());
     }
 }
