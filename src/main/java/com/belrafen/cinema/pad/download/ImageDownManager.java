@@ -174,6 +174,13 @@ public class ImageDownManager {
             long total = info.getTotal();
             // First emission happens before any bytes, so the observer sees the starting progress.
             e.onNext(info);
+            if (total > 0 && downloadLength == total) {
+                // 本地文件已完整, 不再请求
+                info.setState(4);
+                e.onNext(info);
+                e.onComplete();
+                return;
+            }
             Request request = new Request.Builder()
                     //确定下载的范围,添加此头,则服务器就可以跳过已经下载好的部分
                     .addHeader("RANGE", "bytes=" + downloadLength + "-" + total)
@@ -182,13 +189,24 @@ public class ImageDownManager {
             Call call = client.newCall(request);
             callMap.put(url, call);
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                // 错误页不写入文件
+                response.close();
+                callMap.remove(url);
+                throw new IOException("HTTP " + response.code());
+            }
+            // 只有206才是跳过已下载部分的内容, 200是完整内容
+            boolean partial = response.code() == 206;
+            if (!partial) {
+                downloadLength = 0;
+            }
             File file = new File(PumpkinGlobal.getInstance().mContext.getFilesDir(), info.getFileName());
             InputStream is = null;
             FileOutputStream fileOutputStream = null;
             try {
                 is = response.body().byteStream();
-                // Append mode, so new bytes follow those already on disk.
-                fileOutputStream = new FileOutputStream(file, true);
+                // A 206 is appended after the bytes already on disk; a full 200 body replaces them.
+                fileOutputStream = new FileOutputStream(file, partial);
                 byte[] buffer = new byte[2048];//缓冲数组2kB
                 int len;
                 while ((len = is.read(buffer)) != -1) {
