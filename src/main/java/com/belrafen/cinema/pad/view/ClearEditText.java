@@ -88,10 +88,7 @@ public class ClearEditText extends androidx.appcompat.widget.AppCompatEditText i
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops the drawable references on detach. They are set again only through
-        // setCompoundDrawables.
-        drawableRight = null;
-        drawableLeft = null;
+        // Keeps the stored drawables: nothing sets them again after a reattach.
         bounds = null;
     }
 
