@@ -9,16 +9,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
+import com.belrafen.cinema.pad.activity.home.adapter.HomeProductsRecyclerAdapter;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
+import com.belrafen.cinema.pad.entity.favorite.Favorite;
+import com.belrafen.cinema.pad.entity.home.HomeEntity;
 import com.belrafen.cinema.pad.view.home.HomeCategoryListView;
 import com.belrafen.cinema.pad.view.home.HomeDailyView;
 import com.belrafen.cinema.pad.view.home.list.AbsHomeListView;
 import com.belrafen.vcinemalibrary.utils.SPUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -120,5 +128,31 @@ public class HomeTest {
         } finally {
             SPUtils.getInstance().saveBoolean("IS_YOUNG_MODEL", false);
         }
+    }
+
+    @Test
+    public void favouritesAddedToARowLeaveItsFilmsInPlace() {
+        MainActivity main = BrowseSupport.main();
+        // A films row as the server sends it, with an empty favourites list beside its films.
+        HomeEntity films = new HomeEntity();
+        films.category_type = 1;
+        films.favoriteList = new ArrayList<>();
+        films.contents = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            HomeEntity.HomeDetailEntity film = films.new HomeDetailEntity();
+            film.movie_name = "film " + i;
+            films.contents.add(film);
+        }
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main, LinearLayoutManager.HORIZONTAL, false));
+        HomeProductsRecyclerAdapter adapter = new HomeProductsRecyclerAdapter(main, films);
+        list.setAdapter(adapter);
+        main.addContentView(list, new ViewGroup.LayoutParams(2000, 600));
+        AppDriver.settle(200);
+        assertEquals(Arrays.asList("film 0", "film 1", "film 2"), AppDriver.visibleTexts(list));
+
+        adapter.addFavoriteAll(Arrays.asList(new Favorite()));
+        AppDriver.settle(200);
+        assertEquals(Arrays.asList("film 0", "film 1", "film 2"), AppDriver.visibleTexts(list));
     }
 }

@@ -59,17 +59,18 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
      * @param collection
      */
     public void addFavoriteAll(Collection<Favorite> collection) {
-        // The insert range starts at the size before appending. For 4 existing items and 3 new
-        // ones, positions 4 to 6 are announced. An empty collection makes addAll return false, so
-        // nothing is announced. favoriteList must be non-null.
-        int position = this.favoriteList.size();
+        // getItemCount never counts favourites, so they add no rows and the change is announced as
+        // a whole. An empty collection makes addAll return false, so nothing is announced.
+        // favoriteList must be non-null.
         if (this.favoriteList.addAll(collection)) {
-            notifyItemRangeInserted(position, collection.size());
+            notifyDataSetChanged();
         }
     }
 
     public void addHistoryAll(Collection<History> collection) {
-        // Same range rule as addFavoriteAll. historyList must be non-null.
+        // The insert range starts at the size before appending. For 4 existing items and 3 new
+        // ones, positions 4 to 6 are announced. An empty collection makes addAll return false, so
+        // nothing is announced. historyList must be non-null.
         int position = this.historyList.size();
         if (this.historyList.addAll(collection)) {
             notifyItemRangeInserted(position, collection.size());
@@ -77,7 +78,7 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public void addHomeDetailEntityAll(Collection<HomeEntity.HomeDetailEntity> collection) {
-        // Same range rule as addFavoriteAll. homeDetailEntities must be non-null.
+        // Same range rule as addHistoryAll. homeDetailEntities must be non-null.
         int position = this.homeDetailEntities.size();
         if (this.homeDetailEntities.addAll(collection)) {
             notifyItemRangeInserted(position, collection.size());
