@@ -20,6 +20,7 @@ import com.belrafen.cinema.pad.activity.home.adapter.HomeProductsRecyclerAdapter
 import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
 import com.belrafen.cinema.pad.entity.favorite.Favorite;
+import com.belrafen.cinema.pad.entity.history.History;
 import com.belrafen.cinema.pad.entity.home.HomeEntity;
 import com.belrafen.cinema.pad.view.home.HomeCategoryListView;
 import com.belrafen.cinema.pad.view.home.HomeDailyView;
@@ -128,6 +129,42 @@ public class HomeTest {
         } finally {
             SPUtils.getInstance().saveBoolean("IS_YOUNG_MODEL", false);
         }
+    }
+
+    @Test
+    public void reusedHistoryAndPrevueTilesDropTheLastTitlesScore() {
+        MainActivity main = BrowseSupport.main();
+        HomeEntity history = new HomeEntity();
+        history.category_type = 10;
+        History scored = new History();
+        scored.movie_score = "9.1";
+        History unscored = new History();
+        unscored.movie_score = "";
+        history.historyList = Arrays.asList(scored, unscored);
+        assertEquals(Arrays.asList("9.1"), scoresAfterRebinding(main, history, R.id.home_history_score));
+
+        HomeEntity prevue = new HomeEntity();
+        prevue.category_type = 5;
+        HomeEntity.HomeDetailEntity scoredPrevue = prevue.new HomeDetailEntity();
+        scoredPrevue.movie_score = "8.0";
+        HomeEntity.HomeDetailEntity unscoredPrevue = prevue.new HomeDetailEntity();
+        unscoredPrevue.movie_score = "";
+        prevue.contents = Arrays.asList(scoredPrevue, unscoredPrevue);
+        assertEquals(Arrays.asList("8.0"), scoresAfterRebinding(main, prevue, R.id.text_home_prevue_score));
+    }
+
+    /** The score shown by one tile bound to the row's first title, then reused for its second. */
+    private static List<String> scoresAfterRebinding(MainActivity main, HomeEntity row, int scoreId) {
+        HomeProductsRecyclerAdapter adapter = new HomeProductsRecyclerAdapter(main, row);
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new LinearLayoutManager(main, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView.ViewHolder tile = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        List<String> scores = new ArrayList<>();
+        for (int position = 0; position < 2; position++) {
+            adapter.onBindViewHolder(tile, position);
+            scores.addAll(AppDriver.visibleTexts(tile.itemView.findViewById(scoreId)));
+        }
+        return scores;
     }
 
     @Test

@@ -274,7 +274,10 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
 
                 if(!TextUtils.isEmpty(history.movie_score)){
+                    ((HistoryViewHolder) holder).homeHistoryScore.setVisibility(View.VISIBLE);
                     ((HistoryViewHolder) holder).homeHistoryScore.setText(history.movie_score + "");
+                }else {
+                    ((HistoryViewHolder) holder).homeHistoryScore.setVisibility(View.GONE);
                 }
 
                 //排除掉了大于电影总长的播放进度
@@ -348,7 +351,10 @@ public class HomeProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 if(!TextUtils.isEmpty(prevueDetail.movie_score))
                 {
+                    ((PrevueViewHolder) holder).textHomePrevueScore.setVisibility(View.VISIBLE);
                     ((PrevueViewHolder) holder).textHomePrevueScore.setText(prevueDetail.movie_score);
+                }else {
+                    ((PrevueViewHolder) holder).textHomePrevueScore.setVisibility(View.GONE);
                 }
 
                 if(prevueDetail.seed_movie_status_int == 1)
