@@ -82,8 +82,8 @@ public class SubClassifyFragment extends PumpkinBaseLazyFragment implements View
     private int pageIndex = 0;
 
     /**
-     * Set from the start of a pull-to-refresh until its reply is applied. While it is set, both a
-     * second refresh and load-more are ignored.
+     * Set from the start of a pull-to-refresh until its reply is applied or its request fails.
+     * While it is set, both a second refresh and load-more are ignored.
      */
     private boolean refreshing = false;
 
@@ -274,6 +274,16 @@ public class SubClassifyFragment extends PumpkinBaseLazyFragment implements View
     @Override
     public void onFailed() {
         dismissProgressDialog();
+        // A failed load-more steps back so the next one asks for the same page again. Only a
+        // Loading footer counts, so a repeated call for the same failure steps back once.
+        if (RecyclerViewStateUtils.getFooterViewState(recyclerView) == LoadingFooter.State.Loading) {
+            pageIndex--;
+        }
+        if (refreshing) {
+            refreshing = false;
+            recyclerView.refreshComplete();
+        }
+        RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.belrafen.cinema.pad.activity.home.BrowseSupport;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
 import com.belrafen.cinema.pad.entity.favorite.Favorite;
+import com.common.view.library.precyclerview.LRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** A category's films, opened as the app does from a push message (type 5, the category id). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +91,39 @@ public class MovieClassifyTest {
         MovieClassifyActivity classify = openFromPush(null);
         assertTrue(classify.isFinishing());
         assertEquals("数据异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static long subPageRequests() {
+        return AppDriver.server().requests().stream().filter(r -> r.contains("category/get_phone_category_movie_list/")).count();
+    }
+
+    @Test
+    public void aFailedSubCategoryRefreshLetsTheNextOneRun() {
+        MainActivity main = BrowseSupport.main();
+        SubClassifyFragment page = new SubClassifyFragment();
+        page.setSubClassifyData("1", "剧情", "1", false);
+        long before = subPageRequests();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        LRecyclerView list = page.getView().findViewById(R.id.recyclerview_subclassify);
+        assertTrue(AppDriver.idleUntil(() -> subPageRequests() > before && list.getAdapter().getItemCount() > 2, 10000));
+
+        // The user pulls to refresh; the connection drops before the request goes out.
+        long loaded = subPageRequests();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            list.setRefreshing(true);
+            BrowseSupport.network(main, false);
+            io.triggerActions();
+        } finally {
+            BrowseSupport.network(main, true);
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        AppDriver.settle(300);
+        assertEquals(loaded, subPageRequests());
+
+        // Back online, the next pull asks the server again.
+        list.setRefreshing(true);
+        assertTrue(AppDriver.idleUntil(() -> subPageRequests() > loaded, 5000));
     }
 }
