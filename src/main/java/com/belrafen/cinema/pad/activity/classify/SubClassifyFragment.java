@@ -49,8 +49,8 @@ public class SubClassifyFragment extends PumpkinBaseLazyFragment implements View
     private static final int MSG_LOAD_MORE_DATA = 10002;
 
     /**
-     * Posted when a page comes back empty. Its handler only resets the footer and leaves the list
-     * unchanged.
+     * Posted when a page comes back empty. Its handler ends a running refresh and resets the
+     * footer, and leaves the list unchanged.
      */
     private static final int MSG_EMPTY_DATA = 10003;
 
@@ -370,6 +370,10 @@ public class SubClassifyFragment extends PumpkinBaseLazyFragment implements View
                     break;
                 case MSG_EMPTY_DATA:
                     handler.removeMessages(MSG_EMPTY_DATA);
+                    if (refreshing) {
+                        refreshing = false;
+                        recyclerView.refreshComplete();
+                    }
                     RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
                     break;
             }
