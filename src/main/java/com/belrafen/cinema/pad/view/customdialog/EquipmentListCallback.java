@@ -13,6 +13,8 @@ import com.belrafen.cinema.pad.utils.ToastUtil;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 import com.belrafen.cinema.pad.utils.singleton.PumpkinAppGlobal;
 
+import java.util.ArrayList;
+
 class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
 
        final CheckEquipmentsDialog dialog;
@@ -77,7 +79,7 @@ class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
                 dialog.removeEquipmentButton.setTextColor(dialog.hostContext.getResources().getColor(R.color.color_ffbf5b));
             }
         }
-        // Holds this page only, not the pages loaded before it.
+        // Holds this page only until the adapter has taken it; below it is set to every row shown.
         dialog.equipmentList = t.content;
         //如果是第一页的话，直接赋值，
         if (dialog.pageIndex == 0) {
@@ -93,6 +95,9 @@ class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
                 dialog.equipmentAdapter.addAll(dialog.equipmentList);
             }
         }
+        // equipmentList holds every row the adapter shows, not only this page, so a delete removes
+        // the same position from both and the count and clear-all cover every loaded page.
+        dialog.equipmentList = new ArrayList<>(dialog.equipmentAdapter.getDataList());
         if (dialog.isRefreshing) {
             //结束刷新
             dialog.isRefreshing = false;

@@ -7,6 +7,8 @@ import com.belrafen.cinema.pad.entity.equipmentmanager.AllEquipmentResult;
 import com.belrafen.cinema.pad.network.ObserverCallback;
 import com.belrafen.cinema.pad.utils.ToastUtil;
 
+import java.util.ArrayList;
+
 class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
     final MySettingDialog dialog;
 
@@ -33,6 +35,9 @@ class EquipmentListCallback extends ObserverCallback<AllEquipmentResult> {
                     this.dialog.equipmentAdapter.addAll(this.dialog.equipmentList);
                 }
             }
+            // equipmentList then holds every row the adapter shows, not only this page, so a
+            // delete removes the same position from both.
+            this.dialog.equipmentList = new ArrayList<>(this.dialog.equipmentAdapter.getDataList());
             // The refresh indicator is stopped only after the data has been applied.
             if (this.dialog.isRequestPending) {
                 this.dialog.isRequestPending = false;
