@@ -76,7 +76,6 @@ public class MultifunctionActivity extends PumpkinBaseActivity implements View.O
             // MULTIFUNCTION_TYPE 1.
             if(multifunctionType == 1)
                 VCLogGlobal.getInstance().setActionLog("P4");
-            System.exit(0);
             if(PumpkinGlobal.getInstance().mMQTT != null)PumpkinGlobal.getInstance().mMQTT.disConnectMqtt();
             try {
                 MobclickAgent.onKillProcess(this);
@@ -85,8 +84,9 @@ public class MultifunctionActivity extends PumpkinBaseActivity implements View.O
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            android.os.Process.killProcess(android.os.Process.myPid());
             DataUtils.getEndDownloadLogData(null, "");
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(0);
         }
     }
 
