@@ -5,6 +5,7 @@ import cn.belrafen.vclog.utils.BelrafenLogUtil;
 import com.belrafen.cinema.pad.entity.user.UserInfo;
 import com.belrafen.cinema.pad.entity.user.UserResult;
 import com.belrafen.cinema.pad.network.ObserverCallback;
+import com.belrafen.cinema.pad.utils.ToastUtil;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 import com.belrafen.vcinemalibrary.utils.UserInfoGlobal;
 
@@ -46,5 +47,7 @@ class OverseasUserCallback extends ObserverCallback<UserResult> {
 
     @Override
     public void onFailed(String errorMessage) {
+        // No user data is stored and no success dialog shows; the user is told why.
+        ToastUtil.showToast(errorMessage, 2000);
     }
 }
