@@ -394,9 +394,12 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
         hotSeasonDescText.setVisibility(View.GONE);
         if (movieDetailResult != null && movieDetailResult.content != null) {
             // Recommendations are requested only after the detail succeeds, never when
-            // isNoRecommend is set or there is no network.
+            // isNoRecommend is set or there is no network; then none will arrive, so the tabs stop
+            // waiting for them.
             if (!isNoRecommend && NetworkUtil.isNetworkAvailable(this))
                 presenter.getRecommendMovies("app://movies.example/source/movie", movieId);
+            else
+                recommendLoaded = true;
             movieDetail = movieDetailResult.content;
             // The server's movie type replaces the value from the intent.
             movieType = movieDetail.movie_type;
@@ -921,6 +924,9 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
             handler.sendEmptyMessage(MSG_SHARE);
         }
         else {
+            // A failed recommendation request (code 1) ends the tabs' wait for it; the recommend
+            // tab then shows its empty placeholder.
+            if (code == 1) recommendLoaded = true;
             ToastUtil.showToast(info, 2000);
         }
     }
@@ -1029,8 +1035,8 @@ public class NewMovieDetailActivity extends PumpkinBaseActivity implements View.
                 tabTitles.clear();
             }
             String comment = getResources().getString(R.string.video_detail_comment);
-            // Tabs are built only once both the comment and the recommendation responses have
-            // arrived. Until then this task re-posts itself every 10 ms. The loading indicator
+            // Tabs are built only once the comment response has arrived and the recommendation
+            // response has arrived or will not come. Until then this task re-posts itself every 10 ms. The loading indicator
             // above is hidden on the first run, even while still waiting.
             if (!commentLoaded || !recommendLoaded) {
                 handler.postDelayed(this, 10L);

@@ -6,12 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
@@ -21,11 +28,13 @@ import com.belrafen.cinema.pad.activity.privatelive.PrivateLiveActivity;
 import com.belrafen.cinema.pad.activity.videoplay.PlayActivityNewPlayer;
 
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Job 12: a film's detail screen, and what the user does there. */
@@ -181,5 +190,42 @@ public class MovieDetailTest {
         detail.findViewById(R.id.rl_detail_poster).performClick();
         assertNotNull(FilmJobs.started(detail, NewExpireActivity.class));
         assertTrue(!ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    /** The network drops once the detail has asked for the film and its comments: no similar films are asked for, yet the tabs are laid out. */
+    @Test
+    public void tabsAreLaidOutWhenTheNetworkDropsAsTheDetailOpens() {
+        FilmJobs.logIn(ALICE);
+        Application app = RuntimeEnvironment.getApplication();
+        int before = AppDriver.server().requests().size();
+        Application.ActivityLifecycleCallbacks drop = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity activity, Bundle state) {
+                // the main thread waits here, so no answer reaches the app before the network is gone
+                long end = System.currentTimeMillis() + 5000;
+                while (System.currentTimeMillis() < end && AppDriver.server().requests().subList(before, AppDriver.server().requests().size())
+                        .stream().filter(r -> r.contains("get_movie_info_by_id") || r.contains("get_criticism_by_movie")).count() < 2) {
+                    LockSupport.parkNanos(10_000_000L);
+                }
+                shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            }
+
+            public void onActivityCreated(Activity activity, Bundle state) { }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        };
+        app.registerActivityLifecycleCallbacks(drop);
+        try {
+            NewMovieDetailActivity detail = FilmJobs.openDetail(1001, 1);
+            assertTrue(((TabLayout) detail.findViewById(R.id.detail_tablayout)).getTabCount() > 0);
+            assertTrue(FilmJobs.texts(detail.findViewById(R.id.detail_tablayout)).contains("评论"));
+        } finally {
+            app.unregisterActivityLifecycleCallbacks(drop);
+            FilmJobs.network(true);
+        }
     }
 }
