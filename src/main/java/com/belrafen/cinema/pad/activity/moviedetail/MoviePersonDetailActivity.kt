@@ -90,11 +90,11 @@ class MoviePersonDetailActivity : PumpkinBaseActivity() {
         textDate.text = "${entity?.content?.actor_country} ${entity?.content?.birth}"
         titleText.text = entity?.content?.actor_cn_name
 
-        if (entity?.content?.actor_job?.length!! > 0) {
+        if ((entity?.content?.actor_job?.length ?: 0) > 0) {
             linearLabel.visibility = View.VISIBLE
             // actor_job is split on single spaces, and each word becomes one label; for example,
             // "导演 编剧" gives two labels.
-            for (i in entity.content?.actor_job?.split(" ")!!) {
+            for (i in entity?.content?.actor_job?.split(" ")!!) {
                 val tv = TextView(this)
                 val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -136,7 +136,7 @@ class MoviePersonDetailActivity : PumpkinBaseActivity() {
     }
 
     fun dealData(moviePersonTabsEntity: MoviePersonTabsEntity?) {
-        moviePersonTabsEntity?.content!!.forEach {
+        moviePersonTabsEntity?.content?.forEach {
             when (it.tab_type) {
                 FILM -> {
                     // A tab name already in titleList ends dealData right here, because this
