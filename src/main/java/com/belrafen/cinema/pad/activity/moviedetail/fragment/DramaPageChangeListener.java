@@ -38,10 +38,16 @@ class DramaPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (drama.onPlayListClickListener != null) {
-            // movie_season_list is indexed by page position, so it needs at least as many entries
-            // as there are pages.
-            VCLogGlobal.getInstance().setActionLog("BC2", "" + drama.movieDetailEntity.movie_season_list.get(position).movie_season_now_number);
-            drama.onPlayListClickListener.OnSeasonItemClick(drama.movieDetailEntity.movie_season_list.get(position), position);
+            // Empty seasons get no page (DramaFragment.initDramaData), so the season of this page
+            // is the one at the same count of non-empty seasons.
+            int index = -1;
+            for (int page = -1; page < position; ) {
+                if (!drama.movieDetailEntity.movie_season_list.get(++index).isEmpty) {
+                    page++;
+                }
+            }
+            VCLogGlobal.getInstance().setActionLog("BC2", "" + drama.movieDetailEntity.movie_season_list.get(index).movie_season_now_number);
+            drama.onPlayListClickListener.OnSeasonItemClick(drama.movieDetailEntity.movie_season_list.get(index), index);
         }
         // Logs only if a drag happened since the last selection, and only on the detail page.
         if (scrollStates.contains(ViewPager.SCROLL_STATE_DRAGGING) && drama.flag) {
