@@ -241,8 +241,23 @@ class RedPacketDetailDialog : AlertDialog {
             override fun onFailed(message: String?) {
             }
 
-            // Only a non-null content counts as a successful claim; a failure leaves the view
-            // unchanged. The luck list is reloaded afterwards so the new claim shows up in it.
+            // As on the follow request, a claim refused because all packets are taken or this
+            // user already has one sets the claim button to that state.
+            override fun onFailed(code: String?, message: String?) {
+                super.onFailed(code, message)
+                if (code == RED_PACKET_HAVE_RECEIVED_ALL) {
+                    getStatus = 4  //领完
+                    getRedPacketView.setText("已领完")
+                    getRedPacketView.setBackgroundResource(R.drawable.corners_2dp_666666_bg)
+                } else if (code == RED_PACKET_HAVE_RECEIVED_BY_MYSELF) {
+                    getStatus = 2  //领完
+                    getRedPacketView.setText("已领取")
+                    getRedPacketView.setBackgroundResource(R.drawable.corners_2dp_666666_bg)
+                }
+            }
+
+            // Only a non-null content counts as a successful claim; any other failure leaves the
+            // view unchanged. The luck list is reloaded afterwards so the new claim shows up in it.
             override fun onSuccess(item: ReceiveRedPacketEntity?) {
                 if (item?.content != null) {   //成功
                     packetDetailResult?.received_status = 1
