@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrafen.cinema.pad.AppDriver;
@@ -14,8 +15,11 @@ import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.home.BrowseSupport;
 import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.activity.moviedetail.NewMovieDetailActivity;
+import com.belrafen.cinema.pad.activity.search.fragments.TopListFragment;
 import com.belrafen.cinema.pad.activity.videoplay.PlayActivityNewPlayer;
+import com.belrafen.cinema.pad.entity.search.SearchBroadListResult;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -23,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The search tab: hot films, suggestions while typing, results, and asking for a film the service lacks. */
@@ -94,5 +99,35 @@ public class SearchTabTest {
         Intent play = BrowseSupport.started(main, 3000);
         assertEquals(PlayActivityNewPlayer.class.getName(), play.getComponent().getClassName());
         assertEquals(1001, play.getIntExtra("VIDEO_PLAY_MOVIE_ID", 0));
+    }
+
+    private static SearchBroadListResult.ContentEntity topList(String name, String... films) {
+        SearchBroadListResult.ContentEntity list = new SearchBroadListResult.ContentEntity();
+        list.name = name;
+        list.movie_list = new ArrayList<>();
+        for (int i = 0; i < films.length; i++) {
+            SearchBroadListResult.ContentEntity.Movie_listEntity film = new SearchBroadListResult.ContentEntity.Movie_listEntity();
+            film.movie_name = films[i];
+            film.sort = i;
+            list.movie_list.add(film);
+        }
+        return list;
+    }
+
+    @Test
+    public void aReusedTopListRowShowsExactlyTheFilmsOfItsNewList() {
+        TopListFragment.TopListAdapter adapter = new TopListFragment.TopListAdapter();
+        adapter.setDataList(Arrays.asList(topList("榜单甲", "晨光之城", "城市之光", "极速追踪"),
+                topList("榜单乙", "雪国列车"), topList("榜单丙", "晨光之城", "城市之光", "极速追踪", "雪国列车"), topList("榜单丁")));
+        TopListFragment.TopListViewHolder row = adapter.onCreateViewHolder(new LinearLayout(RuntimeEnvironment.getApplication()), 0);
+        View films = row.itemView.findViewById(R.id.item_frg_top_list_container);
+
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(Arrays.asList("榜单乙", "1.雪国列车"), AppDriver.visibleTexts(films));
+        adapter.onBindViewHolder(row, 2);
+        assertEquals(Arrays.asList("榜单丙", "1.晨光之城", "2.城市之光", "3.极速追踪", "4.雪国列车"), AppDriver.visibleTexts(films));
+        adapter.onBindViewHolder(row, 3);
+        assertEquals(Collections.singletonList("榜单丁"), AppDriver.visibleTexts(films));
     }
 }

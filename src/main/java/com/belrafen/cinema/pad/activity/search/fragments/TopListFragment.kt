@@ -187,13 +187,17 @@ class TopListFragment : PumpkinBaseLazyFragment(), IChildSearchView {
             //2.影单子电影
             val container = holder.getView<View>(R.id.item_frg_top_list_container) as LinearLayout
             val movieListEntities = entity.movie_list
+            // 复用的视图中电影名称数量与本影单不同时, 移除旧的名称视图后重新添加
+            if (container.childCount > 1 && container.childCount != movieListEntities.size + 1) {
+                container.removeViews(1, container.childCount - 1)
+            }
             if (!movieListEntities.isEmpty()) {
 
                 // The entity's own list is sorted in place, so the order stays in the entity for
                 // later binds.
                 movieListEntities.sortWith(MovieSortComparator.BY_SORT_ORDER)
-                // More than one child means labels from an earlier bind exist. Child 0 is not a
-                // label and is left as it is.
+                // More than one child means labels from an earlier bind exist, one per movie of
+                // this list. Child 0 is not a label and is left as it is.
                 if (container.childCount > 1) {
 
                     // 复用已添加的电影名称视图
