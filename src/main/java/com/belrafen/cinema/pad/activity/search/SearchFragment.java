@@ -48,7 +48,6 @@ import com.belrafen.cinema.pad.entity.common.SearchMovieEntity;
 import com.belrafen.cinema.pad.entity.exchangemsg.ExchangeMsgResult;
 import com.belrafen.cinema.pad.entity.filtrate.FiltrateResult;
 import com.belrafen.cinema.pad.entity.live.ChannelOnlineListEntity;
-import com.belrafen.cinema.pad.entity.search.AskForMovieEntity;
 import com.belrafen.cinema.pad.entity.search.MovieSearchResult;
 import com.belrafen.cinema.pad.entity.search.RecommendSearchKeyResult;
 import com.belrafen.cinema.pad.entity.search.SearchNewEntity;
@@ -115,7 +114,7 @@ public class SearchFragment extends PumpkinBaseLazyFragment implements View.OnCl
 
     private TextView hotSearchTitle;
 
-    private AskForMovieEntity askForMovieEntity;
+    private SearchThirdResult.PumpkinSearchResult askForMovieEntity;
 
     //搜索结果展示
     SmartRefreshLayout smartRefreshLayout;
@@ -854,6 +853,7 @@ public class SearchFragment extends PumpkinBaseLazyFragment implements View.OnCl
         // A null result still shows the wish footer unless it was hidden. A non-null result goes
         // through MSG_WISH_MOVIE so the footer is set up on the handler's thread.
         if (null != searchThirdResult) {
+            askForMovieEntity = null != searchThirdResult.content ? searchThirdResult.content.pumpkin_movie : null;
             messageHandler.sendEmptyMessage(MSG_WISH_MOVIE);
         } else {
             if (!wishFooterHidden) {
