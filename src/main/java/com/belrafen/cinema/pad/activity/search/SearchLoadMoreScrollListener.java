@@ -24,8 +24,14 @@ class SearchLoadMoreScrollListener extends RecyclerView.OnScrollListener {
         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         int childCount = recyclerView.getChildCount();
         // Loading starts only when scrolling stops with the last item visible. Every other state
-        // change marks the footer TheEnd. With pageIndex 1 the footer count is 60.
+        // change leaves the footer as it is.
         if (!(newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition == (itemCount -1) && childCount > 0)) {
+            return;
+        }
+        // pageIndex moves forward before each request, so fewer than (pageIndex + 1) * 30 items
+        // means the page asked for is still loading or the last page came back short. Nothing more
+        // is requested then. With pageIndex 1 the footer count is 60.
+        if (itemCount < (searchFragment.pageIndex + 1) * 30) {
             RecyclerViewStateUtils.setFooterViewState(searchFragment.getActivity(), searchFragment.recyclerView,
                     (searchFragment.pageIndex + 1) * 30, LoadingFooter.State.TheEnd, null);
             return;
