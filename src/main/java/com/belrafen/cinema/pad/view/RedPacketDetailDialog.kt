@@ -245,15 +245,7 @@ class RedPacketDetailDialog : AlertDialog {
             // user already has one sets the claim button to that state.
             override fun onFailed(code: String?, message: String?) {
                 super.onFailed(code, message)
-                if (code == RED_PACKET_HAVE_RECEIVED_ALL) {
-                    getStatus = 4  //领完
-                    getRedPacketView.setText("已领完")
-                    getRedPacketView.setBackgroundResource(R.drawable.corners_2dp_666666_bg)
-                } else if (code == RED_PACKET_HAVE_RECEIVED_BY_MYSELF) {
-                    getStatus = 2  //领完
-                    getRedPacketView.setText("已领取")
-                    getRedPacketView.setBackgroundResource(R.drawable.corners_2dp_666666_bg)
-                }
+                setClaimRefusedState(code)
             }
 
             // Only a non-null content counts as a successful claim; any other failure leaves the
@@ -511,17 +503,25 @@ class RedPacketDetailDialog : AlertDialog {
             // state.
             override fun onFailed(code: String?, message: String?) {
                 super.onFailed(code, message)
-                if (code == RED_PACKET_HAVE_RECEIVED_ALL) {
-                    getStatus = 4  //领完
-                    getRedPacketView.setText("已领完")
-                    getRedPacketView.setBackgroundResource(R.drawable.corners_2dp_666666_bg)
-                } else if (code == RED_PACKET_HAVE_RECEIVED_BY_MYSELF) {
-                    getStatus = 2  //领完
-                    getRedPacketView.setText("已领取")
-                    getRedPacketView.setBackgroundResource(R.drawable.corners_2dp_666666_bg)
-                }
+                setClaimRefusedState(code)
             }
         })
+    }
+
+    /**
+     * Sets the claim button to the all-taken or already-claimed state when a request's failure
+     * code says so; any other code leaves it as it is.
+     */
+    private fun setClaimRefusedState(code: String?) {
+        if (code == RED_PACKET_HAVE_RECEIVED_ALL) {
+            getStatus = 4  //领完
+            getRedPacketView.setText("已领完")
+            getRedPacketView.setBackgroundResource(R.drawable.corners_2dp_666666_bg)
+        } else if (code == RED_PACKET_HAVE_RECEIVED_BY_MYSELF) {
+            getStatus = 2  //领完
+            getRedPacketView.setText("已领取")
+            getRedPacketView.setBackgroundResource(R.drawable.corners_2dp_666666_bg)
+        }
     }
 
     private fun updateViewState() {
