@@ -1,5 +1,7 @@
 package com.belrafen.cinema.pad.activity.persioncenter;
 
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
@@ -18,6 +21,7 @@ import com.belrafen.cinema.pad.activity.main.MainActivity;
 import com.belrafen.cinema.pad.entity.user.UserInfo;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -111,6 +115,52 @@ public final class AccountDriver {
                 || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // taken
         }
+    }
+
+    /** Logs 40 more devices in for the user, more than a page (30) of the device list holds. */
+    public static List<String> addDevices(String phone) {
+        List<String> added = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            added.add("tv-more-" + i);
+            AppDriver.server().callAs(phone, "POST", "screen/screen_login", "device_id=tv-more-" + i, null);
+        }
+        return added;
+    }
+
+    /** Logs the given devices of the user out again. */
+    public static void removeDevices(String phone, List<String> added) {
+        AppDriver.server().callAs(phone, "POST", "user/del_equipments", null,
+                "{\"del_type\":0,\"device_id_list\":[\"" + String.join("\",\"", added) + "\"]}");
+    }
+
+    /**
+     * Scrolls a device list to its end until the pages after the first two have come, removes a
+     * row near the end, and checks that the list lost that row and no failure was shown.
+     */
+    public static void removeARowOfALaterPage(RecyclerView devices) {
+        for (int page = 1; page <= 2; page++) {
+            int rows = devices.getAdapter().getItemCount();
+            devices.smoothScrollToPosition(rows - 1);
+            assertTrue(waitFor(() -> devices.getAdapter().getItemCount() > rows, 10000));
+        }
+        int rows = devices.getAdapter().getItemCount();
+        devices.scrollToPosition(rows - 1);
+        assertTrue(waitFor(() -> rowWithButton(devices) != null, 5000));
+        rowWithButton(devices).findViewById(R.id.btn_remove_equipment).performClick();
+        AppDriver.shownDialog().findViewById(R.id.text_retry).performClick();
+        assertTrue(waitFor(() -> devices.getAdapter().getItemCount() == rows - 1, 10000));
+        assertNotEquals(devices.getContext().getString(R.string.remove_fail), lastToast());
+    }
+
+    /** The last row shown that offers its remove button. */
+    private static View rowWithButton(RecyclerView list) {
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            View button = list.getChildAt(i).findViewById(R.id.btn_remove_equipment);
+            if (button != null && button.isShown()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     public static String lastToast() {

@@ -7,7 +7,6 @@ import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.texts
 import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +41,6 @@ import com.belrafen.vcinemalibrary.utils.SPUtils;
 import com.common.view.library.wheelview.WheelView;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -191,32 +189,15 @@ public class PersonCentreTest {
     @Test
     public void settingsRemoveADeviceOfALaterPage() {
         MySettingDialog settings = openSettings();
-        List<String> added = new ArrayList<>();
-        for (int i = 0; i < 40; i++) {
-            added.add("tv-more-" + i);
-            AppDriver.server().callAs(ALICE, "POST", "screen/screen_login", "device_id=tv-more-" + i, null);
-        }
+        List<String> added = AccountDriver.addDevices(ALICE);
         try {
             settings.findViewById(R.id.ll_account_safe).performClick();
             settings.findViewById(R.id.ll_equipments_manager).performClick();
             RecyclerView devices = settings.findViewById(R.id.recycler_equipments);
             assertTrue(waitFor(() -> textsOf(settings).contains("本机"), 10000));
-            // She scrolls to the end of the list until the pages after the first two have come.
-            for (int page = 1; page <= 2; page++) {
-                int rows = devices.getAdapter().getItemCount();
-                devices.smoothScrollToPosition(rows - 1);
-                assertTrue(waitFor(() -> devices.getAdapter().getItemCount() > rows, 10000));
-            }
-            int rows = devices.getAdapter().getItemCount();
-            devices.scrollToPosition(rows - 1);
-            assertTrue(waitFor(() -> rowWithButton(devices) != null, 5000));
-            rowWithButton(devices).findViewById(R.id.btn_remove_equipment).performClick();
-            AppDriver.shownDialog().findViewById(R.id.text_retry).performClick();
-            assertTrue(waitFor(() -> devices.getAdapter().getItemCount() == rows - 1, 10000));
-            assertNotEquals(settings.getContext().getString(R.string.remove_fail), lastToast());
+            AccountDriver.removeARowOfALaterPage(devices);
         } finally {
-            AppDriver.server().callAs(ALICE, "POST", "user/del_equipments", null,
-                    "{\"del_type\":0,\"device_id_list\":[\"" + String.join("\",\"", added) + "\"]}");
+            AccountDriver.removeDevices(ALICE, added);
         }
     }
 
@@ -328,17 +309,6 @@ public class PersonCentreTest {
         settingsHost = main;
         main.findViewById(R.id.rl_setting).performClick();
         return (MySettingDialog) AppDriver.shownDialog();
-    }
-
-    /** The last row shown that offers its remove button. */
-    private static View rowWithButton(RecyclerView list) {
-        for (int i = list.getChildCount() - 1; i >= 0; i--) {
-            View button = list.getChildAt(i).findViewById(R.id.btn_remove_equipment);
-            if (button != null && button.isShown()) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private static View rowWithText(RecyclerView list, String text) {

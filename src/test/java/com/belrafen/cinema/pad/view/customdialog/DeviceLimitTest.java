@@ -6,7 +6,6 @@ import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.texts
 import static com.belrafen.cinema.pad.activity.persioncenter.AccountDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +24,6 @@ import com.belrafen.cinema.pad.activity.persioncenter.AccountDriver;
 import com.belrafen.cinema.pad.activity.persioncenter.dialog.MySettingDialog;
 import com.belrafen.cinema.pad.utils.singleton.LoginUserManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -102,38 +100,21 @@ public class DeviceLimitTest {
     /** Dave is far over the limit, with more devices than a page (30) holds: he removes one that a later page brought. */
     @Test
     public void removingADeviceOfALaterPage() {
-        List<String> added = new ArrayList<>();
-        for (int i = 0; i < 40; i++) {
-            added.add("tv-more-" + i);
-            AppDriver.server().callAs(DAVE, "POST", "screen/screen_login", "device_id=tv-more-" + i, null);
-        }
+        List<String> added = AccountDriver.addDevices(DAVE);
         try {
             AccountDriver.loggedIn(DAVE, MainActivity.class);
             assertTrue(waitFor(() -> AppDriver.shownDialog() instanceof CheckEquipmentsDialog
                     && textsOf(AppDriver.shownDialog()).contains("卧室电视"), 10000));
             CheckEquipmentsDialog limit = (CheckEquipmentsDialog) AppDriver.shownDialog();
             RecyclerView devices = limit.findViewById(R.id.recycler_remove_equipments);
-            // He scrolls to the end of the list until the pages after the first two have come.
-            for (int page = 1; page <= 2; page++) {
-                int rows = devices.getAdapter().getItemCount();
-                devices.smoothScrollToPosition(rows - 1);
-                assertTrue(waitFor(() -> devices.getAdapter().getItemCount() > rows, 10000));
-            }
-            int rows = devices.getAdapter().getItemCount();
-            devices.scrollToPosition(rows - 1);
-            assertTrue(waitFor(() -> rowWithButton(devices) != null, 5000));
-            rowWithButton(devices).findViewById(R.id.btn_remove_equipment).performClick();
-            AppDriver.shownDialog().findViewById(R.id.text_retry).performClick();
-            assertTrue(waitFor(() -> devices.getAdapter().getItemCount() == rows - 1, 10000));
-            assertNotEquals(limit.getContext().getString(R.string.remove_fail), lastToast());
+            AccountDriver.removeARowOfALaterPage(devices);
 
             // The other tests need Dave logged out and at his limit of two again.
             limit.findViewById(R.id.ll_exit_equipment).performClick();
             AppDriver.shownDialog().findViewById(R.id.text_retry).performClick();
             assertNull(LoginUserManager.getInstance().getUserInfo());
         } finally {
-            AppDriver.server().callAs(DAVE, "POST", "user/del_equipments", null,
-                    "{\"del_type\":0,\"device_id_list\":[\"" + String.join("\",\"", added) + "\"]}");
+            AccountDriver.removeDevices(DAVE, added);
         }
     }
 
@@ -148,17 +129,6 @@ public class DeviceLimitTest {
         // The limit in the tip is the one of the configuration the start fetched.
         assertTrue(textsOf(dialog).contains("每个账号最多可在2台设备上使用。账号138****0004已在3台设备上登录，请移除多余的设备。"));
         return (CheckEquipmentsDialog) dialog;
-    }
-
-    /** The last row shown that offers its remove button. */
-    private static View rowWithButton(RecyclerView list) {
-        for (int i = list.getChildCount() - 1; i >= 0; i--) {
-            View button = list.getChildAt(i).findViewById(R.id.btn_remove_equipment);
-            if (button != null && button.isShown()) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private static View rowWithText(RecyclerView list, String text) {
