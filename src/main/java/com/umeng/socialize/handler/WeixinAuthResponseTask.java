@@ -17,6 +17,11 @@ class WeixinAuthResponseTask implements Runnable {
 
     @Override
     public void run() {
+        // The extra keys are added before the callback, so the listener sees aid, as and uid.
+        this.map.put("aid", this.owner.handler.platformConfig.appId);
+        this.map.put("as", this.owner.handler.platformConfig.appkey);
+        this.map.put("uid", this.map.get("openid"));
+        this.map.put("unionid", this.map.get("unionid"));
         // Unlike WeixinAuthResultTask, a code key also counts as failure; a successful reply was
         // unwrapped from its data node, so its top-level code is not in the map.
         if (this.map.get("errcode") != null || this.map.get("code") != null) {
@@ -25,11 +30,5 @@ class WeixinAuthResponseTask implements Runnable {
         } else {
             this.owner.handler.getAuthListener(this.owner.listener).onComplete(SHARE_MEDIA.WEIXIN, 0, this.map);
         }
-
-        // The extra keys are added only after the callback, as in WeixinAuthResultTask.
-        this.map.put("aid", this.owner.handler.platformConfig.appId);
-        this.map.put("as", this.owner.handler.platformConfig.appkey);
-        this.map.put("uid", this.map.get("openid"));
-        this.map.put("unionid", this.map.get("unionid"));
     }
 }

@@ -17,6 +17,11 @@ class WeixinAuthResultTask implements Runnable {
 
     @Override
     public void run() {
+        // The extra keys are added before the callback, so the listener sees aid, as and uid.
+        this.map.put("aid", this.owner.handler.platformConfig.appId);
+        this.map.put("as", this.owner.handler.platformConfig.appkey);
+        this.map.put("uid", this.map.get("openid"));
+        this.map.put("unionid", this.map.get("unionid"));
         // Any non-null errcode means failure; errmsg is appended to the error text as it is.
         if (this.map.get("errcode") != null) {
             this.owner.handler.getAuthListener(
@@ -27,12 +32,5 @@ class WeixinAuthResultTask implements Runnable {
                 this.owner.listener).onComplete(
                 SHARE_MEDIA.WEIXIN, 0, this.map);
         }
-
-        // These keys are added only after the callback returns, so the listener does not see aid,
-        // as or uid during its call.
-        this.map.put("aid", this.owner.handler.platformConfig.appId);
-        this.map.put("as", this.owner.handler.platformConfig.appkey);
-        this.map.put("uid", this.map.get("openid"));
-        this.map.put("unionid", this.map.get("unionid"));
     }
 }
