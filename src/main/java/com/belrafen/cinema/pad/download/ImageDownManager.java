@@ -66,8 +66,9 @@ public class ImageDownManager {
      */
     public void download(String url, DownLoadObserver observer) {
         // Skips URLs already in progress, reads the full length, takes the resume offset from any
-        // existing file, then streams the rest. All work runs on the io scheduler and results
-        // arrive on the main thread. A skipped URL just completes with no items.
+        // existing file, then streams the rest (the whole file again when the length is unknown).
+        // All work runs on the io scheduler and results arrive on the main thread. A skipped URL
+        // just completes with no items.
         Observable.just(url)
                 .filter(this::isNotDownloading)
                 .flatMap(this::createDownloadInfoSource)
@@ -181,11 +182,13 @@ public class ImageDownManager {
                 e.onComplete();
                 return;
             }
-            Request request = new Request.Builder()
-                    //确定下载的范围,添加此头,则服务器就可以跳过已经下载好的部分
-                    .addHeader("RANGE", "bytes=" + downloadLength + "-" + total)
-                    .url(url)
-                    .build();
+            Request.Builder builder = new Request.Builder()
+                    .url(url);
+            if (total > 0) {
+                //确定下载的范围,添加此头,则服务器就可以跳过已经下载好的部分; 长度未知时不加, 整个重新下载
+                builder.addHeader("RANGE", "bytes=" + downloadLength + "-" + total);
+            }
+            Request request = builder.build();
             Call call = client.newCall(request);
             callMap.put(url, call);
             Response response = call.execute();
@@ -213,7 +216,7 @@ public class ImageDownManager {
                     fileOutputStream.write(buffer, 0, len);
                     downloadLength += len;
                     info.setProgress(downloadLength);
-                    if (downloadLength >= info.getTotal()) {
+                    if (total > 0 && downloadLength >= total) {
                         // 下载完成
                         info.setState(4);
                     }
@@ -221,6 +224,11 @@ public class ImageDownManager {
                     e.onNext(info);
                 }
                 fileOutputStream.flush();
+                if (total <= 0) {
+                    // 长度未知, 读完才算下载完成
+                    info.setState(4);
+                    e.onNext(info);
+                }
                 callMap.remove(url);
             } finally {
                 IOUtil.closeAll(is, fileOutputStream);
