@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
@@ -34,7 +34,7 @@ public class ImageDownManager {
      */
     private static final AtomicReference<ImageDownManager> instance = new AtomicReference<>();
     private OkHttpClient client;
-    private HashMap<String, Call> callMap = new HashMap<>();
+    private ConcurrentHashMap<String, Call> callMap = new ConcurrentHashMap<>();
 
     /**
      * 单例模式
@@ -68,7 +68,8 @@ public class ImageDownManager {
         // Skips URLs already in progress, reads the full length, takes the resume offset from any
         // existing file, then streams the rest (the whole file again when the length is unknown).
         // All work runs on the io scheduler and results arrive on the main thread. A skipped URL
-        // just completes with no items.
+        // just completes with no items, or after its starting progress when another download of it
+        // took the URL first.
         Observable.just(url)
                 .filter(this::isNotDownloading)
                 .flatMap(this::createDownloadInfoSource)
@@ -190,12 +191,16 @@ public class ImageDownManager {
             }
             Request request = builder.build();
             Call call = client.newCall(request);
-            callMap.put(url, call);
+            // 同一url只有一个下载写文件: 另一个下载已先占用时不再请求
+            if (callMap.putIfAbsent(url, call) != null) {
+                e.onComplete();
+                return;
+            }
             Response response = call.execute();
             if (!response.isSuccessful()) {
                 // 错误页不写入文件
                 response.close();
-                callMap.remove(url);
+                callMap.remove(url, call);
                 throw new IOException("HTTP " + response.code());
             }
             // 只有206才是跳过已下载部分的内容, 200是完整内容
@@ -229,7 +234,7 @@ public class ImageDownManager {
                     info.setState(4);
                     e.onNext(info);
                 }
-                callMap.remove(url);
+                callMap.remove(url, call);
             } finally {
                 IOUtil.closeAll(is, fileOutputStream);
             }
