@@ -22,7 +22,9 @@ class SendCodeCallback extends ObserverCallback<SendCodeResponseEntity> {
 
     @Override
     public void onFailed(String error) {
-        // The shared onFailure path carries the server's error text to the view.
+        // Both hooks fire, in this order: first the code-specific failure, which resets the
+        // get-code button, then the shared onFailure with the server's message.
+        callback.onGetCodeFailure();
         callback.onFailure(error);
     }
 }
