@@ -103,7 +103,6 @@ public class DiagnosisProcessPlayActivity extends PumpkinBaseActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!TextUtils.isEmpty(errorCode)) {
             reportMessage = "user_onclick_back" + "||" + reportMessage;
         } else {
@@ -113,6 +112,7 @@ public class DiagnosisProcessPlayActivity extends PumpkinBaseActivity implements
         if (playCompleted) {
             Toast.makeText(DiagnosisProcessPlayActivity.this, R.string.choose_play_is_ok_tip, Toast.LENGTH_LONG).show();
         } else {
+            super.onBackPressed();
             repairSuccess = false;
             videoView.stopPlayback();
             endTime = DateTools.getSystemTimeMillis();

@@ -1,6 +1,7 @@
 package com.belrafen.cinema.pad.activity.persioncenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
@@ -50,6 +52,18 @@ public class RepairTest {
         Activity fail = AppDriver.waitAndFollow(play, 5000);
         assertTrue(fail instanceof RepairFailActivity);
         assertEquals("138****0001", ((TextView) fail.findViewById(R.id.repair_user_id)).getText().toString());
+    }
+
+    /** Back after the test film ended only asks for a verdict; the screen stays until the user gives one. */
+    @Test
+    public void backAfterTheTestFilmEndedKeepsTheVerdictChoice() {
+        Activity play = diagnoseToTestFilm();
+        shadowOf((VideoView) play.findViewById(R.id.video_view)).getOnCompletionListener().onCompletion(null);
+        play.onBackPressed();
+        assertEquals("请选择视频是否播放正常", ShadowToast.getTextOfLatestToast());
+        assertFalse(play.isFinishing());
+        play.findViewById(R.id.play_carton).performClick();
+        assertTrue(AppDriver.waitAndFollow(play, 5000) instanceof RepairFailActivity);
     }
 
     @Test
