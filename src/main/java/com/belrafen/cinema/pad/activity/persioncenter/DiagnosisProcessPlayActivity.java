@@ -88,6 +88,7 @@ public class DiagnosisProcessPlayActivity extends PumpkinBaseActivity implements
         cartonPlayLayout.setOnClickListener(this);
         videoView.setOnCompletionListener(this);
         videoView.setOnErrorListener(this);
+        videoView.setOnPreparedListener(this);
     }
 
     private void bindViews() {
