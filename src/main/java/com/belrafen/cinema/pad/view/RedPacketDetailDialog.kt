@@ -380,6 +380,7 @@ class RedPacketDetailDialog : AlertDialog {
     private fun updateFollowCountDown() {
         if (packetDetailResult?.red_packet_status == "0") {     //红包未开始
             if ((packetDetailResult?.count_down_time ?: throw NullPointerException()) > 0) {
+                handler.removeMessages(START_TIME_DEFULT)
                 handler.sendEmptyMessageDelayed(START_TIME_BYFANS, 1000)
             }
         } else if (packetDetailResult?.red_packet_status == "1") {  //红包进行中

@@ -15,6 +15,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,9 +29,12 @@ import com.belrafen.cinema.pad.activity.search.ChoiceMovieActivity;
 import com.belrafen.cinema.pad.entity.MsgEntity;
 import com.belrafen.cinema.pad.utils.DialogUtils;
 import com.belrafen.cinema.pad.view.HallOwnerSendMoneyDialog;
+import com.belrafen.cinema.pad.view.RedPacketDetailDialog;
 import com.belrafen.cinema.pad.view.customdialog.JoinInProjectionHallDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -266,6 +270,30 @@ public class PrivateRoomTest {
             assertTrue(RoomSupport.actAs(FRANK, "GET", "red_packet/get_red_lucky_list", "channel_id=" + carols, null)
                     .toString().contains("\"user_id\":\"10006\""));
         } finally {
+            RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carols, null);
+        }
+    }
+
+    /** Frank follows Carol and unfollows her from her fans red packet's dialog while it counts down: it goes on a second a second. */
+    @Test
+    public void unfollowingDuringTheFansRedPacketCountdownKeepsItsPace() {
+        String carols = carolsRoomWithFrank();
+        String follow = "{\"be_followed_user_id\":\"10003\",\"follow_user_id\":\"10006\",\"channel_id\":\"" + carols + "\",\"type\":";
+        RoomSupport.actAs(FRANK, "POST", "criticism/commit_or_cancel_follow", null, follow + "1}");
+        try {
+            RoomSupport.actAs(CAROL, "POST", "red_packet/send_red_packet", null, "{\"channel_id\":\"" + carols
+                    + "\",\"red_packet_type\":\"seed_fans\",\"red_packet_count\":5,\"red_receive_count\":1,\"send_time_type\":\"delay\"}");
+            PrivateLiveActivity room = enter(carols);
+            assertTrue(AppDriver.idleUntil(() -> room.redPacketDetail != null, 10000));
+            room.findViewById(R.id.pvt_live_redroot).performClick();
+            RedPacketDetailDialog detail = (RedPacketDetailDialog) AppDriver.shownDialog();
+            detail.findViewById(R.id.red_package_detail_follow).performClick();
+            assertTrue(AppDriver.idleUntil(() -> !detail.getFlowState(), 10000));
+            long left = detail.getCountDownTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+            assertEquals(left - 3000, detail.getCountDownTime());
+        } finally {
+            RoomSupport.actAs(FRANK, "POST", "criticism/commit_or_cancel_follow", null, follow + "2}");
             RoomSupport.actAs(CAROL, "POST", "pumpkin_online/dismiss", "channel_id=" + carols, null);
         }
     }
