@@ -136,9 +136,9 @@ class RedPacketDetailDialog : AlertDialog {
 
             override fun onSuccess(item: LuckListEntity) {
                 loadingView.visibility = View.GONE
-                // A present but empty list shows the empty image. Any non-empty list goes on to
+                // An absent or empty list shows the empty image. Any non-empty list goes on to
                 // the adapter.
-                if (item.content?.user_list != null && item.content?.user_list?.size == 0) {    //为空
+                if (item.content?.user_list == null || item.content?.user_list?.size == 0) {    //为空
                     emptyImg.visibility = View.VISIBLE
                     recyclerView.visibility = View.GONE
                     return
