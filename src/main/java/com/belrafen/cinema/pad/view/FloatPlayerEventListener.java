@@ -8,7 +8,6 @@ import cn.tortetec.exoplayer.utils.ToastUtils;
 
 import com.belrafen.base.player.event.OnPlayerEventListener;
 import com.belrafen.cinema.pad.R;
-import com.belrafen.cinema.pad.moviedownload.entity.DownloadInfo;
 import com.belrafen.cinema.pad.moviedownload.entity.VideoDownloadInfo;
 import com.belrafen.cinema.pad.utils.ToastUtil;
 import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
@@ -82,19 +81,20 @@ class FloatPlayerEventListener extends SinglePlayerEventListener {
                     if (floatView.teleplayNumber < totalVideo - 1) {
                         floatView.teleplayNumber++;
                         // The download lookup takes a 1-based episode number, hence teleplayNumber
-                        // + 1 after the increment.
-                        DownloadInfo downloadInfo = PumpkinGlobal.getInstance().mloadOperator.getFinishTaskVideo(floatView.movieId, floatView.seasonEntity.movie_id, floatView.teleplayNumber + 1);
+                        // + 1 after the increment. Without season data, the season id handed over
+                        // at start (sourceType) is used, as saveWatchHistory does.
+                        VideoDownloadInfo downloadInfo = PumpkinGlobal.getInstance().mloadOperator.getFinishTaskVideo(floatView.movieId, floatView.seasonEntity != null ? floatView.seasonEntity.movie_id : floatView.sourceType, floatView.teleplayNumber + 1);
                         if (downloadInfo != null) {
                             floatView.singlePlayer.pause();
                             floatView.startPosition = 0;
                             ToastUtil.cancelToast();
                             ToastUtil.showToast(floatView.getResources().getString(R.string.video_detail_teleplay_play_finished), 2000);
                             // A finished local file plays from position 0 with no URL request. The
-                            // play id still comes from movie_series_list at the new index.
+                            // play id is the episode id stored with the download.
                             floatView.playUrl = "file://" + downloadInfo.getFullDir();
                             floatView.mediaUrl = "file://" + downloadInfo.getFullDir();
-                            floatView.dataSource.setPlayId(floatView.seasonEntity.movie_series_list.get(floatView.teleplayNumber).movie_id);
-                            floatView.floatCover.setMovieId(floatView.seasonEntity.movie_series_list.get(floatView.teleplayNumber).movie_id + "");
+                            floatView.dataSource.setPlayId(downloadInfo.teleplay_episode_id);
+                            floatView.floatCover.setMovieId(downloadInfo.teleplay_episode_id + "");
                             floatView.dataSource.setDefaultPlayUrl(floatView.playUrl);
                             floatView.dataSource.setData(floatView.mediaUrl);
                             floatView.dataSource.setStartPos(floatView.startPosition);
@@ -102,7 +102,7 @@ class FloatPlayerEventListener extends SinglePlayerEventListener {
                         } else {
                             // Fall back to the network only when online and the series list has a
                             // nonzero movie_id at the new index.
-                            if (NetworkUtils.isNetworkAvalidate(floatView.context) && floatView.seasonEntity.movie_series_list != null && floatView.seasonEntity.movie_series_list.get(floatView.teleplayNumber) != null && floatView.seasonEntity.movie_series_list.get(floatView.teleplayNumber).movie_id != 0) {
+                            if (NetworkUtils.isNetworkAvalidate(floatView.context) && floatView.seasonEntity != null && floatView.seasonEntity.movie_series_list != null && floatView.seasonEntity.movie_series_list.get(floatView.teleplayNumber) != null && floatView.seasonEntity.movie_series_list.get(floatView.teleplayNumber).movie_id != 0) {
                                 floatView.singlePlayer.pause();
                                 floatView.startPosition = 0;
                                 ToastUtil.cancelToast();
@@ -134,7 +134,7 @@ class FloatPlayerEventListener extends SinglePlayerEventListener {
                         // lastPlayMode is one less than the index of the last season whose
                         // movie_season_now_number equals playMode, or 0 if none matches. A match
                         // at index 0 gives -1, which finishes playback.
-                        if (floatView.movieDetail.movie_season_list != null && floatView.movieDetail.movie_season_list.size() > 0) {
+                        if (floatView.movieDetail != null && floatView.movieDetail.movie_season_list != null && floatView.movieDetail.movie_season_list.size() > 0) {
                             int lastPlayMode = 0;
                             for (int m = 0; m < floatView.movieDetail.movie_season_list.size(); m++) {
                                 if (floatView.playMode == floatView.movieDetail.movie_season_list.get(m).movie_season_now_number) {

@@ -82,7 +82,7 @@ public class PlayerFloatView extends RelativeLayout {
     PlayerFloatCover floatCover;
     private long movieDuration;
     SinglePlayerEventListener playerEventListener = new FloatPlayerEventListener(this);
-    private int sourceType;
+    int sourceType;
     private PlaybackProgressHandler progressHandler;
     long accumulatedPlayTime = 0L;
     private long currentElapsedTime = 0L;

@@ -19,8 +19,13 @@ import android.view.WindowManager;
 import com.belrafen.cinema.pad.AppDriver;
 import com.belrafen.cinema.pad.R;
 import com.belrafen.cinema.pad.activity.moviedetail.FilmJobs;
+import com.belrafen.cinema.pad.moviedownload.entity.VideoDownloadInfo;
 import com.belrafen.cinema.pad.service.FloatPlayerService;
+import com.belrafen.cinema.pad.utils.singleton.PumpkinGlobal;
 import com.belrafen.client.tv.widget.previewplayer.SinglePlayer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSettings;
@@ -89,7 +95,7 @@ public class FloatPlayerTest {
         assertTrue(address.contains("/media/video/1009-"));
         assertTrue(start.getIntExtra("playPosition", 0) >= 4000);
         // the system starts the service: its window plays the same address from where the user was
-        Robolectric.buildService(FloatPlayerService.class, start).create().startCommand(0, 1);
+        ServiceController<FloatPlayerService> service = Robolectric.buildService(FloatPlayerService.class, start).create().startCommand(0, 1);
         View window = floatingWindow();
         assertNotNull(window);
         assertTrue(AppDriver.idleUntil(() -> address.equals(PlayJobs.playing()), 5000));
@@ -101,6 +107,8 @@ public class FloatPlayerTest {
         assertEquals(1009, back.getIntExtra("VIDEO_PLAY_MOVIE_ID", 0));
         assertTrue(back.getBooleanExtra("IS_FROM_FOLAT_PLAYER", false));
         assertNull(floatingWindow());
+        // the system destroys the service that stopped itself
+        service.destroy();
     }
 
     @Test
@@ -109,6 +117,43 @@ public class FloatPlayerTest {
         assertNull(floatServiceStarted());
         assertFalse(player.isFinishing());
         assertTrue(PlayJobs.playing().contains("/media/video/1009-"));
+    }
+
+    @Test
+    public void aCachedEpisodeEndingWithoutSeasonDataGoesOnToTheNextCachedEpisode() throws Exception {
+        FilmJobs.logIn("13800000001");
+        FilmJobs.network(true);
+        String first = cachedEpisode(1, 300711);
+        String second = cachedEpisode(2, 300712);
+        // the player hands over episode 1 of the cached series as it does with no season data loaded
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FloatPlayerService.class)
+                .putExtra("playUrl", first).putExtra("defultPlayUrl", first).putExtra("playId", 300711)
+                .putExtra("movie_type", 2).putExtra("movie_id", 1007).putExtra("mSeasonId", 20071)
+                .putExtra("mTeleplayNumber", 0).putExtra("mCacheSize", 2);
+        Robolectric.buildService(FloatPlayerService.class, start).create().startCommand(0, 1);
+        assertTrue(PlayJobs.watchUntil(() -> first.equals(PlayJobs.playing()) && SinglePlayer.get().getState() == 3, 3000));
+        // the episode plays to its end, and the window goes on to the cached episode 2
+        SinglePlayer.get().seekTo((int) SinglePlayer.get().getDuration() - 1000);
+        assertTrue(PlayJobs.watchUntil(() -> second.equals(PlayJobs.playing()), 5000));
+        assertEquals(300712, SinglePlayer.get().getMDataSource().getPlayId());
+    }
+
+    /** An episode of the series 1007 (season 20071) cached on the device, as its address to play. */
+    private static String cachedEpisode(int number, int episodeId) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), episodeId + "-480P.mp4");
+        Files.write(file.toPath(), new byte[64 * 1024]);
+        VideoDownloadInfo episode = new VideoDownloadInfo();
+        episode.video_id = 1007;
+        episode.is_type = 2;
+        episode.season_id = 20071;
+        episode.teleplayIndex = number;
+        episode.teleplay_episode_id = episodeId;
+        episode.downloadUrl = "http://127.0.0.1/media/video/" + episodeId + "-480P.mp4";
+        episode.setFullDir(file.getPath());
+        episode.fileSize = episode.downloadSize = file.length();
+        episode.state = 4;
+        assertTrue(PumpkinGlobal.getInstance().mloadOperator.saveOrUpdate(episode, true));
+        return "file://" + file.getPath();
     }
 
     /** The intent that started the floating player's service, or null. */
