@@ -84,4 +84,25 @@ public class PrevueDetailTest {
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
         assertTrue(!AppDriver.server().reservationsOf(BrowseSupport.ALICE).contains(2001));
     }
+
+    @Test
+    public void aReservationThatFailedOfflineIsMadeByTheNextTapOnline() {
+        PrevueDetailActivity prevue = openFromPush("p2001");
+        Button reserve = reserveButton(prevue);
+        assertEquals("预约", reserve.getText().toString());
+        BrowseSupport.network(prevue, false);
+        try {
+            reserve.performClick();
+            assertTrue(AppDriver.idleUntil(() -> "网络不可用，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        } finally {
+            BrowseSupport.network(prevue, true);
+        }
+        assertEquals("预约", reserve.getText().toString());
+
+        reserve.performClick();
+        assertTrue(AppDriver.idleUntil(() -> "已预约".contentEquals(reserve.getText()), 10000));
+        assertTrue(AppDriver.server().reservationsOf(BrowseSupport.ALICE).contains(2001));
+        reserve.performClick();
+        assertTrue(AppDriver.idleUntil(() -> !AppDriver.server().reservationsOf(BrowseSupport.ALICE).contains(2001), 10000));
+    }
 }

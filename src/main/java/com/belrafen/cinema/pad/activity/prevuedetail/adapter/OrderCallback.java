@@ -11,9 +11,14 @@ import com.belrafen.cinema.pad.utils.ToastUtil;
  */
 class OrderCallback extends ObserverCallback<OrderResult>{
     final ReservationClickListener clickListener;
+    /**
+     * The status this request sends, as the click has just set it on the entity.
+     */
+    final int status;
 
     OrderCallback(ReservationClickListener clickListener) {
         this.clickListener = clickListener;
+        status = clickListener.entity.movie_reservation_status;
     }
 
     @Override
@@ -25,7 +30,8 @@ class OrderCallback extends ObserverCallback<OrderResult>{
         }
         PrevueObservable.PrevueMessageInfo messageInfo  = new PrevueObservable.PrevueMessageInfo();
         // "0" marks the item reserved and "666" marks it cancelled. "999" and "111" do nothing,
-        // and any other code shows the failure toast.
+        // and any other code shows the failure toast and gives back the status from before the
+        // click.
         switch (result.content.result_code){
             case "0":{
                 ToastUtil.showToast(R.string.order_inform, 2000);
@@ -50,14 +56,17 @@ class OrderCallback extends ObserverCallback<OrderResult>{
             }
             default:
                 ToastUtil.showToast(R.string.cancel_order_fail, 2000);
+                clickListener.entity.movie_reservation_status = status == 0 ? 1 : 0;
         }
     }
 
     /**
-     * Failures are ignored; the entity keeps the toggled status.
+     * Shows the failure text and gives the entity back the status it had before the click, which
+     * the server still holds. Safe to run more than once for one failure.
      */
     @Override
     public void onFailed(String textMsg) {
-
+        ToastUtil.showToast(textMsg, 2000);
+        clickListener.entity.movie_reservation_status = status == 0 ? 1 : 0;
     }
 }
