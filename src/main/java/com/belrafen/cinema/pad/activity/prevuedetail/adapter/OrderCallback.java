@@ -12,13 +12,14 @@ import com.belrafen.cinema.pad.utils.ToastUtil;
 class OrderCallback extends ObserverCallback<OrderResult>{
     final ReservationClickListener clickListener;
     /**
-     * The status this request sends, as the click has just set it on the entity.
+     * The status the entity had before the click (which has just toggled it), and which the
+     * server keeps when the request fails.
      */
-    final int status;
+    final int statusBefore;
 
     OrderCallback(ReservationClickListener clickListener) {
         this.clickListener = clickListener;
-        status = clickListener.entity.movie_reservation_status;
+        statusBefore = clickListener.entity.movie_reservation_status == 0 ? 1 : 0;
     }
 
     @Override
@@ -56,7 +57,7 @@ class OrderCallback extends ObserverCallback<OrderResult>{
             }
             default:
                 ToastUtil.showToast(R.string.cancel_order_fail, 2000);
-                clickListener.entity.movie_reservation_status = status == 0 ? 1 : 0;
+                clickListener.entity.movie_reservation_status = statusBefore;
         }
     }
 
@@ -67,6 +68,6 @@ class OrderCallback extends ObserverCallback<OrderResult>{
     @Override
     public void onFailed(String textMsg) {
         ToastUtil.showToast(textMsg, 2000);
-        clickListener.entity.movie_reservation_status = status == 0 ? 1 : 0;
+        clickListener.entity.movie_reservation_status = statusBefore;
     }
 }
