@@ -24,10 +24,9 @@ class CollectionItemClickListener internal constructor(private val fragment: Col
         if (seasonEntity != null) {
             val mDramaFragment = fragment.dramaFragment
             if (mDramaFragment != null) {
-                // The season index is refreshed from the drama fragment's page before it is passed
-                // on. Empty seasons get no page, so the page is mapped back to its season.
-                val seasons = mDramaFragment.movieDetailEntity.movie_season_list
-                fragment.seasonIndex = seasons.indexOf(seasons.filter { !it.isEmpty }[mDramaFragment.getmSeriesIndex()])
+                // The season index is refreshed from the drama fragment's page, mapped back to its
+                // season, before it is passed on.
+                fragment.seasonIndex = mDramaFragment.seasonIndexOfPage(mDramaFragment.getmSeriesIndex())
             }
 
             if (fragment.onClickListener != null) {

@@ -134,6 +134,20 @@ public class DramaFragment extends PumpkinBaseLazyFragment {
     }
 
     /**
+     * The movie_season_list index of a page. Empty seasons get no page (initDramaData), so it is
+     * the season at the same count of non-empty seasons.
+     */
+    int seasonIndexOfPage(int page) {
+        int index = -1;
+        for (int p = -1; p < page; ) {
+            if (!movieDetailEntity.movie_season_list.get(++index).isEmpty) {
+                p++;
+            }
+        }
+        return index;
+    }
+
+    /**
      * Returns the page currently shown, not the index passed to setEntity.
      */
     public int getmSeriesIndex() {

@@ -38,14 +38,7 @@ class DramaPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (drama.onPlayListClickListener != null) {
-            // Empty seasons get no page (DramaFragment.initDramaData), so the season of this page
-            // is the one at the same count of non-empty seasons.
-            int index = -1;
-            for (int page = -1; page < position; ) {
-                if (!drama.movieDetailEntity.movie_season_list.get(++index).isEmpty) {
-                    page++;
-                }
-            }
+            int index = drama.seasonIndexOfPage(position);
             VCLogGlobal.getInstance().setActionLog("BC2", "" + drama.movieDetailEntity.movie_season_list.get(index).movie_season_now_number);
             drama.onPlayListClickListener.OnSeasonItemClick(drama.movieDetailEntity.movie_season_list.get(index), index);
         }
