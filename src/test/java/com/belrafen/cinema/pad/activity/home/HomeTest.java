@@ -100,6 +100,8 @@ public class HomeTest {
     @Test
     public void historyMenuDeletesTheRecordOnTheServerSide() {
         MainActivity main = BrowseSupport.main();
+        // A home refresh still on its way when the record goes would bring the row back.
+        homeAtRest();
         AbsHomeListView<?> history = BrowseSupport.homeRow(main, "观看历史");
         history.findViewById(R.id.view_home_history_item_to_more).performClick();
         Dialog menu = AppDriver.shownDialog();
@@ -110,7 +112,23 @@ public class HomeTest {
         assertTrue(AppDriver.idleUntil(() -> AppDriver.server().mqttReceived().stream()
                 .anyMatch(m -> m[2].contains("delete_play_record") && m[2].contains("\"movie_id\":\"1001\"")), 10000));
         assertFalse(menu.isShowing());
-        assertFalse(BrowseSupport.homeRowTitles(main).contains("观看历史"));
+        assertTrue(AppDriver.idleUntil(() -> !BrowseSupport.homeRowTitles(main).contains("观看历史"), 5000));
+    }
+
+    /**
+     * Runs the main looper until the server has had no request for a second: the home's loads
+     * (the first one, the update check's refresh and each row's) have all come back.
+     */
+    private static void homeAtRest() {
+        long[] last = {-1, 0};
+        AppDriver.idleUntil(() -> {
+            int count = AppDriver.server().requests().size();
+            if (count != last[0]) {
+                last[0] = count;
+                last[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - last[1] > 1000;
+        }, 10000);
     }
 
     @Test
