@@ -112,7 +112,7 @@ public class HomeTest {
         assertTrue(AppDriver.idleUntil(() -> AppDriver.server().mqttReceived().stream()
                 .anyMatch(m -> m[2].contains("delete_play_record") && m[2].contains("\"movie_id\":\"1001\"")), 10000));
         assertFalse(menu.isShowing());
-        assertTrue(AppDriver.idleUntil(() -> !BrowseSupport.homeRowTitles(main).contains("观看历史"), 5000));
+        assertFalse(BrowseSupport.homeRowTitles(main).contains("观看历史"));
     }
 
     /**
